@@ -1,0 +1,6 @@
+package com.qihoo.qihooloannavigation.utils;
+
+public class ImageUtils {
+
+    private static float scale;
+}

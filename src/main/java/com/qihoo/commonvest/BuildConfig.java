@@ -1,0 +1,4 @@
+package com.qihoo.commonvest;
+
+public final class BuildConfig {
+}

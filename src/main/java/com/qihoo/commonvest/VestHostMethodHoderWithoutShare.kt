@@ -1,0 +1,161 @@
+package com.qihoo.commonvest
+
+import android.app.Activity
+import android.content.Context
+import android.widget.Toast
+import com.qihoo.facepp.facerecognition.FaceRecognitionActivity
+import com.qihoo.facepp.idcard.IdCardScanActivity
+import com.qihoo.facepp.utils.FaceppAuthHelper
+import com.qihoo.loanqdas.QdasLogger
+import com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper
+import com.qihoo.qihooloannavigation.appScope.getTribePackages
+import com.qihoo.qihooloannavigation.sdkInterface.AppHostMethodHolderWithoutShare
+import com.qihoo.qihooloannavigation.sdkInterface.IChannelMarker
+import com.qihoo.qihooloannavigation.sdkInterface.ILivePageLauncher
+import com.qihoo.qihooloannavigation.sdkInterface.ILocationData
+import com.qihoo.qihooloannavigation.sdkInterface.ILocationFetcher
+import com.qihoo.qihooloannavigation.sdkInterface.IMoxieIntentCreator
+import com.qihoo.qihooloannavigation.sdkInterface.IStatisticLogger
+import com.qihoo.tcmoxie.MoxieHelper
+import com.qihoo.tcutils.Callback
+import com.qihoo.tcutils.StringResultListener
+import io.reactivex.functions.Consumer
+
+/**
+ * 公共宿主方法实现，由各壳子(vest)继承，可覆盖默认渠道。
+ */
+abstract class VestHostMethodHoderWithoutShare(val context: Context) : AppHostMethodHolderWithoutShare {
+
+    internal var channel: String? = null
+
+    internal val statisticLogger: IStatisticLogger by lazy(VestHostMethodHoderWithoutShareStatisticLoggerClosure2(this))
+
+    override val channelMarker: IChannelMarker by lazy(VestHostMethodHoderWithoutShareChannelMarkerClosure2(this))
+
+    override val hostPageLauncher: ILivePageLauncher by lazy(VestHostMethodHoderWithoutShareHostPageLauncherClosure2(this))
+
+    override val locationFetcher: ILocationFetcher by lazy(VestHostMethodHoderWithoutShareLocationFetcherClosure2(this))
+
+    override val moxieLauncher: IMoxieIntentCreator by lazy(VestHostMethodHoderWithoutShareMoxieLauncherClosure2(this))
+
+    private class VestHostMethodHoderWithoutShareStatisticLoggerClosure2(private val share: VestHostMethodHoderWithoutShare) : () -> IStatisticLogger {
+        override fun invoke(): IStatisticLogger {
+            return object : IStatisticLogger {
+                override fun log(eventId: String, params: Map<String, String>) {
+                    QdasLogger.log(share.context, eventId) {
+                        params.forEach { (key, value) ->
+                            put(key, value)
+                        }
+                    }
+                }
+
+                override fun getStatisticTag(): String = QdasLogger.getTag(share.context)
+            }
+        }
+    }
+
+    private class VestHostMethodHoderWithoutShareChannelMarkerClosure2(private val share: VestHostMethodHoderWithoutShare) : () -> IChannelMarker {
+        override fun invoke(): IChannelMarker {
+            return object : IChannelMarker {
+                override fun getChannel(): String {
+                    // 首次获取时解析渠道，解析结果为空白则使用默认渠道
+                    if (share.channel == null) {
+                        share.channel = ChannelHelper.resolve(share.context).takeIf { it.isNotBlank() } ?: share.getDefaultChannel()
+                    }
+                    return share.channel ?: ""
+                }
+            }
+        }
+    }
+
+    private class VestHostMethodHoderWithoutShareHostPageLauncherClosure2(private val share: VestHostMethodHoderWithoutShare) : () -> ILivePageLauncher {
+        override fun invoke(): ILivePageLauncher {
+            return object : ILivePageLauncher {
+                override fun launchIdRecognitionPage(activity: Activity, requestCode: Int, side: Int) {
+                    FaceppAuthHelper.ensureAuth(activity, share.statisticLogger.getStatisticTag())
+                            .subscribe(IdRecognitionConsumer(activity, requestCode, side))
+                }
+
+                override fun launchFaceRecognitionPage(activity: Activity, requestCode: Int) {
+                    FaceppAuthHelper.ensureAuth(activity, share.statisticLogger.getStatisticTag())
+                            .subscribe(FaceRecognitionConsumer(activity, requestCode))
+                }
+            }
+        }
+    }
+
+    private class IdRecognitionConsumer(private val activity: Activity, private val requestCode: Int, private val side: Int) : Consumer<Boolean> {
+        override fun accept(success: Boolean) {
+            if (success) {
+                AppInjectHelper.getInstance(activity).appComponent.permissionHelper().ensurePermissionsAndDo(object : Callback<List<String>> {
+                    override fun onSuccess(res: List<String>) {
+                        IdCardScanActivity.launchForResult(activity, requestCode, side)
+                    }
+
+                    override fun onFailure(res: List<String>?) {
+                    }
+                }, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+            } else {
+                Toast.makeText(activity, "授权失败", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    private class FaceRecognitionConsumer(private val activity: Activity, private val requestCode: Int) : Consumer<Boolean> {
+        override fun accept(success: Boolean) {
+            if (success) {
+                AppInjectHelper.getInstance(activity).appComponent.permissionHelper().ensurePermissionsAndDo(object : Callback<List<String>> {
+                    override fun onSuccess(res: List<String>) {
+                        FaceRecognitionActivity.launchForResult(activity, requestCode)
+                    }
+
+                    override fun onFailure(res: List<String>?) {
+                    }
+                }, "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+            } else {
+                Toast.makeText(activity, "授权失败", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    private class VestHostMethodHoderWithoutShareLocationFetcherClosure2(private val share: VestHostMethodHoderWithoutShare) : () -> ILocationFetcher {
+        override fun invoke(): ILocationFetcher {
+            return object : ILocationFetcher {
+
+                override fun getLocationData(callback: Callback<in ILocationData>) {
+                    AMapHelper.locate(share.context)?.let {
+                        callback.onSuccess(it)
+                    } ?: callback.onFailure(null)
+                }
+
+            }
+        }
+    }
+
+    private class VestHostMethodHoderWithoutShareMoxieLauncherClosure2(private val share: VestHostMethodHoderWithoutShare) : () -> IMoxieIntentCreator {
+        override fun invoke(): IMoxieIntentCreator {
+            return object : IMoxieIntentCreator {
+                override fun createIntent(activity: Activity, moxieApiKey: String, isRunInBackground: Boolean, isNeedCallbackInfo: Boolean, encryUserId: String, type: String, agreementUrl: String, agreementText: String, loginCustom: Map<String, Any>, listener: StringResultListener) {
+                    val headBgColor: String
+                    val headTxtColor: String
+                    if (getTribePackages().contains(share.context.packageName)) {
+                        headBgColor = "#FFFFFF"
+                        headTxtColor = "#000000"
+                    } else {
+                        headBgColor = "#0096ff"
+                        headTxtColor = "#FFFFFF"
+                    }
+                    MoxieHelper.startLogin(activity, moxieApiKey, isRunInBackground, isNeedCallbackInfo, encryUserId, type, agreementUrl, agreementText, loginCustom, listener, headBgColor, headTxtColor)
+                }
+
+                override fun clearTask() {
+                    MoxieHelper.clearAndFinish()
+                }
+            }
+        }
+    }
+
+    open protected fun getDefaultChannel(): String {
+        return ""
+    }
+}

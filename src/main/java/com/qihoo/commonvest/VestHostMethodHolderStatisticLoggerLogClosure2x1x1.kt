@@ -1,0 +1,16 @@
+package com.qihoo.commonvest
+
+import com.qihoo.loanqdas.QdasLogger
+
+internal class VestHostMethodHolderStatisticLoggerLogClosure2x1x1(private val entries: Map<String, String>) : QdasLogger.() -> Unit {
+
+
+
+    override fun invoke(receiver: QdasLogger) {
+        entries.forEach {
+            receiver.put2(it.key, it.value)
+        }
+    }
+
+
+}

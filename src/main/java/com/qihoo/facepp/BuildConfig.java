@@ -1,0 +1,4 @@
+package com.qihoo.facepp;
+
+public final class BuildConfig {
+}

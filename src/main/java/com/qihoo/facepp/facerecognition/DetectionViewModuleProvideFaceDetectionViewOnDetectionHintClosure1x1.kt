@@ -1,0 +1,10 @@
+package com.qihoo.facepp.facerecognition
+
+internal class DetectionViewModuleProvideFaceDetectionViewOnDetectionHintClosure1x1(val detectionView: DetectionViewModuleProvideFaceDetectionViewClosure,
+                                    val hint: String): Runnable {
+    override fun run() {
+        if (hint.isNotBlank()) {
+            detectionView.tvLivenessPromptHint.text = hint
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.qihoo.facepp.utils
+
+/**
+ * 常量
+ */
+object Constant

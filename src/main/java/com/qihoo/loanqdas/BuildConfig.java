@@ -1,0 +1,4 @@
+package com.qihoo.loanqdas;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,49 @@
+package com.qihoo.qihooloannavigation.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.qihoo.qihooloannavigation.activity.base.BaseActivity
+import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieWebContainerActivity
+
+class MiaojieEntryActivity : BaseActivity() {
+    override fun getLayoutId(): Int {
+        return com.qihoo.qihooloannavigation.R.layout.activity_miaojie_entry
+    }
+
+    override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
+        var uri = ""
+        var path = ""
+        try {
+            uri = this.intent.data?.getQueryParameter("page") ?: ""
+        } catch (e: Exception) {
+        }
+        try {
+            val currentPage = this.intent.data?.getQueryParameter("p")?.toLowerCase()
+            // 外部传入的 file:// 地址不打开
+            if (currentPage?.startsWith("file://") == true) {
+                path = ""
+            } else path = this.intent.data?.getQueryParameter("p") ?: ""
+        } catch (e: Exception) {
+        }
+        if (uri == "index") {
+            restartApp()
+        } else if (path.isBlank()) { // 启动
+            restartApp()
+        } else { // Page
+            openWebPage(path)
+        }
+    }
+
+    private fun openWebPage(url: String) {
+        MiaojieWebContainerActivity.start(this, url)
+    }
+
+    private fun restartApp() {
+        val intent = packageManager.getLaunchIntentForPackage(packageName)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        startActivity(intent)
+        finish()
+    }
+}

@@ -1,0 +1,25 @@
+package com.qihoo.qihooloannavigation.activity.base;
+
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
+
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
+public final class BaseWebActivity_MembersInjector implements MembersInjector<BaseWebActivity> {
+  private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector;
+
+  private Provider<WebView> webView;
+
+  @Override
+  public void injectMembers(BaseWebActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.fragmentInjector = fragmentInjector.get();
+    instance.webView = DoubleCheck.b(webView);
+  }
+}

@@ -1,0 +1,37 @@
+package com.qihoo.qihooloannavigation.activity.miaojieweb.clients;
+
+import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieRenderView;
+import com.qihoo.qihooloannavigation.appScope.EnvManager;
+import com.qihoo.qihooloannavigation.permissions.IPermissionHelper;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+public final class MiaojieWebChromeClient_Factory implements Factory<MiaojieWebChromeClient> {
+  private MembersInjector<MiaojieWebChromeClient> membersInjector;
+
+  private Provider<FileChooserDelegate> fileChooserDelegateProvider;
+
+  private Provider<MiaojieRenderView> renderViewProvider;
+
+  private Provider<IPermissionHelper> permissionHelperProvider;
+
+  private Provider<JsPromptDelegate> jsPromptDelegateProvider;
+
+  private Provider<EnvManager> envManagerProvider;
+
+  @Override
+  public MiaojieWebChromeClient get() {
+    return MembersInjectors.injectMembers(
+        membersInjector,
+        new MiaojieWebChromeClient(
+            fileChooserDelegateProvider.get(),
+            renderViewProvider.get(),
+            permissionHelperProvider.get(),
+            jsPromptDelegateProvider.get(),
+            envManagerProvider.get()));
+  }
+}

@@ -1,0 +1,11 @@
+package com.qihoo.qihooloannavigation.activity.miaojieweb.clients
+
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+
+interface ShouldOverrideUrlLoadingDelegate {
+
+    fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean
+
+    fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean
+}

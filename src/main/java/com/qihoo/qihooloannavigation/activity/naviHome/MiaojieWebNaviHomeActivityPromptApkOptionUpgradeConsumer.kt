@@ -1,0 +1,13 @@
+package com.qihoo.qihooloannavigation.activity.naviHome
+
+import io.reactivex.functions.Consumer
+
+internal class MiaojieWebNaviHomeActivityPromptApkOptionUpgradeConsumer
+private constructor() : Consumer<Boolean> {
+    override fun accept(t: Boolean) {
+    }
+
+    companion object {
+        val instance = MiaojieWebNaviHomeActivityPromptApkOptionUpgradeConsumer()
+    }
+}

@@ -1,0 +1,11 @@
+package com.qihoo.qihooloannavigation.appScope
+
+import com.qihoo.qihooloannavigation.appScope.di.MiaojieCoreAppScope
+
+@MiaojieCoreAppScope
+interface MiaojieWebNavigator {
+
+    fun goBack()
+
+    fun backTo(page: String, pageQuery: String = "", unused: String = "")
+}

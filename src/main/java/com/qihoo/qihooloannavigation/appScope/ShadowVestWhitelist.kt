@@ -1,0 +1,7 @@
+@file:JvmName("ShadowVestStateHelperKt")
+
+package com.qihoo.qihooloannavigation.appScope
+
+val whitelist = listOf(
+    "com.qihoo.billkeeper"
+)

@@ -1,0 +1,3 @@
+package com.qihoo.qihooloannavigation.debug
+
+class TestItem(val description: String, val action: Runnable)

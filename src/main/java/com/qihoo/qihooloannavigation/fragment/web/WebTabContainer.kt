@@ -1,0 +1,12 @@
+package com.qihoo.qihooloannavigation.fragment.web
+
+import com.qihoo.qihooloannavigation.activity.base.UrlResumable
+import com.qihoo.qihooloannavigation.utils.android.IBackPressedInterceptor
+
+interface WebTabContainer : UrlResumable, IBackPressedInterceptor {
+
+    fun openTabWithUrl(tabId: String, url: String)
+
+    fun replaceTabUrl(tabId: String, url: String)
+
+}

@@ -1,0 +1,1 @@
+package com.qihoo.qihooloannavigation.fragment.web

@@ -1,0 +1,31 @@
+package com.qihoo.qihooloannavigation.fragment.webFrame.di;
+
+import android.webkit.WebViewClient;
+
+import com.qihoo.qihooloannavigation.activity.miaojieweb.clients.ShouldOverrideUrlLoadingDelegate;
+import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieRenderView;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class MiaojieWebFragmentInjectorModule_Companion_ProvideWebViewClientFactory implements Factory {
+  private MiaojieWebFragmentInjectorModule.Companion companion;
+
+  private Provider<ShouldOverrideUrlLoadingDelegate> shouldOverrideUrlLoadingDelegateProvider;
+
+  private Provider<MiaojieRenderView> miaojieRenderViewProvider;
+
+  public WebViewClient provideWebViewClient() {
+    return Preconditions.checkNotNull(
+        companion.provideWebViewClient(
+            shouldOverrideUrlLoadingDelegateProvider.get(), miaojieRenderViewProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public Object get() {
+    return provideWebViewClient();
+  }
+}

@@ -1,0 +1,15 @@
+package com.qihoo.qihooloannavigation.permissions
+
+import com.qihoo.tcutils.Callback
+
+class PermissionRequest(
+    val isNeedGuide2Setup: Boolean,
+
+    val isForceGuide2SetupWithoutPermissionCheck: Boolean,
+
+    val permissions: List<String>,
+
+    callback: Callback<in List<String>>
+) {
+    val callback = callback as Callback<List<String>>
+}

@@ -1,0 +1,10 @@
+package com.qihoo.qihooloannavigation.sdkInterface
+
+interface AppHostMethodHolder :
+        LiveToolHolder,
+        LocationFetcherHolder,
+        MoxieIntentCreatorHolder,
+        StatisticToolHolder,
+        ChannelMarkerHolder,
+        SnsShareHolder,
+        VestConfigHolder

@@ -1,0 +1,9 @@
+package com.qihoo.qihooloannavigation.sdkInterface
+
+import com.qihoo.qihooloannavigation.activity.base.MiaojieWebInterface
+
+class EmptySnsShareAgent :IEmptyMethod,ISnsShareAgent {
+    override fun share(webInterface: MiaojieWebInterface, appName: String, title: String, desc: String, imageUrl: String, openUrl: String, callback: String) {
+        throw IllegalStateException("EmptySnsShareAgent_share should not be called!")
+    }
+}

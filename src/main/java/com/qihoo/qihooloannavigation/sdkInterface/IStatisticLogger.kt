@@ -1,0 +1,6 @@
+package com.qihoo.qihooloannavigation.sdkInterface
+
+interface IStatisticLogger {
+    fun log(eventId: String, params: Map<String, String>)
+    fun m2(): String
+}

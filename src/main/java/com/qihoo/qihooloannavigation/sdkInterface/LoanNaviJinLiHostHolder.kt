@@ -1,0 +1,6 @@
+package com.qihoo.qihooloannavigation.sdkInterface
+
+interface LoanNaviJinLiHostHolder :
+        ChannelMarkerHolder,
+        LiveToolHolder,
+        LocationFetcherHolder

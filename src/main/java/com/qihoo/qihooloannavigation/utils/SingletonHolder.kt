@@ -1,0 +1,25 @@
+package com.qihoo.qihooloannavigation.utils
+
+open class SingletonHolder<out T : Any, in A: Any?>(creator: (A) -> T) {
+    private var creator: ((A) -> T)? = creator
+    @Volatile private var instance: T? = null
+
+    fun getInstance(arg: A): T {
+        val i = instance
+        if (i != null) {
+            return i
+        }
+
+        return synchronized(this) {
+            val i2 = instance
+            if (i2 != null) {
+                i2
+            } else {
+                val i3 = creator!!(arg)
+                instance = i3
+                creator = null
+                i3
+            }
+        }
+    }
+}

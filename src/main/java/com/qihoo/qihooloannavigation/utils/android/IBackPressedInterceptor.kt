@@ -1,0 +1,5 @@
+package com.qihoo.qihooloannavigation.utils.android
+
+interface IBackPressedInterceptor {
+  fun handleBackPress(): Boolean
+}

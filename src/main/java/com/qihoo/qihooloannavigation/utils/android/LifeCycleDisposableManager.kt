@@ -1,0 +1,3 @@
+package com.qihoo.qihooloannavigation.utils.android
+
+interface LifeCycleDisposableManager

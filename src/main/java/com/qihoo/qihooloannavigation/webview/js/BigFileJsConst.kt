@@ -1,0 +1,3 @@
+package com.qihoo.qihooloannavigation.webview.js
+
+object BigFileJsConst

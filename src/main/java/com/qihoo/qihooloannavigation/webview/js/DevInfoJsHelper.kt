@@ -1,0 +1,9 @@
+package com.qihoo.qihooloannavigation.webview.js
+
+import com.qihoo.qihooloannavigation.activity.base.MiaojieWebInterface
+import com.qihoo.qihooloannavigation.appScope.di.MiaojieCoreAppScope
+
+@MiaojieCoreAppScope
+interface DevInfoJsHelper {
+    fun handleDevInfo(webInterface: MiaojieWebInterface, paramsJsCallNative: String)
+}

@@ -1,0 +1,14 @@
+package com.qihoo.qihooloannavigation.webview.js
+
+import android.graphics.Bitmap
+
+import com.qihoo.qihooloannavigation.utils.BitmapHelper
+
+import io.reactivex.functions.Function
+
+internal object FaceIdRecognitionJsHelperImplGetIDPhotoOnSuccessOnActivityResultClosure2x1x1 : Function<String, Bitmap> {
+
+    override fun apply(path: String): Bitmap {
+        return BitmapHelper.decodeBitmap(path)!!
+    }
+}

@@ -1,0 +1,14 @@
+package com.qihoo.qihooloannavigation.webview.js
+
+import android.graphics.Bitmap
+
+import com.qihoo.qihooloannavigation.utils.BitmapHelper
+
+import io.reactivex.functions.Function
+
+internal object FaceIdRecognitionJsHelperImplGetIDPhotoOnSuccessOnActivityResultClosure2x1x2 : Function<Bitmap, ByteArray> {
+
+    override fun apply(bmp: Bitmap): ByteArray {
+        return BitmapHelper.compress(bmp)
+    }
+}

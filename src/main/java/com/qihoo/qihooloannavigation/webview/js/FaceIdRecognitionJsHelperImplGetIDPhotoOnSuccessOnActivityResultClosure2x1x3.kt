@@ -1,0 +1,12 @@
+package com.qihoo.qihooloannavigation.webview.js
+
+import com.qihoo.qihooloannavigation.utils.BitmapHelper
+
+import io.reactivex.functions.Function
+
+internal object FaceIdRecognitionJsHelperImplGetIDPhotoOnSuccessOnActivityResultClosure2x1x3 : Function<ByteArray, String> {
+
+    override fun apply(byteArray: ByteArray): String {
+        return BitmapHelper.encodeBase64(byteArray)
+    }
+}

@@ -1,0 +1,10 @@
+package com.qihoo.qihooloannavigation.webview.js
+
+import com.qihoo.tcutils.ParamNativeCallJs
+
+internal object MiaojieJsInterfaceImplCheckBillTaskClosure2 : (ParamNativeCallJs) -> Unit {
+    override fun invoke(params: ParamNativeCallJs) {
+        params.field("hastask", "0")
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.qihoo.qihooloannavigation.webview.js;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class OpenURLHelperImpl_MembersInjector implements MembersInjector<OpenURLHelperImpl> {
+  private Provider<CanOpenURLHelper> canOpenURLHelperProvider;
+
+  @Override
+  public void injectMembers(OpenURLHelperImpl instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.canOpenURLHelper = canOpenURLHelperProvider.get();
+  }
+}

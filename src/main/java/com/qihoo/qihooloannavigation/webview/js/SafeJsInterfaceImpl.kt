@@ -1,0 +1,5 @@
+package com.qihoo.qihooloannavigation.webview.js
+
+class SafeJsInterfaceImpl : SafeJsInterface {
+
+}

@@ -1,0 +1,4 @@
+package com.qihoo.qihooloannavigation.webview.js
+
+class WebTabContainerImpl : WebTabContainer {
+}

@@ -1,0 +1,10 @@
+package com.qihoo.qihooloannavigation.webview.js.bigFile
+
+import com.qihoo.qihooloannavigation.activity.base.MiaojieWebInterface
+
+interface BigFileRequestBundle {
+
+    val webInterface: MiaojieWebInterface
+
+    val callback: String
+}

@@ -1,0 +1,10 @@
+package com.qihoo.qihooloannavigation.webview.js.bigFile
+
+import com.qihoo.qihooloannavigation.activity.base.MiaojieWebInterface
+import com.qihoo.qihooloannavigation.appScope.di.MiaojieCoreAppScope
+
+@MiaojieCoreAppScope
+interface IdCardBigFileJsHelper {
+
+    fun handleIdCardCall(webInterface: MiaojieWebInterface, paramsJsCallNative: String)
+}

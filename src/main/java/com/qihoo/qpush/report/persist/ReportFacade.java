@@ -1,0 +1,117 @@
+package com.qihoo.qpush.report.persist;
+
+import android.content.Context;
+
+import com.qihoo.qpush.report.ErrorReporter;
+import com.qihoo.qpush.report.control.ControlFlags;
+import com.qihoo.qpush.report.util.CommonUtil;
+
+import org.json.JSONObject;
+
+public class ReportFacade
+{
+	private static ReportStore reporter = null;
+
+	public static void init(Context ctx)
+	{
+		ReportStoreFactory.init(ctx);
+		reporter = ReportStoreFactory.getStore();
+	}
+
+	public static void sendCallback(Context ctx, String data, ControlFlags flags)
+	{
+		if (reporter == null) {
+			init(ctx);
+		}
+		reporter.sendCallback(ctx, data, flags);
+	}
+
+	public static void sendString(Context ctx, String data, String md5)
+	{
+		if (reporter == null) {
+			init(ctx);
+		}
+		reporter.sendString(ctx, data, md5);
+	}
+
+	public static void reportException(Context ctx, String data, JSONObject json, boolean check)
+	{
+		if (reporter == null) {
+			init(ctx);
+		}
+		String appKey = CommonUtil.getAppKey(ctx);
+		reporter.addException(ctx, appKey, "exception", data, json, ErrorReporter.ReportCallback.L5);
+		if (check) {
+			checkPolicy(ctx);
+		}
+	}
+
+	public static void reportTimed(Context ctx, JSONObject json, long timestamp, ErrorReporter.ReportCallback reportCallback)
+	{
+		if (reporter == null) {
+			init(ctx);
+		}
+		String appKey = CommonUtil.getAppKey(ctx);
+		reporter.addTimed(ctx, appKey, json, timestamp, reportCallback);
+	}
+
+	public static void reportEvent(Context ctx, JSONObject data, boolean check, ErrorReporter.ReportCallback reportCallback)
+	{
+		if (reporter == null) {
+			init(ctx);
+		}
+
+		String appKey = CommonUtil.getAppKey(ctx);
+		reporter.addEvent(ctx, appKey, "event", data, reportCallback);
+		if (check) {
+			checkPolicy(ctx);
+		}
+	}
+
+	public static boolean isInitialized()
+	{
+		return reporter != null;
+	}
+
+
+
+	public static boolean hasData(Context ctx) {
+		if (reporter == null) {
+			init(ctx);
+		}
+		return reporter.hasData(ctx);
+	}
+
+	public static void flush(Context ctx) {
+		if (reporter == null) {
+			init(ctx);
+		}
+		reporter.flush(ctx);
+	}
+
+	public static byte[] readData(Context ctx) {
+		if (reporter == null) {
+			init(ctx);
+		}
+		return reporter.readData(ctx);
+	}
+
+	public static boolean canUpload(Context ctx) {
+		if (reporter == null) {
+			init(ctx);
+		}
+		return reporter.canUpload(ctx);
+	}
+
+	public static void checkPolicy(Context ctx){
+		try {
+			int reportPolicyMode = CommonUtil.getReportPolicy(ctx);
+			CommonUtil.logDebug("QHStore","getReportPolicyMode=" + reportPolicyMode);
+			if (reportPolicyMode == 1) {
+				CommonUtil.reportByMode(ctx, false);
+			}
+		} catch (Throwable e) {
+			CommonUtil.logError("QHStore","",e);
+		}
+	}
+}

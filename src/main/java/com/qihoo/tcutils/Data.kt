@@ -1,0 +1,6 @@
+package com.qihoo.tcutils
+
+/**
+ * 此接口用于标记 Bean 类
+ */
+interface Data

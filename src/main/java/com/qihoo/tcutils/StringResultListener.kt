@@ -1,0 +1,5 @@
+package com.qihoo.tcutils
+
+interface StringResultListener {
+    fun onResult(success: Boolean, result: String)
+}

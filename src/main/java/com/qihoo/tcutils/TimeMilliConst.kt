@@ -1,0 +1,4 @@
+package com.qihoo.tcutils
+
+@Suppress("UNUSED")
+object TimeMilliConst

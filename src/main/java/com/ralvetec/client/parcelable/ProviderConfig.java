@@ -1,0 +1,146 @@
+package com.ralvetec.client.parcelable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+public final class ProviderConfig implements Parcelable {
+
+    static {
+        new ProviderConfigCreator();
+    }
+
+    private int connectTimeout;
+    private List cookies;
+    private String hostName;
+    private String iconUrl;
+    private String logo;
+    private String loginJsUrl;
+    private String loginUrl;
+    private int readTimeout;
+    private String title;
+    private String userAgent;
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    public ProviderConfig() {
+        this.connectTimeout = 25;
+        this.readTimeout = 30;
+        this.title = "";
+        this.cookies = null;
+    }
+
+    public final void setHostName(String str) {
+        this.hostName = str;
+    }
+
+    public final void setLoginUrl(String str) {
+        this.loginUrl = str;
+    }
+
+    public final void setLoginJsUrl(String str) {
+        this.loginJsUrl = str;
+    }
+
+    public final void setLogo(String str) {
+        this.logo = str;
+    }
+
+    public final void setUserAgent(String str) {
+        this.userAgent = str;
+    }
+
+    public final void setConnectTimeout(int i) {
+        this.connectTimeout = i;
+    }
+
+    public final void setReadTimeout(int i) {
+        this.readTimeout = i;
+    }
+
+    public final void setTitle(String str) {
+        this.title = str;
+    }
+
+    public final void setIconUrl(String str) {
+        this.iconUrl = str;
+    }
+
+    public final void setCookies(List list) {
+        this.cookies = list;
+    }
+
+
+    public final String getHostName() {
+        return this.hostName;
+    }
+
+    public final String getLoginUrl() {
+        return this.loginUrl;
+    }
+
+    public final String getLoginJsUrl() {
+        return this.loginJsUrl;
+    }
+
+    public final String getLogo() {
+        return this.logo;
+    }
+
+    public final String getUserAgent() {
+        return this.userAgent;
+    }
+
+    public final int getConnectTimeout() {
+        return this.connectTimeout;
+    }
+
+    public final int getReadTimeout() {
+        return this.readTimeout;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getIconUrl() {
+        return this.iconUrl;
+    }
+
+    public final List getCookies() {
+        return this.cookies;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(this.hostName);
+        parcel.writeString(this.loginUrl);
+        parcel.writeString(this.loginJsUrl);
+        parcel.writeString(this.userAgent);
+        parcel.writeString(this.logo);
+        parcel.writeInt(this.connectTimeout);
+        parcel.writeInt(this.readTimeout);
+        parcel.writeString(this.title);
+        parcel.writeString(this.iconUrl);
+    }
+
+    protected ProviderConfig(Parcel parcel) {
+        this.connectTimeout = 25;
+        this.readTimeout = 30;
+        this.title = "";
+        this.cookies = null;
+        this.hostName = parcel.readString();
+        this.loginUrl = parcel.readString();
+        this.loginJsUrl = parcel.readString();
+        this.userAgent = parcel.readString();
+        this.logo = parcel.readString();
+        this.connectTimeout = parcel.readInt();
+        this.readTimeout = parcel.readInt();
+        this.title = parcel.readString();
+        this.iconUrl = parcel.readString();
+    }
+}

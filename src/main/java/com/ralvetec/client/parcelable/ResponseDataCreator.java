@@ -1,0 +1,16 @@
+package com.ralvetec.client.parcelable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+final class ResponseDataCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new ResponseData(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new ResponseData[i];
+    }
+}

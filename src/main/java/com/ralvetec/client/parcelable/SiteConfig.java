@@ -1,0 +1,170 @@
+package com.ralvetec.client.parcelable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+public final class SiteConfig implements Parcelable {
+
+    private int connectTimeout;
+    private boolean enabled;
+    private List extraList;
+    private String hostName;
+    private String logo;
+    private String logoUrl;
+    private String loginJsUrl;
+    private String loginUrl;
+    private int readTimeout;
+    private String sourceUrl;
+    private String userAgent;
+    private List cookies;
+
+    static {
+        new SiteConfigCreator();
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    public SiteConfig() {
+        this.hostName = "";
+        this.loginUrl = "";
+        this.loginJsUrl = "";
+        this.userAgent = "";
+        this.logo = "";
+        this.sourceUrl = "";
+        this.logoUrl = "";
+        this.connectTimeout = 25;
+        this.readTimeout = 30;
+        this.enabled = false;
+        this.cookies = null;
+        this.extraList = null;
+    }
+
+    @Override
+    public final String toString() {
+        return "{" +
+                ", hostName='" + this.hostName + "'" +
+                ", loginUrl='" + this.loginUrl + "'" +
+                ", loginJsUrl='" + this.loginJsUrl + "'" +
+                ", logo='" + this.logo + "'" +
+                ", userAgentStr='" + this.userAgent + "'" +
+                '}';
+    }
+
+    public final void setHostName(String str) {
+        this.hostName = str;
+    }
+
+    public final void setLoginUrl(String str) {
+        this.loginUrl = str;
+    }
+
+    public final void setLoginJsUrl(String str) {
+        this.loginJsUrl = str;
+    }
+
+    public final void setLogo(String str) {
+        this.logo = str;
+    }
+
+    public final void setUserAgent(String str) {
+        this.userAgent = str;
+    }
+
+    public final void setSourceUrl(String str) {
+        this.sourceUrl = str;
+    }
+
+    public final void setLogoUrl(String str) {
+        this.logoUrl = str;
+    }
+
+    public final void setConnectTimeout(int i) {
+        this.connectTimeout = i;
+    }
+
+    public final void setReadTimeout(int i) {
+        this.readTimeout = i;
+    }
+
+    public final void setEnabled(boolean z) {
+        this.enabled = z;
+    }
+
+    public final void setCookies(List list) {
+        this.cookies = list;
+    }
+
+    public final void setExtraList(List list) {
+        this.extraList = list;
+    }
+
+
+    public final String getLoginUrl() {
+        return this.loginUrl;
+    }
+
+    public final String getLoginJsUrl() {
+        return this.loginJsUrl;
+    }
+
+    public final String getUserAgent() {
+        return this.userAgent;
+    }
+
+    public final String getLogoUrl() {
+        return this.logoUrl;
+    }
+
+    public final int getConnectTimeout() {
+        return this.connectTimeout;
+    }
+
+    public final int getReadTimeout() {
+        return this.readTimeout;
+    }
+
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+
+    public final List getCookies() {
+        return this.cookies;
+    }
+
+    public final List getExtraList() {
+        return this.extraList;
+    }
+
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(this.hostName);
+        parcel.writeString(this.loginUrl);
+        parcel.writeString(this.loginJsUrl);
+        parcel.writeString(this.userAgent);
+        parcel.writeString(this.logo);
+        parcel.writeString(this.sourceUrl);
+        parcel.writeString(this.logoUrl);
+        parcel.writeInt(this.connectTimeout);
+        parcel.writeInt(this.readTimeout);
+        parcel.writeByte((byte) (this.enabled ? 1 : 0));
+    }
+
+    protected SiteConfig(Parcel parcel) {
+        this.hostName = parcel.readString();
+        this.loginUrl = parcel.readString();
+        this.loginJsUrl = parcel.readString();
+        this.userAgent = parcel.readString();
+        this.logo = parcel.readString();
+        this.sourceUrl = parcel.readString();
+        this.logoUrl = parcel.readString();
+        this.connectTimeout = parcel.readInt();
+        this.readTimeout = parcel.readInt();
+        this.enabled = parcel.readByte() != 0;
+    }
+}

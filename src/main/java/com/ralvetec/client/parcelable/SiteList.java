@@ -1,0 +1,57 @@
+package com.ralvetec.client.parcelable;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+public final class SiteList implements Parcelable {
+    public ArrayList sites;
+
+    static {
+        new SiteListCreator();
+    }
+
+    private String subtitle = "";
+    private String title = "";
+
+    public SiteList() {
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    public final void setTitle(String str) {
+        this.title = str;
+    }
+
+    public final void setSubtitle(String str) {
+        this.subtitle = str;
+    }
+
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final String getSubtitle() {
+        return this.subtitle;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(this.title);
+        parcel.writeString(this.subtitle);
+    }
+
+    protected SiteList(Parcel parcel) {
+        this.title = "";
+
+        this.subtitle = "";
+        this.title = parcel.readString();
+        this.subtitle = parcel.readString();
+    }
+
+}
