@@ -11,8 +11,8 @@ import okio.Buffer
  * 基于 Moshi 的序列化工具，以及按 key 路径从 JSON 中读取字段的方法
  */
 object MoshiHelper{
-    private val encoder: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-    private val decoder: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    @JvmField val encoder: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+    @JvmField val decoder: Moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
 
     fun getEncoder(): Moshi {
         return encoder
@@ -174,7 +174,7 @@ object MoshiHelper{
         return try{
             extractString(json, defaultVal, *keys)
         }catch (e: Exception){
-            ""
+            defaultVal
         }
     }
 

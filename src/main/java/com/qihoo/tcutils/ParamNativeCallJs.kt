@@ -8,17 +8,17 @@ class ParamNativeCallJs (val flag: String): Data {
     var msg: String = ""
 
     companion object{
-        fun buildSuccess(func: (ParamNativeCallJs)->Unit): String{
+        fun buildSuccess(func: ParamNativeCallJs.()->Unit): String{
             val bean = ParamNativeCallJs("S")
             func.invoke(bean)
             return bean.getJsonString()
         }
-        fun buildFailure(func: (ParamNativeCallJs)->Unit): String{
+        fun buildFailure(func: ParamNativeCallJs.()->Unit): String{
             val bean = ParamNativeCallJs("F")
             func.invoke(bean)
             return bean.getJsonString()
         }
-        fun buildCancel(func: (ParamNativeCallJs)->Unit): String{
+        fun buildCancel(func: ParamNativeCallJs.()->Unit): String{
             val bean = ParamNativeCallJs("C")
             func.invoke(bean)
             return bean.getJsonString()

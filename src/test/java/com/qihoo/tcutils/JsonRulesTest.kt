@@ -11,13 +11,15 @@ class JsonRulesTest {
         assertEquals("https://x/y", MoshiHelper.getString(json, "", "data", "url"))
         assertEquals("true", MoshiHelper.getString(json, "", "data", "ok"))
         assertEquals("dflt", MoshiHelper.getString(json, "dflt", "data", "none"))
+        // a payload that is not an object (e.g. setHeader called with "") keeps the default: isBack stays "true"
+        assertEquals("true", MoshiHelper.getString("", "true", "data", "isBack"))
     }
 
     @Test
     fun nativeCallJsBuildsFlagDataAndMsg() {
-        val json = ParamNativeCallJs.buildSuccess { it.field("k", "v") }
+        val json = ParamNativeCallJs.buildSuccess { field("k", "v") }
         assertEquals("""{"flag":"S","data":{"k":"v"},"msg":""}""", json)
-        val failure = ParamNativeCallJs.buildFailure { it.msg("no") }
+        val failure = ParamNativeCallJs.buildFailure { msg("no") }
         assertEquals("""{"flag":"F","data":{},"msg":"no"}""", failure)
     }
 }

@@ -11,7 +11,7 @@ class MiaojieEntryActivity : BaseActivity() {
         return com.qihoo.qihooloannavigation.R.layout.activity_miaojie_entry
     }
 
-    override fun onViewCreated(rootView: View, savedInstanceState: Bundle?) {
+    override fun initView(rootView: View, savedInstanceState: Bundle?) {
         var uri = ""
         var path = ""
         try {
@@ -37,6 +37,7 @@ class MiaojieEntryActivity : BaseActivity() {
 
     private fun openWebPage(url: String) {
         MiaojieWebContainerActivity.start(this, url)
+        finish()
     }
 
     private fun restartApp() {

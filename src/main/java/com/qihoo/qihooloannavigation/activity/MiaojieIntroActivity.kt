@@ -115,7 +115,7 @@ class MiaojieIntroActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     private fun ensureLocalH5() {
-        if(h5ResManager.isH5ResExists(h5ResManager.getH5RootDir())) {
+        if(h5ResManager.isH5ResExists(h5ResManager.getH5Version())) {
             h5ResManager.checkH5Upgrade()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
@@ -139,9 +139,9 @@ class MiaojieIntroActivity : BaseActivity() {
         }
     }
 
-    override fun getLayoutResId() = R.layout.activity_intro
+    override fun getLayoutId() = R.layout.activity_intro
 
-    override fun getCachedView(id: Int): View? {
+    override fun findCachedView(id: Int): View? {
         if(null == viewCache) {
             viewCache = hashMapOf()
         }
@@ -150,7 +150,7 @@ class MiaojieIntroActivity : BaseActivity() {
         })
     }
 
-    override fun initViews(rootView: View, savedInstanceState: Bundle?) {
+    override fun initView(rootView: View, savedInstanceState: Bundle?) {
         tvPress2Enter.visibility = View.GONE
 
         setupIndicators()
@@ -177,7 +177,7 @@ class MiaojieIntroActivity : BaseActivity() {
             }
         }
 
-        envManager.getConfigs().refresh()
+        envManager.getConfigs().resetUserAgentAppendix()
         ensureLocalH5()
     }
 

@@ -7,11 +7,11 @@ import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.text.TextUtils
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 
 import com.qihoo.qihooloannavigation.R
-import com.qihoo.qihooloannavigation.activity.base.BaseActivity
 import com.qihoo.qihooloannavigation.activity.base.BaseWebActivity
 import com.qihoo.qihooloannavigation.activity.miaojieweb.WebPagePushManager
 import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieRenderView
@@ -19,9 +19,9 @@ import com.qihoo.qihooloannavigation.appScope.MiaojieWebNavigator
 import com.qihoo.qihooloannavigation.appScope.tribePackages
 import com.qihoo.qihooloannavigation.statistic.SafeWebStatistic
 import com.qihoo.qihooloannavigation.utils.WebThemeHelper
+import com.qihoo.qihooloannavigation.utils.android.IBackPressedInterceptor
 import com.qihoo.qihooloannavigation.utils.upgrade.H5ResManager
 import com.qihoo.qihooloannavigation.widget.TCWebToolbar
-import kotlinx.android.synthetic.main.activity_common_webview.*
 
 import javax.inject.Inject
 
@@ -50,11 +50,12 @@ class MiaojieSafeWebActivity : BaseWebActivity(), MiaojieRenderView {
         }
     }
     private val networkErrorView by lazy { findViewById<View>(R.id.container_network_error) }
+    private val container_full: ViewGroup get() = findViewById(R.id.container_full)
     private var fullScreen: Boolean = false
 
-    private val fullScreenVideoBackPressedInterceptor: BaseActivity.IBackPressedInterceptor by lazy {
-        object : BaseActivity.IBackPressedInterceptor {
-            override fun intercept(): Boolean {
+    private val fullScreenVideoBackPressedInterceptor: IBackPressedInterceptor by lazy {
+        object : IBackPressedInterceptor {
+            override fun handleBackPress(): Boolean {
                 if (fullScreen) {
                     exitFullScreenMode()
                     return true
@@ -100,11 +101,11 @@ class MiaojieSafeWebActivity : BaseWebActivity(), MiaojieRenderView {
         }
     }
 
-    override fun loadUrl(title: String) {
+    override fun showTitle(title: String) {
         toolbar.setTitle(title, null)
     }
 
-    override fun goBack() {
+    override fun onPageLoadFailed() {
         if (tribePackages.contains(packageName)) {
             findViewById<ImageView>(R.id.img_network_err).setImageResource(R.drawable.yellow_page_404)
 
@@ -112,7 +113,7 @@ class MiaojieSafeWebActivity : BaseWebActivity(), MiaojieRenderView {
         networkErrorView.visibility = View.VISIBLE
     }
 
-    override fun reload() {
+    override fun onLocalPageLoadFailed() {
     }
 
     override fun registerBackPressedInterceptor() {
@@ -121,6 +122,7 @@ class MiaojieSafeWebActivity : BaseWebActivity(), MiaojieRenderView {
     }
 
     override fun onBackPressed() {
+        if (interceptBackPressed()) return
         toolbar.showClose()
         findViewById<View>(R.id.iv_close).visibility = View.VISIBLE
         if (webView.get().canGoBack()) {
@@ -130,7 +132,7 @@ class MiaojieSafeWebActivity : BaseWebActivity(), MiaojieRenderView {
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_common_webview
     }
 
@@ -178,12 +180,14 @@ class MiaojieSafeWebActivity : BaseWebActivity(), MiaojieRenderView {
     override fun exitFullScreenMode() {
         container_full.removeAllViews()
         container_full.visibility = View.GONE
+        fullScreen = false
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
     }
 
     override fun renderViewOnFullScreenMode(view: View) {
         container_full.visibility = View.VISIBLE
         container_full.addView(view)
+        fullScreen = true
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
     }
 }

@@ -14,7 +14,9 @@ class MiaojieActivityManagerImpl @Inject constructor() : MiaojieActivityManager 
     lateinit var moxieIntentCreator:IMoxieIntentCreator
 
 
-    override val activities: MutableList<Activity> = LinkedList()
+    private val activities: MutableList<Activity> = LinkedList()
+
+    override fun activities(): MutableList<Activity> = activities
 
     override fun addActivity(activity: Activity) {
         activities.add(activity)
@@ -41,6 +43,12 @@ class MiaojieActivityManagerImpl @Inject constructor() : MiaojieActivityManager 
                 activities[i].finish()
             }
         }
+    }
+
+    override fun moveToTop(activity: Activity) = finishActivitiesAbove(activity)
+
+    override fun clearTop() {
+        activities.firstOrNull()?.let { finishActivitiesAbove(it) }
     }
 
 }

@@ -8,7 +8,7 @@ interface MiaojieConfigs {
     val appName: String
     val appVersion: String
     val sdkVersion: String
-    val envUrl: String
+    val appId: String
     val envKey: String
     val channel: String
     val localH5Version: String
@@ -19,10 +19,23 @@ interface MiaojieConfigs {
     val isNotWhitelistedPackage: Boolean
     val isFirstLaunch: Boolean
     val userAgentAppendix: String
+    val resourceKey: String
+    val src: String
+    val isStatisticDisabled: Boolean
+    val env: String
+    val brand: String
+    val net: String
 
     fun resetUserAgentAppendix()
     fun setFirstLaunchDone()
     fun setApkUpgradeEnabled(appUpgradeEnabled: Boolean)
     fun setH5Version(h5Version: String)
+    fun appKey(): String
+    fun abTestKey(): String
+    fun productId(): String
+    fun userId(): String
+    fun keepsOriginalTitle(): Boolean
+    fun isConsoleLogSuppressed(): Boolean
+    fun skipPermissionCheck(): Boolean
 
 }

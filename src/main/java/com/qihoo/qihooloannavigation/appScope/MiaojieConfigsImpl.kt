@@ -2,6 +2,8 @@ package com.qihoo.qihooloannavigation.appScope
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.os.Build
 import com.qihoo.qihooloannavigation.appScope.di.EnvScope
 import com.qihoo.qihooloannavigation.constant.MiaojieConst
 import com.qihoo.qihooloannavigation.sdkInterface.IChannelMarker
@@ -17,7 +19,7 @@ import javax.inject.Inject
  class MiaojieConfigsImpl @Inject constructor(context: Context) : MiaojieConfigs {
 
     @Inject
-    lateinit var infoHelper: DeviceInfoHelper
+    lateinit var deviceInfoHelper: DeviceInfoHelper
     @Inject
     lateinit var statisticLogger: IStatisticLogger
     @Inject
@@ -35,7 +37,7 @@ import javax.inject.Inject
     // 构造时读取一次的开发环境开关
     private var useDevEnv: Boolean = isDebug
     override val appName: String = "miaojie"
-    override val appVersion: String = context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    override val appVersion: String = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
     private var userAgentAppendixCache: String? = null
     override val userAgentAppendix: String
         get() {
@@ -81,7 +83,7 @@ import javax.inject.Inject
         context.getSharedPreferences(debugPrefName, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply()
     }
     private fun getPrefString(key: String, defaultValue: String): String {
-        return context.getSharedPreferences(debugPrefName, Context.MODE_PRIVATE).getString(key, defaultValue)
+        return context.getSharedPreferences(debugPrefName, Context.MODE_PRIVATE).getString(key, defaultValue) ?: defaultValue
     }
 
     private fun getPrefBoolean(key: String, defaultValue: Boolean): Boolean {
@@ -92,7 +94,7 @@ import javax.inject.Inject
         val suffices = listOf(
             "WebView PDLApp_2.6.1",
             "PDLH5ENV_${if (isDebugEnabled) "DEV" else "PRD"}",
-            if (isNotWhitelistedPackage) "PDLSDK_${getPrefString(MiaojieConst.sdkChannelKey, "")}" else "",
+            if (isNotWhitelistedPackage) "PDLSDK_${getMetaDataString(MiaojieConst.sdkChannelKey, "")}" else "",
             if (isSpecialPackage) "DKMJ" else "",
             if (!whitelistPackages.contains(context.packageName)) "SHARE_INVALID" else "",
             if (isSpecialPackage) "PKGNAME_${context.packageName}" else "",
@@ -115,11 +117,11 @@ import javax.inject.Inject
 
     override val sdkVersion: String get() = if (isNotWhitelistedPackage) "2.6.1" else appVersion
 
-    override val envUrl: String get() = envConfig.appId
+    override val appId: String get() = envConfig.appId
 
     override val envKey: String get() = envConfig.baseUrl
 
-    override val channel: String get() = if (channelMarker is IEmptyMethod) "" else channelMarker.channel
+    override val channel: String get() = if (channelMarker is IEmptyMethod) "" else channelMarker.getChannel()
 
     private var currentLocalH5Version: String? = null
 
@@ -141,12 +143,12 @@ import javax.inject.Inject
             if (deviceIdCache == null || deviceIdCache!!.isNullOrBlank()) {
                 var deviceId = getPrefString(deviceIdKey, "")
                 if (deviceId.isNullOrBlank()) {
-                    deviceId = infoHelper.getDeviceId()
+                    deviceId = deviceInfoHelper.getDeviceId()
                     if (deviceId.isBlank()) {
                         deviceId = if (statisticLogger is IEmptyMethod) {
                             ""
                         } else {
-                            statisticLogger.m2()
+                            statisticLogger.getStatisticTag()
                         }
                     }
                     putPrefString(deviceIdKey, deviceId)
@@ -171,9 +173,43 @@ import javax.inject.Inject
     }
 
 
+    override val resourceKey: String get() = appId
+
+    override val src: String get() = channel
+
+    override val isStatisticDisabled: Boolean get() = false
+
+    override val env: String get() = if (isDebug) "debug" else "release"
+
+    override val brand: String get() = Build.BRAND ?: ""
+
+    override val net: String
+        get() {
+            val info = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager)?.activeNetworkInfo
+            return when {
+                info == null || !info.isConnected -> "none"
+                info.type == ConnectivityManager.TYPE_WIFI -> "wifi"
+                else -> "mobile"
+            }
+        }
+
+    override fun appKey(): String = appId
+
+    override fun abTestKey(): String = ""
+
+    override fun productId(): String = appName
+
+    override fun userId(): String = ""
+
+    override fun keepsOriginalTitle(): Boolean = !isNotWhitelistedPackage
+
+    override fun isConsoleLogSuppressed(): Boolean = !isDebug
+
+    override fun skipPermissionCheck(): Boolean = false
+
     fun findLocalH5VersionFromAssets(): String {
         val versionRule = "\\d{14}"
-        val assetFiles = context.assets.list("miaojie_local_resource")
+        val assetFiles = context.assets.list("miaojie_local_resource").orEmpty()
         val h5Res = assetFiles.first { it.matches(Regex("(.+)_h5_(.+)_${versionRule}.zip")) }
         val versionMatch = versionRule.toRegex().find(h5Res)
         return versionMatch?.groups?.firstOrNull()?.value ?: "-1"

@@ -25,7 +25,7 @@ class MiaojieWebNavigatorImpl @Inject constructor() : MiaojieWebNavigator {
     var webNaviHomeActivity = findWebNaviHomeActivity()
     if (webNaviHomeActivity is UrlResumable) {
       activityManager.moveToTop(webNaviHomeActivity as Activity)
-      webNaviHomeActivity.openUrl(abTestHelper.homeUrl())
+      webNaviHomeActivity.openUrl(abTestHelper.getHomeUrl())
     } else {
       activityManager.clearTop()
       val intent = Intent(context, MiaojieWebNaviHomeActivity::class.java)

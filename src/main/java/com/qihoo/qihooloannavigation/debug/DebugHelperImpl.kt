@@ -43,7 +43,7 @@ class DebugHelperImpl @Inject constructor() : DebugHelper {
 
 
     override fun forceUpgradeH5FromUrl(activity: Activity, url: String): Observable<Boolean> {
-        val radioName = Regex("").find(url)?.groups?.firstOrNull()?.value ?: ""
+        val radioName = Regex("\\d{14}").find(url)?.groups?.firstOrNull()?.value ?: ""
         val h5UpgradeInfo = H5UpgradeInfo(url, radioName)
         dialogHelper = CustomDialogHelper.create(activity, R.layout.h5_download_progress_tip)
 
@@ -101,7 +101,7 @@ class DebugHelperImpl @Inject constructor() : DebugHelper {
             })
             .doOnNext(object : Consumer<Boolean> {
                 override fun accept(t: Boolean) {
-                    envManager.getConfigs().refresh()
+                    envManager.getConfigs().resetUserAgentAppendix()
                 }
             })
             .doOnError(object : Consumer<Throwable> {
@@ -120,7 +120,7 @@ class DebugHelperImpl @Inject constructor() : DebugHelper {
                 override fun accept(t: Boolean) {
                     dialogHelper?.dismiss()
                     dialogHelper = null
-                    navigator.closePage()
+                    navigator.goBack()
                 }
             })
     }
@@ -156,8 +156,8 @@ class DebugHelperImpl @Inject constructor() : DebugHelper {
         this.targetHost = toHost.trim(*charArrayOf())
 
         val toStoreString = try {
-            val gson = MoshiHelper.getEncoder().a(Set::class.java).e().d()
-            gson.a(toDelegateFrontRequestHosts)
+            val gson = MoshiHelper.getEncoder().adapter(Set::class.java).failOnUnknown().lenient()
+            gson.toJson(toDelegateFrontRequestHosts)
         }catch (ex : Exception){
             ""
         }
@@ -176,8 +176,8 @@ class DebugHelperImpl @Inject constructor() : DebugHelper {
     private fun loadDelegateHosts() : MutableSet<String>{
         val fromPrefs = prefHelper.get(PREF_KEY_FRONT_DELEGATE_HOSTS, "", PREF_NAME_DEBUG_HELPER)
         val hosts = try {
-            val gson = MoshiHelper.getDecoder().a(List::class.java).e().d()
-            gson.a(fromPrefs)
+            val gson = MoshiHelper.getDecoder().adapter(List::class.java).failOnUnknown().lenient()
+            gson.fromJson(fromPrefs)
         }catch (ex : Exception) {
             null
         }

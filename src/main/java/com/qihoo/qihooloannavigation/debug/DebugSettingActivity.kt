@@ -48,7 +48,7 @@ class DebugSettingActivity : BaseActivity() {
     lateinit var permissionHelper: IPermissionHelper
 
     @Inject
-    lateinit var h5ResMangaer: H5ResManager
+    lateinit var h5ResManager: H5ResManager
 
     @Inject
     lateinit var debugHelper: DebugHelper
@@ -62,7 +62,7 @@ class DebugSettingActivity : BaseActivity() {
     override fun initView(rootView: View, savedInstanceState: Bundle?) {
         initViews()
         findViewById<SwitchCompat>(R.id.sw_check_apk_upgrade).setOnCheckedChangeListener { _, b ->
-            envManager.configs.isApkUpgradeEnabled = b
+            envManager.configs.setApkUpgradeEnabled(b)
             refreshUpgradeState()
         }
         findViewById<TextView>(R.id.tv_press_to_enter_native_test).setOnClickListener {
@@ -81,8 +81,8 @@ class DebugSettingActivity : BaseActivity() {
         }
         findViewById<TextView>(R.id.tv_force_upgrade_h5_on_next_start).setOnClickListener {
             //强制下次进入即使更新h5资源
-            envManager.configs.h5Version = "-1"
-            h5ResMangaer.clearH5Cache("-1")
+            envManager.configs.setH5Version("-1")
+            h5ResManager.clearH5Cache("-1")
             refreshH5Version()
         }
         findViewById<TextView>(R.id.tv_press_to_enter_target_safe).setOnClickListener {
@@ -90,7 +90,7 @@ class DebugSettingActivity : BaseActivity() {
             if (urlOther.isEmpty()) {
                 Toast.makeText(this, "url不能为空", Toast.LENGTH_SHORT).show()
             } else
-                MiaojieSafeWebActivity.start(
+                MiaojieSafeWebActivity.startWithModule(
                     this,
                     envManager.configs.appName,
                     urlOther
@@ -107,7 +107,7 @@ class DebugSettingActivity : BaseActivity() {
                 findViewById<EditText>(R.id.et_front_request_delegate_target).text.toString().trim()
             debugHelper.setDelegateHosts(
                 listOf("test.api.example/gateway"),
-                targetDelegateUrl = targetDelegateUrl
+                toHost = targetDelegateUrl
             )
             Toast.makeText(
                 this,
@@ -221,7 +221,7 @@ class DebugSettingActivity : BaseActivity() {
             }.doOnNext { file ->
                 fileVersion = Regex("\\d{14}").find(file.name)?.groups?.firstOrNull()?.value ?: "-1"
             }.doOnNext {
-                if (fileVersion == "-1") {
+                if (fileVersion == "-1") runOnUiThread {
                     Toast.makeText(this, "请选择正确h5资源文件！", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -232,9 +232,9 @@ class DebugSettingActivity : BaseActivity() {
                 FileInputStream(file)
             }
             .doOnNext { inputStream ->
-                ZipHelper.unzip(inputStream, h5ResMangaer.h5Version)
+                ZipHelper.unzip(inputStream, h5ResManager.getH5RootDir())
             }.doOnNext {
-                envManager.configs.h5Version = fileVersion ?: "-1"
+                envManager.configs.setH5Version(fileVersion ?: "-1")
             }
             .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 refreshH5Version()

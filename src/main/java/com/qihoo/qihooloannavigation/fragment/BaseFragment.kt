@@ -34,7 +34,7 @@ abstract class BaseFragment : Fragment(), ActivityResultHandler, IBackPressedInt
     @Inject
     lateinit var childFragmentInjector: DispatchingAndroidInjector<Fragment>
 
-    protected lateinit var layoutInflater: LayoutInflater
+    protected lateinit var viewInflater: LayoutInflater
 
     protected lateinit var rootView: View
 
@@ -64,7 +64,7 @@ abstract class BaseFragment : Fragment(), ActivityResultHandler, IBackPressedInt
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean = getActivityResultDelegate().handleActivityResult(requestCode, resultCode, data)
 
-    fun findCachedView(i: Int): View? {
+    open fun findCachedView(i: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
@@ -87,13 +87,13 @@ abstract class BaseFragment : Fragment(), ActivityResultHandler, IBackPressedInt
         return (backPressedInterceptors.size - 1 downTo 0).map { backPressedInterceptors[it].handleBackPress() }.any { it }
     }
 
-    override fun isActive(): Boolean = resumed
+    override val isActive: Boolean get() = resumed
 
     protected fun addBackPressedInterceptor(interceptor: IBackPressedInterceptor) {
         backPressedInterceptors.add(interceptor)
     }
 
-    fun clearViewCache() {
+    open fun clearViewCache() {
         viewCache?.clear()
     }
 
@@ -133,7 +133,7 @@ abstract class BaseFragment : Fragment(), ActivityResultHandler, IBackPressedInt
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         transactionDelegate = V4FragmentTransactionDelegate(this)
-        layoutInflater = inflater
+        viewInflater = inflater
         rootView = inflater.inflate(getLayoutRes(), container, false)
         return rootView
     }

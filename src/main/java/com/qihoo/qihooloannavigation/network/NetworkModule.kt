@@ -56,11 +56,11 @@ object NetworkModule {
     @EnvScope
     fun provideVestService(config: EnvConfig, @ConnectionTimeout okHttpClient: OkHttpClient, moshi: Moshi): VestService {
         return Retrofit.Builder()
-                .baseUrl(config.appId)
+                .baseUrl(config.baseUrl)
                 .client(okHttpClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.b()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
                 .create(VestService::class.java)
     }
@@ -83,13 +83,13 @@ object NetworkModule {
     @JvmStatic
     @EnvScope
     @ConnectionTimeout
-    fun provideRetrofit(config: EnvConfig, @ConnectionTimeout okHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
+    fun provideRetrofitTimeout10(config: EnvConfig, @ConnectionTimeout okHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
         return Retrofit.Builder()
                 .baseUrl(config.baseUrl)
                 .client(okHttpClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.b()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
     }
 
@@ -97,13 +97,13 @@ object NetworkModule {
     @JvmStatic
     @EnvScope
     @ConnectionTimeout
-    fun provideRetrofitSecondary(config: EnvConfig, @ConnectionTimeout okHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
+    fun provideRetrofitTimeout30(config: EnvConfig, @ConnectionTimeout okHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
         return Retrofit.Builder()
                 .baseUrl(config.baseUrl)
                 .client(okHttpClient)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.b()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
                 .build()
     }
 
@@ -111,7 +111,7 @@ object NetworkModule {
     @JvmStatic
     @ConnectionTimeout
     @EnvScope
-    fun provideShortTimeoutClient(miaojieConfigs: MiaojieConfigs): OkHttpClient {
+    fun provideOkhttpClientTimeout10(miaojieConfigs: MiaojieConfigs): OkHttpClient {
         val builder = OkHttpClient.Builder()
                 .connectTimeout(10 * 1000.toLong(), TimeUnit.MILLISECONDS)
                 .readTimeout(10 * 1000.toLong(), TimeUnit.MILLISECONDS)
@@ -124,7 +124,7 @@ object NetworkModule {
     @JvmStatic
     @ConnectionTimeout
     @EnvScope
-    fun provideLongTimeoutClient(miaojieConfigs: MiaojieConfigs): OkHttpClient {
+    fun provideOkhttpClientTimeout30(miaojieConfigs: MiaojieConfigs): OkHttpClient {
         val builder = OkHttpClient.Builder()
                 .connectTimeout(30 * 1000.toLong(), TimeUnit.MILLISECONDS)
                 .readTimeout(30 * 1000.toLong(), TimeUnit.MILLISECONDS)

@@ -12,6 +12,10 @@ public final class NetworkModule_ProvideMoshiFactory implements Factory<Moshi> {
         return instance;
     }
 
+    public static Factory<Moshi> create() {
+        return instance;
+    }
+
     @Override
     public Moshi get() {
         return Preconditions.checkNotNull(NetworkModule.provideMoshi(), "Cannot return null from a non-@Nullable @Provides method");

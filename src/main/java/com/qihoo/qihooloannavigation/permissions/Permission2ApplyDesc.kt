@@ -2,7 +2,7 @@ package com.qihoo.qihooloannavigation.permissions
 
 import android.Manifest
 
-private enum class Permission2ApplyDesc(val permission: String, val applyDesc: String) {
+internal enum class Permission2ApplyDesc(val permission: String, val applyDesc: String) {
     Camera(Manifest.permission.CAMERA, "使用你的相机"),
     Position(Manifest.permission.ACCESS_FINE_LOCATION, "访问位置信息"),
     CoarsePosition(Manifest.permission.ACCESS_COARSE_LOCATION, "访问位置信息"),

@@ -84,12 +84,12 @@ class PermissionHelperImpl @Inject constructor(context: Context): IPermissionHel
     private fun processNextRequest() {
         if (!requestQueue.isEmpty()) {
             Observable.just(requestQueue.poll())
-                .b(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe({
                     processing = false
                 })
-                .a(AndroidSchedulers.mainThread())
-                .a(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .delay(200, TimeUnit.MILLISECONDS)
                 .subscribe({
                     handleRequest(it)
                 }, { resetProcessor() })
@@ -141,8 +141,8 @@ class PermissionHelperImpl @Inject constructor(context: Context): IPermissionHel
     }
 
     private fun subscribeResults(subject: PublishSubject<PermissionResult>) {
-        subject.b(AndroidSchedulers.mainThread())
-            .a(AndroidSchedulers.mainThread())
+        subject.subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 when(it) {
                     is PermissionResultSuccess -> {

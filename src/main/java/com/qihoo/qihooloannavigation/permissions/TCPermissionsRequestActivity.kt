@@ -38,8 +38,8 @@ class TCPermissionsRequestActivity : BaseActivity() {
             context.startActivity(intent)
         }
 
-        fun launchPermissions(context: Context, permissions: Array<String>) {
-            launch(context, false, permissions)
+        fun launchPermissions(context: Context, vararg permissions: String) {
+            launch(context, false, arrayOf(*permissions))
         }
     }
 

@@ -5,7 +5,7 @@ class EmptyStatisticLogger : IEmptyMethod,IStatisticLogger {
         throw IllegalStateException("EmptyStatisticLogger_log should not be called!")
     }
 
-    override fun m2(): String {
+    override fun getStatisticTag(): String {
         throw IllegalStateException("EmptyStatisticLogger_m2 should not be called!")
     }
 }

@@ -1,11 +1,11 @@
 package com.qihoo.qihooloannavigation.sdkInterface
 
 interface ILocationData {
-     fun getLatitude(): String
-     fun getLongitude(): String
-     fun getAddress(): String
-     fun getProvince(): String
-     fun getCity(): String
-     fun getCountry(): String
-     fun getDistrict(): String
+     val latitude: String
+     val longitude: String
+     val address: String
+     val province: String
+     val city: String
+     val country: String
+     val district: String
 }

@@ -2,5 +2,5 @@ package com.qihoo.qihooloannavigation.sdkInterface
 
 interface IStatisticLogger {
     fun log(eventId: String, params: Map<String, String>)
-    fun m2(): String
+    fun getStatisticTag(): String
 }

@@ -20,8 +20,8 @@ object QHLoanNaviLauncher {
             envManager.configs.appKey(),
             context.packageName
         )
-            .b(Schedulers.b())
-            .a(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe(
                 Consumer {
                     ThirdPartySecurityHelper.savePermittedHosts(

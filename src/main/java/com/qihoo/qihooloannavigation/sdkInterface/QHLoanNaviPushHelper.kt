@@ -21,8 +21,8 @@ object QHLoanNaviPushHelper {
 
     private fun sendPushArrivedBroadcast(context: Context, content: String, src: String = "", authToken: String = "") {
         val map = try {
-            val adapter = MoshiHelper.decoder.a(Map::class.java).e().d()
-            adapter.a(content)
+            val adapter = MoshiHelper.decoder.adapter(Map::class.java).lenient().nullSafe()
+            adapter.fromJson(content)
         } catch (e: Exception) {
             null
         } ?: emptyMap<String, String>()
@@ -39,13 +39,13 @@ object QHLoanNaviPushHelper {
     }
 
     fun onPushArrived(context: Context, content: String, src: String = "", authToken: String = "") {
-        sendPushArrivedBroadcast(context, content)
+        sendPushArrivedBroadcast(context, content, src, authToken)
     }
 
     private fun openPage(context: Context, content: String, src: String = "", authToken: String = "") {
         val map = try {
-            val adapter = MoshiHelper.decoder.a(Map::class.java).e().d()
-            adapter.a(content)
+            val adapter = MoshiHelper.decoder.adapter(Map::class.java).lenient().nullSafe()
+            adapter.fromJson(content)
         } catch (e: Exception) {
             null
         } ?: emptyMap<String, String>()
@@ -64,7 +64,7 @@ object QHLoanNaviPushHelper {
     }
 
     fun onPushClicked(context: Context, content: String, src: String = "", authToken: String = "") {
-        openPage(context, content)
+        openPage(context, content, src, authToken)
     }
 
 }

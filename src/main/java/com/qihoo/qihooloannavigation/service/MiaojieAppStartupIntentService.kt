@@ -23,7 +23,7 @@ import javax.inject.Inject
  */
 class MiaojieAppStartupIntentService : IntentService("MiaojieAppStartupIntentService") {
 
-    @Inject lateinit var bigFileManager: JsBigFileManager
+    @Inject lateinit var jsBigFileManager: JsBigFileManager
 
     @Inject lateinit var safeWebStatistic: SafeWebStatistic
 
@@ -35,12 +35,12 @@ class MiaojieAppStartupIntentService : IntentService("MiaojieAppStartupIntentSer
 
     private fun cleanJsBigFiles() {
         Observable.just(true)
-            .b(Schedulers.b())
-            .a(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe(
                 Consumer {
                     Logger.info(javaClass.simpleName, "Cleaning Js Big File")
-                    bigFileManager.clearCache()
+                    jsBigFileManager.clearCache()
                 },
                 Consumer { Logger.error(javaClass.simpleName, it.message ?: "Clean Js Big File Error!") }
             )
@@ -52,8 +52,8 @@ class MiaojieAppStartupIntentService : IntentService("MiaojieAppStartupIntentSer
             envManager.configs.appKey(),
             packageName
         )
-            .b(Schedulers.b())
-            .a(Schedulers.b())
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
             .subscribe(
                 Consumer {
                     ThirdPartySecurityHelper.savePermittedHosts(
@@ -74,7 +74,7 @@ class MiaojieAppStartupIntentService : IntentService("MiaojieAppStartupIntentSer
         splashHelper.upgradeSplashIfNeeded()
         abTestHelper.initialize(envManager.configs.abTestKey())
         cleanJsBigFiles()
-        safeWebStatistic.report()
+        safeWebStatistic.refreshUploadUrl()
         updateThirdPartyDownloadWhiteList()
     }
 }

@@ -102,7 +102,7 @@ class SafeWebStatisticImpl @Inject constructor(context: Context) : SafeWebStatis
 
     override fun flush() {
         if (envManager.configs.isStatisticDisabled) return
-        if (currentSection?.eventList?.isEmpty() == true) return
+        if (currentSection?.eventList.isNullOrEmpty()) return
         resolveUploadUrl().flatMap {
             if (it.isBlank()) throw IllegalStateException("statistic url cannot be null!")
             val tempArrayList = LinkedList<SafeWebEvent>()
@@ -112,7 +112,7 @@ class SafeWebStatisticImpl @Inject constructor(context: Context) : SafeWebStatis
             val list = currentSection?.eventList ?: emptyList()
             tempArrayList.addAll(list)
             val finalJson = try {
-                MoshiHelper.getEncoder().adapter(List::class.java).e().d().toJson(tempArrayList)
+                MoshiHelper.getEncoder().adapter(List::class.java).lenient().nullSafe().toJson(tempArrayList)
             } catch (e: Exception) {
                 ""
             } ?: ""
@@ -144,7 +144,8 @@ class SafeWebStatisticImpl @Inject constructor(context: Context) : SafeWebStatis
                 currentSection?.eventList?.clear()
                 return@subscribe
             }
-            sections.add(currentSection ?: return@subscribe)
+            val section = currentSection ?: return@subscribe
+            sections.add(SafeStatisticSection(section.launchId, section.extra).apply { eventList.addAll(section.eventList) })
             currentSection?.eventList?.clear()
         })
     }

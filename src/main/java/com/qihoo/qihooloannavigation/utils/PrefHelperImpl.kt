@@ -6,7 +6,7 @@ import javax.inject.Inject
 class PrefHelperImpl @Inject constructor(context: Context) : PrefHelper {
     private val context: Context = context.applicationContext
 
-    override fun put(key: String, prefName: String) {
+    override fun remove(key: String, prefName: String) {
         context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit().remove(key).apply()
     }
 
@@ -16,7 +16,7 @@ class PrefHelperImpl @Inject constructor(context: Context) : PrefHelper {
     }
 
     override fun get(key: String, defaultVal: String, prefName: String): String {
-        return context.getSharedPreferences(prefName, Context.MODE_PRIVATE).getString(key, defaultVal)
+        return context.getSharedPreferences(prefName, Context.MODE_PRIVATE).getString(key, defaultVal) ?: defaultVal
     }
 
 }

@@ -32,7 +32,7 @@ class SplashHelperImpl @Inject constructor():SplashHelper {
 
     private fun saveSplashInfo(info: SplashInfo) {
         val infoJson = (try {
-            MoshiHelper.encoder.a(SplashInfo::class.java).e().d().a(info)
+            MoshiHelper.encoder.adapter(SplashInfo::class.java).lenient().nullSafe().toJson(info)
         } catch (e: Exception) {
             ""
         }) ?: ""
@@ -96,8 +96,8 @@ class SplashHelperImpl @Inject constructor():SplashHelper {
     private fun handleLatestSplashInfo(info: SplashInfo) {
         if (isSplashChanged(info)) {
             CacheHelper.cacheImage(context, info.img_url?:"", splashCacheKey)
-                    .b(Schedulers.b())
-                    .a(Consumer { saveSplashInfo(info) }, Consumer {  })
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(Consumer { saveSplashInfo(info) }, Consumer {  })
         }
     }
 
@@ -113,8 +113,8 @@ class SplashHelperImpl @Inject constructor():SplashHelper {
                 brand = envManager.configs.brand,
                 net = envManager.configs.net,
                 pkgName = context.packageName)
-                .b(Schedulers.b())
-                .a(Consumer { response ->
+                .subscribeOn(Schedulers.io())
+                .subscribe(Consumer { response ->
                     if (response?.data?.isNotEmpty() == true) {
                         handleLatestSplashInfo(response.data!![0])
                     } else {
@@ -127,8 +127,8 @@ class SplashHelperImpl @Inject constructor():SplashHelper {
     }
 
     override fun shouldShowSplash(): Boolean {
-        if (envManager.shadowVestStateHelper().isEnabled) {
-            if (envManager.shadowVestStateHelper().state != ShadowStates.Sunny)
+        if (envManager.shadowVestStateHelper.isInVestWhitelist()) {
+            if (envManager.shadowVestStateHelper.state != ShadowStates.Sunny)
                 return false
         }
         return getSplashInfo()?.let {
@@ -188,7 +188,7 @@ class SplashHelperImpl @Inject constructor():SplashHelper {
         if (splashInfo == null && !splashInfoLoaded) {
             val jsonStr = context.getSharedPreferences(prefName, Context.MODE_PRIVATE).getString(prefKeySplashInfo, "")
             splashInfo = try {
-                MoshiHelper.decoder.a(SplashInfo::class.java).e().d().a(jsonStr)
+                MoshiHelper.decoder.adapter(SplashInfo::class.java).lenient().nullSafe().fromJson(jsonStr)
             } catch (e: Exception) {
                 null
             }

@@ -17,7 +17,7 @@ object ThirdPartySecurityHelper {
     private fun getPermittedHosts(context: Context):List<String> {
         val hostsJson = getPrefs(context).getString(PREF_KEY_HOSTS, "")
         val hosts = try {
-            MoshiHelper.decoder.a(List::class.java).e().d().a(hostsJson)
+            MoshiHelper.decoder.adapter(List::class.java).lenient().nullSafe().fromJson(hostsJson)
         } catch (e: Exception) {
             null
         }
@@ -26,7 +26,7 @@ object ThirdPartySecurityHelper {
 
     fun savePermittedHosts(context: Context, hosts: List<String>) {
         val hostsJson = try {
-            MoshiHelper.encoder.a(List::class.java).e().d().a(hosts)
+            MoshiHelper.encoder.adapter(List::class.java).lenient().nullSafe().toJson(hosts)
         } catch (e: Exception) {
             ""
         }

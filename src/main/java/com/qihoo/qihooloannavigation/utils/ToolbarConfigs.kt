@@ -3,8 +3,8 @@ package com.qihoo.qihooloannavigation.utils
 import com.qihoo.qihooloannavigation.R
 import com.qihoo.qihooloannavigation.widget.TCWebToolbarConfig
 
-private object ToolbarConfigs {
-    internal val lightConfig = object : TCWebToolbarConfig() {
+internal object ToolbarConfigs {
+    internal val lightConfig = object : TCWebToolbarConfig {
         override fun isDividerVisible(): Boolean = true
 
         override fun backgroundColor(): Int = R.color.white
@@ -16,7 +16,7 @@ private object ToolbarConfigs {
         override fun textColor(): Int = R.color.black
     }
 
-    internal val plainConfig = object : TCWebToolbarConfig() {
+    internal val plainConfig = object : TCWebToolbarConfig {
         override fun isDividerVisible(): Boolean = false
 
         override fun backgroundColor(): Int = R.color.white
@@ -28,7 +28,7 @@ private object ToolbarConfigs {
         override fun textColor(): Int = R.color.black
     }
 
-    internal val brandBlueConfig = object : TCWebToolbarConfig() {
+    internal val brandBlueConfig = object : TCWebToolbarConfig {
         override fun isDividerVisible(): Boolean = false
 
         override fun backgroundColor(): Int = R.color.miaojie_btn_blue_normal
@@ -40,7 +40,7 @@ private object ToolbarConfigs {
         override fun textColor(): Int = R.color.white
     }
 
-    internal val yellowConfig = object : TCWebToolbarConfig() {
+    internal val yellowConfig = object : TCWebToolbarConfig {
         override fun isDividerVisible(): Boolean = false
 
         override fun backgroundColor(): Int = R.color.miaojie_yellow_normal

@@ -40,7 +40,7 @@ internal object RocketFlash {
     /**
      * 开始火箭动画
      */
-    fun initRocketFlash(
+    fun start(
         activity: Activity?,
         rocketBody: View?,
         rocketTail: View?

@@ -20,6 +20,6 @@ public final class BaseWebActivity_MembersInjector implements MembersInjector<Ba
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     instance.fragmentInjector = fragmentInjector.get();
-    instance.webView = DoubleCheck.b(webView);
+    instance.webView = DoubleCheck.lazy(webView);
   }
 }

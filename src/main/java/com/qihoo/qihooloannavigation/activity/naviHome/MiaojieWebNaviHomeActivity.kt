@@ -103,7 +103,7 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 	 */
 	var progressFormat: String = "下载中：%d%%"
 
-	override fun getLayoutResId(): Int {
+	override fun getLayoutId(): Int {
 		return R.layout.activity_web_navi_home
 	}
 
@@ -160,7 +160,7 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 		window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
 		splashHelper.clearSplashInfo()
 		val splashFragmentContainer = findViewById<FrameLayout>(R.id.splash_fragment_container)
-		splashFragmentContainer.visibility = View.VISIBLE
+		splashFragmentContainer.visibility = View.GONE
 		var splashFragment = supportFragmentManager.findFragmentById(R.id.splash_fragment_container)
 		splashFragment?.let {
 			val transaction = supportFragmentManager.beginTransaction().remove(it)
@@ -182,10 +182,10 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 	}
 
 	private fun shouldShowIntro(): Boolean {
-		val drawableResEnabled = vestConfig !is IEmptyMethod && vestConfig.introDrawableResList.isNotEmpty()
-		val shouldShow: Boolean = drawableResEnabled && envManager.configs.isIntroEnabled
-		if (vestConfig !is IEmptyMethod && vestConfig.introDrawableResList.isEmpty()) {
-			envManager.configs.markIntroShown()
+		val drawableResEnabled = vestConfig !is IEmptyMethod && vestConfig.getIntroDrawableResList().isNotEmpty()
+		val shouldShow: Boolean = drawableResEnabled && envManager.configs.isFirstLaunch
+		if (vestConfig !is IEmptyMethod && vestConfig.getIntroDrawableResList().isEmpty()) {
+			envManager.configs.setFirstLaunchDone()
 		}
 		return shouldShow
 	}
@@ -229,10 +229,10 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 		val upgradeDisposable = apkDownloadHelper.fetchUpgradeModel()
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({
-					if (it.isUpgradeEnable) {
+					if (it.isUpgradeEnable()) {
 						showUpgradeDialog(it)
 					} else {
-						val disposable = h5UpdateHelper.checkH5Upgrade(this)
+						val disposable = h5UpdateHelper.checkH5Update(this)
 								.subscribe({
 								}, {
 									Logger.logError(javaClass.simpleName, it.message ?: "error in checkResUpgrade")
@@ -246,7 +246,7 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 	}
 
 	private fun chooseStartPage() {
-		if (vestConfig.introDrawableResList.isNotEmpty() && shouldShowIntro()) {
+		if (shouldShowIntro()) {
 			startIntroActivity()
 		} else {
 			showSplashScreen()
@@ -254,7 +254,7 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 	}
 
 	private fun prepareAndLoadLocalHome() {
-		val isExists = h5ResManager.isH5ResExists(h5ResManager.getH5RootDir())
+		val isExists = h5ResManager.isH5ResExists(h5ResManager.getH5Version())
 		if (!isExists) {
 			showFrameContainer()
 		} else {
@@ -282,7 +282,7 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 				.setCancelable(false)
 				.setText(R.id.tv_title, upgradeTitle)
 				.setText(R.id.tv_content, model.upgrade_desc ?: "")
-				.setVisibility(R.id.tv_btn_left, if (model.isForceUpgrade) View.GONE else View.VISIBLE)
+				.setVisibility(R.id.tv_btn_left, if (model.isForceUpgrade()) View.GONE else View.VISIBLE)
 				.setVisibility(R.id.tv_btn_right, View.VISIBLE)
 				.setText(R.id.tv_btn_left, cancelBtnText)
 				.setText(R.id.tv_btn_right, confirmBtnText)
@@ -290,7 +290,7 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 					startApkDownload(model)
 				}, autoDismiss = false)
 				.setOnClickListener(R.id.tv_btn_left, {
-					val disposable = h5UpdateHelper.checkH5Upgrade(this)
+					val disposable = h5UpdateHelper.checkH5Update(this)
 							.subscribe({
 							}, {
 								Logger.logError(javaClass.simpleName, it.message

@@ -33,14 +33,14 @@ abstract class MiaojieSafeActivityInjectorModule {
         @JvmStatic
         @Provides
         @ActivityScope
-        internal fun provideRenderView(activity: MiaojieSafeWebActivity): MiaojieRenderView {
+        fun provideRenderView(activity: MiaojieSafeWebActivity): MiaojieRenderView {
             return activity
         }
 
         @JvmStatic
         @Provides
         @ActivityScope
-        internal fun provideWebView(activity: MiaojieSafeWebActivity, webViewClient: WebViewClient, webChromeClient: WebChromeClient): WebView {
+        fun provideWebView(activity: MiaojieSafeWebActivity, webViewClient: WebViewClient, webChromeClient: WebChromeClient): WebView {
             return activity.findViewById<WebView>(R.id.webView).apply {
                 with(settings) {
                     javaScriptEnabled = true
@@ -59,8 +59,8 @@ abstract class MiaojieSafeActivityInjectorModule {
                     defaultTextEncodingName = "utf-8"
                 }
                 scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
-                horizontalScrollBarEnabled = false
-                verticalScrollBarEnabled = false
+                isHorizontalScrollBarEnabled = false
+                isVerticalScrollBarEnabled = false
                 removeJavascriptInterface("searchBoxJavaBridge_")
                 removeJavascriptInterface("accessibility");
                 removeJavascriptInterface("accessibilityTraversal");
@@ -101,7 +101,7 @@ abstract class MiaojieSafeActivityInjectorModule {
         @JvmStatic
         @Provides
         @ActivityScope
-        internal fun provideActivityResultHandler(activity: MiaojieSafeWebActivity): ActivityResultHandler {
+        fun provideActivityResultHandler(activity: MiaojieSafeWebActivity): ActivityResultHandler {
             return activity
         }
     }

@@ -59,7 +59,7 @@ public final class MiaojieWebContainerActivity_MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.androidInjector = androidInjectorProvider.get();
+    instance.fragmentInjector = androidInjectorProvider.get();
     instance.webPagePushManager = webPagePushManagerProvider.get();
     instance.webThemeHelper = webThemeHelperProvider.get();
   }

@@ -13,8 +13,8 @@ class AppInjectHelper(context: Context) {
   val appComponent: MiaojieAppComponent
 
   init {
-    appComponent = DaggerMiaojieAppComponent.builder()
-        .miaojieAppModule(MiaojieAppModule(context.applicationContext))
+    appComponent = DaggerMiaojieAppComponent.newBuilder()
+        .setAppModule(MiaojieAppModule(context.applicationContext))
         .build()
     appComponent.inject(this)
   }

@@ -543,20 +543,20 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
   private void initializeCore(Builder builder) {
 
     this.applicationProvider = dagger.internal.DoubleCheck
-        .a(MiaojieAppModule_ProvideApplicationFactory.create(builder.appModule));
+        .provider(MiaojieAppModule_ProvideApplicationFactory.create(builder.appModule));
     this.contextProvider = dagger.internal.DoubleCheck
-        .a(MiaojieAppModule_ProvideContextFactory.create(builder.appModule));
+        .provider(MiaojieAppModule_ProvideContextFactory.create(builder.appModule));
     this.resourcesProvider = dagger.internal.DoubleCheck
-        .a(MiaojieAppModule_ProvideResourcesFactory.create(builder.appModule));
+        .provider(MiaojieAppModule_ProvideResourcesFactory.create(builder.appModule));
     this.hostMethodHolderProvider = dagger.internal.DoubleCheck
-        .a(HostMethodModule_ProvideHostMethodHolderFactory.create(contextProvider));
+        .provider(HostMethodModule_ProvideHostMethodHolderFactory.create(contextProvider));
     this.moxieIntentCreatorProvider = dagger.internal.DoubleCheck
-        .a(HostMethodModule_ProvideMoxieIntentCreatorFactory.create(hostMethodHolderProvider));
+        .provider(HostMethodModule_ProvideMoxieIntentCreatorFactory.create(hostMethodHolderProvider));
     this.activityManagerImplMembersInjector = MiaojieActivityManagerImpl_MembersInjector
         .create(moxieIntentCreatorProvider);
     this.activityManagerImplProvider = dagger.internal.DoubleCheck
-        .a(MiaojieActivityManagerImpl_Factory.create(activityManagerImplMembersInjector));
-    this.activityManagerProvider = dagger.internal.DoubleCheck.a(activityManagerImplProvider);
+        .provider(MiaojieActivityManagerImpl_Factory.create(activityManagerImplMembersInjector));
+    this.activityManagerProvider = dagger.internal.DoubleCheck.provider((Provider) activityManagerImplProvider);
     this.envComponentBuilderProvider = new dagger.internal.Factory<EnvSubComponent.Builder>() {
       @Override
       public EnvSubComponent.Builder get() {
@@ -564,39 +564,39 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
       }
     };
     this.envManagerImplProvider = dagger.internal.DoubleCheck
-        .a(EnvManagerImpl_Factory.create(contextProvider, envComponentBuilderProvider));
-    this.envManagerProvider = dagger.internal.DoubleCheck.a(envManagerImplProvider);
+        .provider(EnvManagerImpl_Factory.create(contextProvider, envComponentBuilderProvider));
+    this.envManagerProvider = dagger.internal.DoubleCheck.provider((Provider) envManagerImplProvider);
     this.prefHelperImplProvider = PrefHelperImpl_Factory.create(contextProvider);
-    this.prefHelperProvider = dagger.internal.DoubleCheck.a(prefHelperImplProvider);
+    this.prefHelperProvider = dagger.internal.DoubleCheck.provider((Provider) prefHelperImplProvider);
     this.abTestHelperImplMembersInjector = AbTestHelperImpl_MembersInjector
         .create(envManagerProvider, contextProvider, prefHelperProvider);
     this.abTestHelperImplProvider = dagger.internal.DoubleCheck
-        .a(AbTestHelperImpl_Factory.create(abTestHelperImplMembersInjector));
-    this.abTestHelperProvider = dagger.internal.DoubleCheck.a(abTestHelperImplProvider);
+        .provider(AbTestHelperImpl_Factory.create(abTestHelperImplMembersInjector));
+    this.abTestHelperProvider = dagger.internal.DoubleCheck.provider((Provider) abTestHelperImplProvider);
     this.webNavigatorImplMembersInjector = MiaojieWebNavigatorImpl_MembersInjector
         .create(activityManagerProvider, contextProvider, abTestHelperProvider, envManagerProvider);
     this.webNavigatorImplProvider = dagger.internal.DoubleCheck
-        .a(MiaojieWebNavigatorImpl_Factory.create(webNavigatorImplMembersInjector));
-    this.webNavigatorProvider = dagger.internal.DoubleCheck.a(webNavigatorImplProvider);
+        .provider(MiaojieWebNavigatorImpl_Factory.create(webNavigatorImplMembersInjector));
+    this.webNavigatorProvider = dagger.internal.DoubleCheck.provider((Provider) webNavigatorImplProvider);
     this.localH5StorageHelperImplMembersInjector = LocalH5StorageHelperImpl_MembersInjector
         .create(contextProvider, prefHelperProvider);
     this.localH5StorageHelperImplProvider = dagger.internal.DoubleCheck
-        .a(LocalH5StorageHelperImpl_Factory.create(localH5StorageHelperImplMembersInjector));
+        .provider(LocalH5StorageHelperImpl_Factory.create(localH5StorageHelperImplMembersInjector));
     this.localH5StorageHelperProvider = dagger.internal.DoubleCheck
-        .a(localH5StorageHelperImplProvider);
+        .provider((Provider) localH5StorageHelperImplProvider);
     this.h5ResManagerImplMembersInjector = H5ResManagerImpl_MembersInjector
         .create(contextProvider, envManagerProvider, localH5StorageHelperProvider);
     this.h5ResManagerImplProvider = dagger.internal.DoubleCheck
-        .a(H5ResManagerImpl_Factory.create(h5ResManagerImplMembersInjector));
-    this.h5ResManagerProvider = dagger.internal.DoubleCheck.a(h5ResManagerImplProvider);
+        .provider(H5ResManagerImpl_Factory.create(h5ResManagerImplMembersInjector));
+    this.h5ResManagerProvider = dagger.internal.DoubleCheck.provider((Provider) h5ResManagerImplProvider);
     this.h5UpdateHelperMembersInjector = MiaojieH5UpdateHelperImpl_MembersInjector
         .create(h5ResManagerProvider, webNavigatorProvider, envManagerProvider);
     this.h5UpdateHelperImplProvider = dagger.internal.DoubleCheck
-        .a(MiaojieH5UpdateHelperImpl_Factory.create(h5UpdateHelperMembersInjector));
-    this.h5UpdateHelperProvider = dagger.internal.DoubleCheck.a(h5UpdateHelperImplProvider);
+        .provider(MiaojieH5UpdateHelperImpl_Factory.create(h5UpdateHelperMembersInjector));
+    this.h5UpdateHelperProvider = dagger.internal.DoubleCheck.provider((Provider) h5UpdateHelperImplProvider);
     this.permissionHelperImplProvider = dagger.internal.DoubleCheck
-        .a(PermissionHelperImpl_Factory.create(contextProvider));
-    this.permissionHelperProvider = dagger.internal.DoubleCheck.a(permissionHelperImplProvider);
+        .provider(PermissionHelperImpl_Factory.create(contextProvider));
+    this.permissionHelperProvider = dagger.internal.DoubleCheck.provider((Provider) permissionHelperImplProvider);
     this.vestHelperImplMembersInjector = MiaojieVestHelperImpl_MembersInjector
         .create(
             envManagerProvider,
@@ -606,8 +606,8 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
             h5ResManagerProvider,
             permissionHelperProvider);
     this.vestHelperImplProvider = dagger.internal.DoubleCheck
-        .a(MiaojieVestHelperImpl_Factory.create(vestHelperImplMembersInjector));
-    this.vestHelperProvider = dagger.internal.DoubleCheck.a(vestHelperImplProvider);
+        .provider(MiaojieVestHelperImpl_Factory.create(vestHelperImplMembersInjector));
+    this.vestHelperProvider = dagger.internal.DoubleCheck.provider((Provider) vestHelperImplProvider);
     this.introActivitySubcomponentBuilderProvider =
         new dagger.internal.Factory<
             ActivityInjectModule_ContributeMiaojieIntroActivityInjector$qihooloannavigation_release
@@ -777,19 +777,19 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
     this.deviceInfoHelperImplMembersInjector =
         DeviceInfoHelperImpl_MembersInjector.create(applicationProvider);
     this.deviceInfoHelperImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DeviceInfoHelperImpl_Factory.create(deviceInfoHelperImplMembersInjector));
-    this.deviceInfoHelperProvider = dagger.internal.DoubleCheck.a(deviceInfoHelperImplProvider);
+    this.deviceInfoHelperProvider = dagger.internal.DoubleCheck.provider((Provider) deviceInfoHelperImplProvider);
     this.splashHelperImplMembersInjector =
         SplashHelperImpl_MembersInjector.create(contextProvider, envManagerProvider);
     this.splashHelperImplProvider =
-        dagger.internal.DoubleCheck.a(SplashHelperImpl_Factory.create(splashHelperImplMembersInjector));
-    this.splashHelperProvider = dagger.internal.DoubleCheck.a(splashHelperImplProvider);
+        dagger.internal.DoubleCheck.provider(SplashHelperImpl_Factory.create(splashHelperImplMembersInjector));
+    this.splashHelperProvider = dagger.internal.DoubleCheck.provider((Provider) splashHelperImplProvider);
     this.statisticLoggerProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             HostMethodModule_ProvideStatisticLoggerFactory.create(hostMethodHolderProvider));
     this.channelMarkerProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             HostMethodModule_ProvideChannelMarkerFactory.create(hostMethodHolderProvider));
     this.devInfoJsHelperImplMembersInjector =
         DevInfoJsHelperImpl_MembersInjector.create(
@@ -800,99 +800,99 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
             deviceInfoHelperProvider,
             channelMarkerProvider);
     this.devInfoJsHelperImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             DevInfoJsHelperImpl_Factory.create(devInfoJsHelperImplMembersInjector));
-    this.devInfoJsHelperProvider = dagger.internal.DoubleCheck.a(devInfoJsHelperImplProvider);
+    this.devInfoJsHelperProvider = dagger.internal.DoubleCheck.provider((Provider) devInfoJsHelperImplProvider);
     this.livePageLauncherProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             HostMethodModule_ProvideLivePageLauncherFactory.create(hostMethodHolderProvider));
     this.bigFileStateDbHelperProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             BigFileStateDbHelper_Factory.create(MembersInjectors.noOp(), contextProvider));
     this.jsBigFileManagerImplMembersInjector =
         JsBigFileManagerImpl_MembersInjector.create(
             contextProvider, bigFileStateDbHelperProvider, h5ResManagerProvider);
     this.jsBigFileManagerImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             JsBigFileManagerImpl_Factory.create(jsBigFileManagerImplMembersInjector));
-    this.jsBigFileManagerProvider = dagger.internal.DoubleCheck.a(jsBigFileManagerImplProvider);
+    this.jsBigFileManagerProvider = dagger.internal.DoubleCheck.provider((Provider) jsBigFileManagerImplProvider);
     this.faceIdRecognitionJsHelperImplMembersInjector =
         FaceIdRecognitionJsHelperImpl_MembersInjector.create(
             permissionHelperProvider, livePageLauncherProvider, jsBigFileManagerProvider);
     this.faceIdRecognitionJsHelperImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             FaceIdRecognitionJsHelperImpl_Factory.create(faceIdRecognitionJsHelperImplMembersInjector));
     this.faceIdRecognitionJsHelperProvider =
-        dagger.internal.DoubleCheck.a(faceIdRecognitionJsHelperImplProvider);
+        dagger.internal.DoubleCheck.provider((Provider) faceIdRecognitionJsHelperImplProvider);
     this.webTakePhotoJsHelperImplMembersInjector =
         WebTakePhotoJsHelperImpl_MembersInjector.create(permissionHelperProvider, jsBigFileManagerProvider);
     this.webTakePhotoJsHelperImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             WebTakePhotoJsHelperImpl_Factory.create(webTakePhotoJsHelperImplMembersInjector));
     this.webTakePhotoJsHelperProvider =
-        dagger.internal.DoubleCheck.a(webTakePhotoJsHelperImplProvider);
+        dagger.internal.DoubleCheck.provider((Provider) webTakePhotoJsHelperImplProvider);
     this.phonePersonalInfoHelperImplMembersInjector =
         PhonePersonalInfoHelperImpl_MembersInjector.create(contextProvider);
     this.phonePersonalInfoHelperImplProvider =
         PhonePersonalInfoHelperImpl_Factory.create(phonePersonalInfoHelperImplMembersInjector);
     this.phonePersonalInfoHelperProvider =
-        dagger.internal.DoubleCheck.a(phonePersonalInfoHelperImplProvider);
+        dagger.internal.DoubleCheck.provider((Provider) phonePersonalInfoHelperImplProvider);
     this.pickContactJsHelperImplMembersInjector =
         PickContactJsHelperImpl_MembersInjector.create(
             permissionHelperProvider, phonePersonalInfoHelperProvider);
     this.pickContactJsHelperImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             PickContactJsHelperImpl_Factory.create(pickContactJsHelperImplMembersInjector));
-    this.pickContactJsHelperProvider = dagger.internal.DoubleCheck.a(pickContactJsHelperImplProvider);
+    this.pickContactJsHelperProvider = dagger.internal.DoubleCheck.provider((Provider) pickContactJsHelperImplProvider);
     this.fetchContactsInfoJsHelperImplMembersInjector =
         FetchContactsInfoJsHelperImpl_MembersInjector.create(
             permissionHelperProvider, envManagerProvider, phonePersonalInfoHelperProvider);
     this.fetchContactsInfoJsHelperImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             FetchContactsInfoJsHelperImpl_Factory.create(fetchContactsInfoJsHelperImplMembersInjector));
     this.fetchContactsInfoJsHelperProvider =
-        dagger.internal.DoubleCheck.a(fetchContactsInfoJsHelperImplProvider);
+        dagger.internal.DoubleCheck.provider((Provider) fetchContactsInfoJsHelperImplProvider);
     this.fetchInfoLogsJsHelperImplMembersInjector =
         FetchInfoLogsJsHelperImpl_MembersInjector.create(
             permissionHelperProvider, envManagerProvider, phonePersonalInfoHelperProvider);
     this.fetchInfoLogsJsHelperImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             FetchInfoLogsJsHelperImpl_Factory.create(fetchInfoLogsJsHelperImplMembersInjector));
-    this.fetchInfoLogsJsHelperProvider = dagger.internal.DoubleCheck.a(fetchInfoLogsJsHelperImplProvider);
+    this.fetchInfoLogsJsHelperProvider = dagger.internal.DoubleCheck.provider((Provider) fetchInfoLogsJsHelperImplProvider);
     this.h5StorageDbHelperProvider =
-        dagger.internal.DoubleCheck.a(JsObjHelperModule_ProvideH5StorageDbHelperFactory.create(contextProvider));
+        dagger.internal.DoubleCheck.provider(JsObjHelperModule_ProvideH5StorageDbHelperFactory.create(contextProvider));
     this.h52NativeStorageHelperImplMembersInjector =
         H52NativeStorageHelperImpl_MembersInjector.create(h5StorageDbHelperProvider);
     this.h52NativeStorageHelperImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             H52NativeStorageHelperImpl_Factory.create(h52NativeStorageHelperImplMembersInjector));
-    this.h52NativeStorageHelperProvider = dagger.internal.DoubleCheck.a(h52NativeStorageHelperImplProvider);
+    this.h52NativeStorageHelperProvider = dagger.internal.DoubleCheck.provider((Provider) h52NativeStorageHelperImplProvider);
     this.locationFetcherProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             HostMethodModule_ProvideLocationFetcherFactory.create(hostMethodHolderProvider));
     this.fetchAddressInfoHelperImplMembersInjector =
         FetchAddressInfoHelperImpl_MembersInjector.create(
             permissionHelperProvider, locationFetcherProvider, envManagerProvider);
     this.fetchAddressInfoHelperImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             FetchAddressInfoHelperImpl_Factory.create(fetchAddressInfoHelperImplMembersInjector));
-    this.fetchAddressInfoHelperProvider = dagger.internal.DoubleCheck.a(fetchAddressInfoHelperImplProvider);
+    this.fetchAddressInfoHelperProvider = dagger.internal.DoubleCheck.provider((Provider) fetchAddressInfoHelperImplProvider);
     this.faceRecognitionBigFileJsHelperImplMembersInjector =
         FaceRecognitionBigFileJsHelperImpl_MembersInjector.create(
             jsBigFileManagerProvider, permissionHelperProvider, livePageLauncherProvider);
     this.faceRecognitionBigFileJsHelperImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             FaceRecognitionBigFileJsHelperImpl_Factory.create(
                 faceRecognitionBigFileJsHelperImplMembersInjector));
     this.faceRecognitionBigFileJsHelperProvider =
-        dagger.internal.DoubleCheck.a(faceRecognitionBigFileJsHelperImplProvider);
+        dagger.internal.DoubleCheck.provider((Provider) faceRecognitionBigFileJsHelperImplProvider);
     this.idCardBigFileJsHelperImplMembersInjector =
         IdCardBigFileJsHelperImpl_MembersInjector.create(
             jsBigFileManagerProvider, permissionHelperProvider, livePageLauncherProvider);
     this.idCardBigFileJsHelperImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             IdCardBigFileJsHelperImpl_Factory.create(idCardBigFileJsHelperImplMembersInjector));
-    this.idCardBigFileJsHelperProvider = dagger.internal.DoubleCheck.a(idCardBigFileJsHelperImplProvider);
+    this.idCardBigFileJsHelperProvider = dagger.internal.DoubleCheck.provider((Provider) idCardBigFileJsHelperImplProvider);
   }
 
   private void initializeFeature(Builder builder) {
@@ -900,74 +900,74 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
         PhotoBigFileJsHelperImpl_MembersInjector.create(
             jsBigFileManagerProvider, permissionHelperProvider);
     this.photoBigFileJsHelperImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             PhotoBigFileJsHelperImpl_Factory.create(photoBigFileJsHelperImplMembersInjector));
-    this.photoBigFileJsHelperProvider = dagger.internal.DoubleCheck.a(photoBigFileJsHelperImplProvider);
+    this.photoBigFileJsHelperProvider = dagger.internal.DoubleCheck.provider((Provider) photoBigFileJsHelperImplProvider);
     this.bigFileJsEntryHelperImplMembersInjector =
         BigFileJsEntryHelperImpl_MembersInjector.create(
             faceRecognitionBigFileJsHelperProvider,
             idCardBigFileJsHelperProvider,
             photoBigFileJsHelperProvider);
     this.bigFileJsEntryHelperImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             BigFileJsEntryHelperImpl_Factory.create(bigFileJsEntryHelperImplMembersInjector));
-    this.bigFileJsEntryHelperProvider = dagger.internal.DoubleCheck.a(bigFileJsEntryHelperImplProvider);
+    this.bigFileJsEntryHelperProvider = dagger.internal.DoubleCheck.provider((Provider) bigFileJsEntryHelperImplProvider);
     this.postBigDataFileJsHelperImplMembersInjector =
         PostBigDataFileJsHelperImpl_MembersInjector.create(envManagerProvider, jsBigFileManagerProvider);
     this.postBigDataFileJsHelperImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             PostBigDataFileJsHelperImpl_Factory.create(postBigDataFileJsHelperImplMembersInjector));
     this.postBigDataFileJsHelperProvider =
-        dagger.internal.DoubleCheck.a(postBigDataFileJsHelperImplProvider);
+        dagger.internal.DoubleCheck.provider((Provider) postBigDataFileJsHelperImplProvider);
     this.taskBonusLauncherProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             HostMethodModule_ProvideTaskBonusLauncherFactory.create(hostMethodHolderProvider));
     this.taskBonusJsHelperImplMembersInjector =
         TaskBonusJsHelperImpl_MembersInjector.create(permissionHelperProvider, taskBonusLauncherProvider);
     this.taskBonusJsHelperImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             TaskBonusJsHelperImpl_Factory.create(taskBonusJsHelperImplMembersInjector));
-    this.taskBonusJsHelperProvider = dagger.internal.DoubleCheck.a(taskBonusJsHelperImplProvider);
-    this.canOpenURLHelperImplProvider = dagger.internal.DoubleCheck.a(CanOpenURLHelperImpl_Factory.create());
-    this.canOpenURLHelperProvider = dagger.internal.DoubleCheck.a(canOpenURLHelperImplProvider);
+    this.taskBonusJsHelperProvider = dagger.internal.DoubleCheck.provider((Provider) taskBonusJsHelperImplProvider);
+    this.canOpenURLHelperImplProvider = dagger.internal.DoubleCheck.provider(CanOpenURLHelperImpl_Factory.create());
+    this.canOpenURLHelperProvider = dagger.internal.DoubleCheck.provider((Provider) canOpenURLHelperImplProvider);
     this.snsShareAgentProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             HostMethodModule_ProvideSnsShareAgentFactory.create(hostMethodHolderProvider));
     this.vestConfigsProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             HostMethodModule_ProvideVestConfigsFactory.create(hostMethodHolderProvider));
     this.customSplashLauncherProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             HostMethodModule_ProvideCustomSplashLauncherFactory.create(hostMethodHolderProvider));
     this.safeWebStatisticImplMembersInjector =
         SafeWebStatisticImpl_MembersInjector.create(envManagerProvider, prefHelperProvider);
     this.safeWebStatisticImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             SafeWebStatisticImpl_Factory.create(safeWebStatisticImplMembersInjector, contextProvider));
-    this.safeWebStatisticProvider = dagger.internal.DoubleCheck.a(safeWebStatisticImplProvider);
+    this.safeWebStatisticProvider = dagger.internal.DoubleCheck.provider((Provider) safeWebStatisticImplProvider);
     this.debugHelperImplMembersInjector =
         DebugHelperImpl_MembersInjector.create(
             prefHelperProvider, webNavigatorProvider, h5ResManagerProvider, envManagerProvider);
     this.debugHelperImplProvider =
-        dagger.internal.DoubleCheck.a(DebugHelperImpl_Factory.create(debugHelperImplMembersInjector));
-    this.debugHelperProvider = dagger.internal.DoubleCheck.a(debugHelperImplProvider);
+        dagger.internal.DoubleCheck.provider(DebugHelperImpl_Factory.create(debugHelperImplMembersInjector));
+    this.debugHelperProvider = dagger.internal.DoubleCheck.provider((Provider) debugHelperImplProvider);
     this.webPagePushManagerImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             WebPagePushManagerImpl_Factory.create(MembersInjectors.noOp(), contextProvider));
     this.webPagePushManagerProvider =
-        dagger.internal.DoubleCheck.a(webPagePushManagerImplProvider);
+        dagger.internal.DoubleCheck.provider((Provider) webPagePushManagerImplProvider);
     this.webThemeHelperImplMembersInjector = WebThemeHelperImpl_MembersInjector.create(contextProvider);
     this.webThemeHelperImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             WebThemeHelperImpl_Factory.create(webThemeHelperImplMembersInjector));
-    this.webThemeHelperProvider = dagger.internal.DoubleCheck.a(webThemeHelperImplProvider);
+    this.webThemeHelperProvider = dagger.internal.DoubleCheck.provider((Provider) webThemeHelperImplProvider);
     this.apkDownloadHelperImplMembersInjector =
         ApkDownloadHelperImpl_MembersInjector.create(
             envManagerProvider, contextProvider, permissionHelperProvider);
     this.apkDownloadHelperImplProvider =
-        dagger.internal.DoubleCheck.a(
+        dagger.internal.DoubleCheck.provider(
             ApkDownloadHelperImpl_Factory.create(apkDownloadHelperImplMembersInjector));
-    this.apkDownloadHelperProvider = dagger.internal.DoubleCheck.a(apkDownloadHelperImplProvider);
+    this.apkDownloadHelperProvider = dagger.internal.DoubleCheck.provider((Provider) apkDownloadHelperImplProvider);
   }
 
   @Override
@@ -1241,51 +1241,51 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
               h5ResManagerProvider,
               vestHelperProvider);
       this.miaojieConfigsImplProvider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               MiaojieConfigsImpl_Factory.create(miaojieConfigsImplMembersInjector, contextProvider));
-      this.miaojieConfigsProvider = dagger.internal.DoubleCheck.a(miaojieConfigsImplProvider);
+      this.miaojieConfigsProvider = dagger.internal.DoubleCheck.provider((Provider) miaojieConfigsImplProvider);
       this.shadowVestStateHelperImplProvider = ShadowVestStateHelperImpl_Factory.create(contextProvider);
       this.shadowVestStateHelperProvider =
-          dagger.internal.DoubleCheck.a(shadowVestStateHelperImplProvider);
+          dagger.internal.DoubleCheck.provider((Provider) shadowVestStateHelperImplProvider);
       this.okHttpClientTimeout10Provider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               NetworkModule_ProvideOkhttpClientTimeout10Factory.create(miaojieConfigsProvider));
-      this.moshiProvider = dagger.internal.DoubleCheck.a(NetworkModule_ProvideMoshiFactory.create());
+      this.moshiProvider = dagger.internal.DoubleCheck.provider(NetworkModule_ProvideMoshiFactory.create());
       this.retrofitTimeout10Provider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               NetworkModule_ProvideRetrofitTimeout10Factory.create(
                   envConfigProvider, okHttpClientTimeout10Provider, moshiProvider));
       this.resourceServiceProvider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               NetworkModule_ProvideResourceServiceFactory.create(retrofitTimeout10Provider));
       this.statisticServiceProvider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               NetworkModule_ProvideStatisticServiceFactory.create(retrofitTimeout10Provider));
       this.commonServiceProvider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               NetworkModule_ProvideCommonServiceFactory.create(retrofitTimeout10Provider));
       this.okHttpClientTimeout30Provider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               NetworkModule_ProvideOkhttpClientTimeout30Factory.create(miaojieConfigsProvider));
       this.retrofitTimeout30Provider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               NetworkModule_ProvideRetrofitTimeout30Factory.create(
                   envConfigProvider, okHttpClientTimeout30Provider, moshiProvider));
       this.webViewServiceProvider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               NetworkModule_ProvideWebViewServiceFactory.create(retrofitTimeout30Provider));
       this.downloadServiceProvider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               NetworkModule_ProvideDownloadServiceFactory.create(retrofitTimeout30Provider));
       this.h5RequestDelegateImplMembersInjector =
           H5RequestDelegateImpl_MembersInjector.create(
               webViewServiceProvider, envManagerProvider, debugHelperProvider);
       this.h5RequestDelegateImplProvider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               H5RequestDelegateImpl_Factory.create(h5RequestDelegateImplMembersInjector));
-      this.h5RequestDelegateProvider = dagger.internal.DoubleCheck.a(h5RequestDelegateImplProvider);
+      this.h5RequestDelegateProvider = dagger.internal.DoubleCheck.provider((Provider) h5RequestDelegateImplProvider);
       this.vestServiceProvider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               NetworkModule_ProvideVestServiceFactory.create(
                   envConfigProvider, okHttpClientTimeout10Provider, moshiProvider));
     }
@@ -1582,21 +1582,21 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
                       empty());
       this.activityInstanceProvider = dagger.internal.InstanceFactory.create(builder.activity);
       this.shouldOverrideUrlLoadingDelegateProvider =
-          dagger.internal.DoubleCheck.a(
-              MiaojieShouldOverrideUrlLoadingSafeDelegateImpl_Factory.create());
+          dagger.internal.DoubleCheck.provider(
+              (Provider) MiaojieShouldOverrideUrlLoadingSafeDelegateImpl_Factory.create());
       this.renderViewProvider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               MiaojieSafeActivityInjectorModule_ProvideMiaojieRenderViewFactory.create(
                   activityInstanceProvider));
       this.webViewClientProvider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               MiaojieSafeActivityInjectorModule_ProvideWebViewClientFactory.create(
                   shouldOverrideUrlLoadingDelegateProvider,
                   renderViewProvider,
                   safeWebStatisticProvider));
-      this.activityContextProvider = dagger.internal.DoubleCheck.a(activityInstanceProvider);
+      this.activityContextProvider = dagger.internal.DoubleCheck.provider((Provider) activityInstanceProvider);
       this.activityResultHandlerProvider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               MiaojieSafeActivityInjectorModule_ProvideActivityResultHandlerFactory.create(
                   activityInstanceProvider));
       this.fileChooserDelegateImplMembersInjector =
@@ -1605,16 +1605,16 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
       this.fileChooserDelegateImplProvider =
           FileChooserDelegateImpl_Factory.create(fileChooserDelegateImplMembersInjector);
       this.fileChooserDelegateProvider =
-          dagger.internal.DoubleCheck.a(fileChooserDelegateImplProvider);
+          dagger.internal.DoubleCheck.provider((Provider) fileChooserDelegateImplProvider);
       this.webChromeClientProvider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               MiaojieSafeActivityInjectorModule_ProvideWebChromeClientFactory.create(
                   fileChooserDelegateProvider,
                   renderViewProvider,
                   permissionHelperProvider,
                   activityInstanceProvider));
       this.webViewProvider =
-          dagger.internal.DoubleCheck.a(
+          dagger.internal.DoubleCheck.provider(
               MiaojieSafeActivityInjectorModule_ProvideWebViewFactory.create(
                   activityInstanceProvider, webViewClientProvider, webChromeClientProvider));
       this.membersInjector =
@@ -1719,7 +1719,7 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
           MiaojieWebContainerActivity_MembersInjector.create(
               fragmentDispatchingInjector, webPagePushManagerProvider, webThemeHelperProvider);
       this.activityInstanceProvider = dagger.internal.InstanceFactory.create(builder.activity);
-      this.activityContextProvider = dagger.internal.DoubleCheck.a(activityInstanceProvider);
+      this.activityContextProvider = dagger.internal.DoubleCheck.provider((Provider) activityInstanceProvider);
     }
 
     @Override
@@ -1787,7 +1787,7 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
             MiaojieWebFrameContainerFragment_MembersInjector.create(
                 activityContextProvider, fragmentDispatchingInjector, webThemeHelperProvider);
         this.fragmentInstanceProvider = dagger.internal.InstanceFactory.create(builder.fragment);
-        this.webTabContainerProvider = dagger.internal.DoubleCheck.a(fragmentInstanceProvider);
+        this.webTabContainerProvider = dagger.internal.DoubleCheck.provider((Provider) fragmentInstanceProvider);
       }
 
       @Override
@@ -1845,26 +1845,26 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
         private void initialize(final MiaojieWebFragmentSubcomponentBuilder builder) {
 
           this.shouldOverrideUrlLoadingDelegateProvider =
-              dagger.internal.DoubleCheck.a(
-                  MiaojieShouldOverrideUrlLoadingDelegateImpl_Factory.create());
+              dagger.internal.DoubleCheck.provider(
+                  (Provider) MiaojieShouldOverrideUrlLoadingDelegateImpl_Factory.create());
           this.fragmentInstanceProvider = dagger.internal.InstanceFactory.create(builder.fragment);
           this.fragmentContextProvider =
-              dagger.internal.DoubleCheck.a(fragmentInstanceProvider);
+              dagger.internal.DoubleCheck.provider((Provider) fragmentInstanceProvider);
           this.webViewClientProvider =
-              dagger.internal.DoubleCheck.a(
+              dagger.internal.DoubleCheck.provider(
                   MiaojieWebFragmentInjectorModule_ProvideWebViewClientFactory.create(
                       shouldOverrideUrlLoadingDelegateProvider, fragmentContextProvider));
           this.activityResultHandlerProvider =
-              dagger.internal.DoubleCheck.a(fragmentInstanceProvider);
+              dagger.internal.DoubleCheck.provider((Provider) fragmentInstanceProvider);
           this.fileChooserDelegateImplMembersInjector =
               FileChooserDelegateImpl_MembersInjector.create(
                   activityContextProvider, permissionHelperProvider, activityResultHandlerProvider);
           this.fileChooserDelegateImplProvider =
               FileChooserDelegateImpl_Factory.create(fileChooserDelegateImplMembersInjector);
           this.fileChooserDelegateProvider =
-              dagger.internal.DoubleCheck.a(fileChooserDelegateImplProvider);
-          this.webInterfaceProvider = dagger.internal.DoubleCheck.a(fragmentInstanceProvider);
-          this.viewFetcherProvider = dagger.internal.DoubleCheck.a(fragmentInstanceProvider);
+              dagger.internal.DoubleCheck.provider((Provider) fileChooserDelegateImplProvider);
+          this.webInterfaceProvider = dagger.internal.DoubleCheck.provider((Provider) fragmentInstanceProvider);
+          this.viewFetcherProvider = dagger.internal.DoubleCheck.provider((Provider) fragmentInstanceProvider);
           this.webFrameJsInterfaceImplMembersInjector =
               WebFrameJsInterfaceImpl_MembersInjector.create(
                   envManagerProvider,
@@ -1891,15 +1891,15 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
                   viewFetcherProvider);
           this.webFrameJsInterfaceImplProvider =
               WebFrameJsInterfaceImpl_Factory.create(webFrameJsInterfaceImplMembersInjector);
-          this.jsInterfaceProvider = dagger.internal.DoubleCheck.a(webFrameJsInterfaceImplProvider);
+          this.jsInterfaceProvider = dagger.internal.DoubleCheck.provider((Provider) webFrameJsInterfaceImplProvider);
           this.jsPromptDelegateImplMembersInjector =
               MiaojieJsPromptDelegateImpl_MembersInjector.create(jsInterfaceProvider);
           this.jsPromptDelegateImplProvider =
               MiaojieJsPromptDelegateImpl_Factory.create(jsPromptDelegateImplMembersInjector);
           this.jsPromptDelegateProvider =
-              dagger.internal.DoubleCheck.a(jsPromptDelegateImplProvider);
+              dagger.internal.DoubleCheck.provider((Provider) jsPromptDelegateImplProvider);
           this.webChromeClientProvider =
-              dagger.internal.DoubleCheck.a(
+              dagger.internal.DoubleCheck.provider(
                   MiaojieWebFragmentInjectorModule_ProvideWebChromeClientFactory.create(
                       fileChooserDelegateProvider,
                       fragmentContextProvider,
@@ -1907,9 +1907,9 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
                       jsPromptDelegateProvider,
                       envManagerProvider));
           this.webFrameJsInterfaceProvider =
-              dagger.internal.DoubleCheck.a(webFrameJsInterfaceImplProvider);
+              dagger.internal.DoubleCheck.provider((Provider) webFrameJsInterfaceImplProvider);
           this.webViewInitializorProvider =
-              dagger.internal.DoubleCheck.a(
+              dagger.internal.DoubleCheck.provider(
                   MiaojieWebFragmentInjectorModule_ProvideWebViewInitializorFactory.create(
                       webViewClientProvider,
                       webChromeClientProvider,
@@ -2107,8 +2107,8 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
               vestConfigsProvider,
               vestHelperProvider);
       this.activityInstanceProvider = dagger.internal.InstanceFactory.create(builder.activity);
-      this.activityContextProvider = dagger.internal.DoubleCheck.a(activityInstanceProvider);
-      this.homeSplashIntroOperatorProvider = dagger.internal.DoubleCheck.a(activityInstanceProvider);
+      this.activityContextProvider = dagger.internal.DoubleCheck.provider((Provider) activityInstanceProvider);
+      this.homeSplashIntroOperatorProvider = dagger.internal.DoubleCheck.provider((Provider) activityInstanceProvider);
     }
 
     @Override
@@ -2181,7 +2181,7 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
             MiaojieWebFrameContainerFragment_MembersInjector.create(
                 activityContextProvider, fragmentDispatchingInjector, webThemeHelperProvider);
         this.fragmentInstanceProvider = dagger.internal.InstanceFactory.create(builder.fragment);
-        this.webTabContainerProvider = dagger.internal.DoubleCheck.a(fragmentInstanceProvider);
+        this.webTabContainerProvider = dagger.internal.DoubleCheck.provider((Provider) fragmentInstanceProvider);
       }
 
       @Override
@@ -2239,26 +2239,26 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
         private void initialize(final MiaojieWebFragmentSubcomponentBuilder builder) {
 
           this.shouldOverrideUrlLoadingDelegateProvider =
-              dagger.internal.DoubleCheck.a(
-                  MiaojieShouldOverrideUrlLoadingDelegateImpl_Factory.create());
+              dagger.internal.DoubleCheck.provider(
+                  (Provider) MiaojieShouldOverrideUrlLoadingDelegateImpl_Factory.create());
           this.fragmentInstanceProvider = dagger.internal.InstanceFactory.create(builder.fragment);
           this.fragmentContextProvider =
-              dagger.internal.DoubleCheck.a(fragmentInstanceProvider);
+              dagger.internal.DoubleCheck.provider((Provider) fragmentInstanceProvider);
           this.webViewClientProvider =
-              dagger.internal.DoubleCheck.a(
+              dagger.internal.DoubleCheck.provider(
                   MiaojieWebFragmentInjectorModule_ProvideWebViewClientFactory.create(
                       shouldOverrideUrlLoadingDelegateProvider, fragmentContextProvider));
           this.activityResultHandlerProvider =
-              dagger.internal.DoubleCheck.a(fragmentInstanceProvider);
+              dagger.internal.DoubleCheck.provider((Provider) fragmentInstanceProvider);
           this.fileChooserDelegateImplMembersInjector =
               FileChooserDelegateImpl_MembersInjector.create(
                   activityContextProvider, permissionHelperProvider, activityResultHandlerProvider);
           this.fileChooserDelegateImplProvider =
               FileChooserDelegateImpl_Factory.create(fileChooserDelegateImplMembersInjector);
           this.fileChooserDelegateProvider =
-              dagger.internal.DoubleCheck.a(fileChooserDelegateImplProvider);
-          this.webInterfaceProvider = dagger.internal.DoubleCheck.a(fragmentInstanceProvider);
-          this.viewFetcherProvider = dagger.internal.DoubleCheck.a(fragmentInstanceProvider);
+              dagger.internal.DoubleCheck.provider((Provider) fileChooserDelegateImplProvider);
+          this.webInterfaceProvider = dagger.internal.DoubleCheck.provider((Provider) fragmentInstanceProvider);
+          this.viewFetcherProvider = dagger.internal.DoubleCheck.provider((Provider) fragmentInstanceProvider);
           this.webFrameJsInterfaceImplMembersInjector =
               WebFrameJsInterfaceImpl_MembersInjector.create(
                   envManagerProvider,
@@ -2285,15 +2285,15 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
                   viewFetcherProvider);
           this.webFrameJsInterfaceImplProvider =
               WebFrameJsInterfaceImpl_Factory.create(webFrameJsInterfaceImplMembersInjector);
-          this.jsInterfaceProvider = dagger.internal.DoubleCheck.a(webFrameJsInterfaceImplProvider);
+          this.jsInterfaceProvider = dagger.internal.DoubleCheck.provider((Provider) webFrameJsInterfaceImplProvider);
           this.jsPromptDelegateImplMembersInjector =
               MiaojieJsPromptDelegateImpl_MembersInjector.create(jsInterfaceProvider);
           this.jsPromptDelegateImplProvider =
               MiaojieJsPromptDelegateImpl_Factory.create(jsPromptDelegateImplMembersInjector);
           this.jsPromptDelegateProvider =
-              dagger.internal.DoubleCheck.a(jsPromptDelegateImplProvider);
+              dagger.internal.DoubleCheck.provider((Provider) jsPromptDelegateImplProvider);
           this.webChromeClientProvider =
-              dagger.internal.DoubleCheck.a(
+              dagger.internal.DoubleCheck.provider(
                   MiaojieWebFragmentInjectorModule_ProvideWebChromeClientFactory.create(
                       fileChooserDelegateProvider,
                       fragmentContextProvider,
@@ -2301,9 +2301,9 @@ public final class DaggerMiaojieAppComponent implements MiaojieAppComponent {
                       jsPromptDelegateProvider,
                       envManagerProvider));
           this.webFrameJsInterfaceProvider =
-              dagger.internal.DoubleCheck.a(webFrameJsInterfaceImplProvider);
+              dagger.internal.DoubleCheck.provider((Provider) webFrameJsInterfaceImplProvider);
           this.webViewInitializorProvider =
-              dagger.internal.DoubleCheck.a(
+              dagger.internal.DoubleCheck.provider(
                   MiaojieWebFragmentInjectorModule_ProvideWebViewInitializorFactory.create(
                       webViewClientProvider,
                       webChromeClientProvider,

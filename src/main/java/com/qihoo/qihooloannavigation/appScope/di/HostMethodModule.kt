@@ -40,7 +40,7 @@ object HostMethodModule {
   @JvmStatic
   @Provides
   @MiaojieCoreAppScope
-  fun provideHostMethodHolder2(context: Context): ILoanNaviHostMethodHolder {
+  fun provideHostMethodHolder(context: Context): ILoanNaviHostMethodHolder {
     val application = context.applicationContext as Application
     return when (application) {
       is ILoanNaviHostMethodProvider -> application.provideHostMethodHolder()

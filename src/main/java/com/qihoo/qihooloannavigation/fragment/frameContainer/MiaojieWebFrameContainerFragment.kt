@@ -56,7 +56,7 @@ class MiaojieWebFrameContainerFragment : BaseFragment(), MiaojieWebNaviEventList
         val pageKey = toPageKey(url)
         var hasFragment = false
         // 如果目标URL页面地址与当前页面相同，忽略打开请求
-        if (currentFragment?.containsPage(url) == true) {
+        if (currentFragment?.shouldInterceptUrl(url) == true) {
             return false
         }
 
@@ -130,11 +130,11 @@ class MiaojieWebFrameContainerFragment : BaseFragment(), MiaojieWebNaviEventList
         }
     }
 
-    override fun containsPage(targetUrl: String) = fragmentMap.keys.contains(
+    override fun shouldInterceptUrl(targetUrl: String) = fragmentMap.keys.contains(
             toPageKey(targetUrl)
     )
 
-    override fun reloadPage(url: String) {
+    override fun openUrl(url: String) {
         Logger.d("", "reloadPage, url = $url")
         val tarPage = Uri.parse(url).path
         if (tarPage.isNullOrEmpty()) {

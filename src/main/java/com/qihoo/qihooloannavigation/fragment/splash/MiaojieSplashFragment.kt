@@ -3,6 +3,8 @@ package com.qihoo.qihooloannavigation.fragment.splash
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.qihoo.qihooloannavigation.R
 import com.qihoo.qihooloannavigation.activity.MiaojieSafeWebActivity
@@ -24,7 +26,6 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
-import kotlinx.android.synthetic.main.activity_splash.*
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -50,11 +51,14 @@ class MiaojieSplashFragment : BaseFragment() {
 
     private var finished = false
 
+    private val iv_splash: ImageView get() = findViewById(R.id.iv_splash)
+    private val iv_ad: ImageView get() = findViewById(R.id.iv_ad)
+    private val tv_count_down: TextView get() = findViewById(R.id.tv_count_down)
+
 
     override fun getLayoutRes() = R.layout.activity_splash
 
     override fun onFragmentCreated(savedInstanceState: Bundle?) {
-        iv_splash.setImageResource(vestConfigs.splashDefaultDrawable())
         if (!splashHelper.shouldShowSplash()) {
             showDefaultSplash()
         } else {
@@ -73,8 +77,8 @@ class MiaojieSplashFragment : BaseFragment() {
 
         Completable
             .create(CompletableOnSubscribe { it.onComplete() })
-            .a(defaultDelaySeconds, TimeUnit.SECONDS)
-            .a(AndroidSchedulers.mainThread())
+            .delay(defaultDelaySeconds, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Action { finishSplash() }, Consumer { finishSplash() })
     }
 
@@ -136,9 +140,9 @@ class MiaojieSplashFragment : BaseFragment() {
         // 倒计时：依次显示 3、2、1 秒，0 时结束开屏
         Observable
             .interval(0, 1, TimeUnit.SECONDS)
-            .a(4L)
+            .take(4L)
             .map { (countDownSeconds - it).toInt() }
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 Consumer {
                     if (it > 0) {
@@ -172,9 +176,9 @@ class MiaojieSplashFragment : BaseFragment() {
             return
         }
         (activityContext as? ActivityResultHandler)?.apply {
-            val splashResultCase = object : ActivityResultCaseDelegate() {
-                override fun getRequestCode() = 3001
-                override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            val splashResultCase = object : ActivityResultCaseDelegate {
+                override fun requestCode() = 3001
+                override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                     finishSplash()
                 }
             }
@@ -184,9 +188,9 @@ class MiaojieSplashFragment : BaseFragment() {
             // webview
             MiaojieSafeWebActivity.startForResult(activityContext, 3001, info.link_url!!)
             (activity as? ActivityResultHandler)?.apply {
-                val splashResultCase = object : ActivityResultCaseDelegate() {
-                    override fun getRequestCode() = 3001
-                    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+                val splashResultCase = object : ActivityResultCaseDelegate {
+                    override fun requestCode() = 3001
+                    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                         finishSplash()
                     }
                 }
@@ -201,7 +205,7 @@ class MiaojieSplashFragment : BaseFragment() {
         if (finished) {
             return
         }
-        operator.finishIntro()
+        operator.hideSplashScreen()
         finished = true
     }
 

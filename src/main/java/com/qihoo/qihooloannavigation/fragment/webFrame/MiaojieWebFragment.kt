@@ -69,10 +69,10 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
     }
 
     @Inject
-    lateinit var frameContainer: WebTabContainer
+    lateinit var webTabContainer: WebTabContainer
 
     @Inject
-    lateinit var navigator: MiaojieWebNavigator
+    lateinit var miaojieWebNavigator: MiaojieWebNavigator
 
     @Inject
     lateinit var envManager: EnvManager
@@ -121,7 +121,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         override fun handleBackPress(): Boolean {
             val currUrl = webView.url
 
-            navigator.backTo(currUrl ?: "")
+            miaojieWebNavigator.backTo(currUrl ?: "")
             return true
         }
     } }
@@ -133,7 +133,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
     private fun setupToolbar() {
         if (isNaviHome()) {
             toolbar.hideLeft()
-            if (envManager.configs.isDebug()) {
+            if (envManager.configs.isDebug) {
                 findViewById<View>(R.id.tv_title).setOnClickListener { DebugSettingActivity.start(activityContext) }
             }
         }
@@ -155,13 +155,13 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         activity?.runOnUiThread(action)
     }
 
-    override val layoutRes: Int get() = R.layout.fragment_miaojie_web
+    override fun getLayoutRes(): Int = R.layout.fragment_miaojie_web
 
     /**
      * note: 要执行的代码请写在这个方法里面，而不是 onCreateView
      */
     override fun onFragmentCreated(savedInstanceState: Bundle?) {
-        webViewInitializor.initWebView(webView)
+        webViewInitializor.init(webView)
         webReady = true
 
         setupToolbar()
@@ -183,7 +183,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         disposables2Destroy.add(disposable)
     }
 
-    override fun loadUrl2(title: String) {
+    override fun showTitle(title: String) {
         toolbar.setTitle(title, null)
     }
 
@@ -280,15 +280,15 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
 
 
     override val currentUrl: String
-        get() = webView.url
+        get() = webView.url ?: ""
 
     override fun openTab(url: String, theme: String) {
-        frameContainer.openTabWithUrl(url, theme)
+        webTabContainer.openTabWithUrl(url, theme)
     }
 
-    override fun getCookie(): String = CookieManager.getInstance().getCookie(currentUrl)
+    override fun getCookie(): String = CookieManager.getInstance().getCookie(currentUrl) ?: ""
 
-    override fun openUrlInDefaultTheme(url: String) { openTab(url, "default") }
+    override fun openPage(url: String) { openTab(url, "default") }
 
     override fun hideProgressDialog() { runOnUi(Runnable { progressDialog?.dismiss() }) }
 
@@ -307,7 +307,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         backPressedInterceptors.add(backPressedInterceptor!!)
     }
 
-    override fun onLocalPageNotFound() {
+    override fun onLocalPageLoadFailed() {
         if (!upgradeChecked) {
             upgradeChecked = true
             var useRocket = false
@@ -322,7 +322,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
                 inflater.inflate(R.layout.layout_web_downloading_local_resource, findCachedView(R.id.container_upgrade_h5_when_no_page) as LinearLayout, true)
             }
 
-            val disposable = h5ResManager.checkH5Upgrade()
+            val disposable = h5ResManager.fetchH5UpgradeInfo()
                     .doOnSubscribe { runOnUi(Runnable {
                         (findCachedView(R.id.container_upgrade_h5_when_no_page) as LinearLayout).let {
                             it.visibility = View.VISIBLE
@@ -333,7 +333,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
                             }
                         }
                     }) }
-                    .a(Function { upgradeInfo: H5UpgradeInfo -> h5ResManager.downloadH5Res(upgradeInfo, object : ProgressListener {
+                    .flatMap(Function { upgradeInfo: H5UpgradeInfo -> h5ResManager.downloadH5Res(upgradeInfo, object : ProgressListener {
                         override fun onProgress(progress: Int) { runOnUi(Runnable {
                             if (progress in 0..100) {
                                 if (useRocket) {
@@ -354,8 +354,8 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
                             }
                         }) }
                     }) })
-                    .a(Function { (upgradeFileName, upgradeFile) -> h5ResManager.unzipH5Res(upgradeFile, upgradeFileName).b(Consumer<Any> { upgradeFile.delete() }) })
-                    .a(AndroidSchedulers.mainThread())
+                    .flatMap(Function { (upgradeFileName, upgradeFile) -> h5ResManager.unzipH5Res(upgradeFile, upgradeFileName).doOnNext(Consumer<Any> { upgradeFile.delete() }) })
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ _: Boolean? ->
                         (findCachedView(R.id.container_upgrade_h5_when_no_page) as LinearLayout).let {
                             it.visibility = View.GONE
@@ -368,7 +368,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
                     }
             addDisposableToDestroy(disposable)
         } else {
-            goBack2()
+            onPageLoadFailed()
         }
     }
 
@@ -389,7 +389,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         return false
     }
 
-    override fun goBack2() {
+    override fun onPageLoadFailed() {
         // 皮肤
         if (tribePackages.contains(activityContext.getPackageName())) {
             findViewById<ImageView>(R.id.img_network_err).setImageResource(R.drawable.yellow_page_404)
@@ -397,7 +397,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         findViewById<View>(R.id.container_network_error).visibility = View.VISIBLE
     }
 
-    override fun loadH5Url(url: String) {
+    override fun openInnerPage(url: String) {
         webView.loadUrl(h5ResManager.getH5ResPath(url))
     }
 

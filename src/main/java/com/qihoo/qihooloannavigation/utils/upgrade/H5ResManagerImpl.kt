@@ -31,7 +31,7 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager {
     lateinit var envManager: EnvManager
 
     @Inject
-    lateinit var localH5Helper: LocalH5StorageHelper
+    lateinit var localH5StorageHelper: LocalH5StorageHelper
 
     private val h5DownloadCachePath by lazy {
         FileUtils.getExternalCacheDir(context, "download") +
@@ -43,7 +43,7 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager {
             Observable<Boolean> {
         return Observable.just(h5Resource)
                 .doOnNext { inputStream ->
-                    ZipHelper.uncompressToDirectory(inputStream, localH5Helper.webRoot())
+                    ZipHelper.uncompressToDirectory(inputStream, localH5StorageHelper.webRoot())
                 }
                 .doOnNext { saveH5Version(currentVersion) }
                 .map { true }
@@ -56,8 +56,8 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager {
         return envManager.resourceService.checkH5Upgrade(
                 envManager.configs.productId(),
                 version,
-                envManager.configs.channel(),
-                envManager.configs.deviceId(),
+                envManager.configs.channel,
+                envManager.configs.deviceId,
                 envManager.configs.userId(),
                 context.packageName)
                 .subscribeOn(Schedulers.io())
@@ -70,8 +70,8 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager {
 
     // 保存H5版本号
     private fun saveH5Version(version: String) {
-        localH5Helper.saveVersion(version)
-        envManager.configs.setCurrentH5Version(version)
+        localH5StorageHelper.saveVersion(version)
+        envManager.configs.setH5Version(version)
     }
 
     override fun fetchH5UpgradeInfo(): Observable<H5UpgradeInfo> {
@@ -79,7 +79,7 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager {
     }
 
     override fun getLocalH5UpgradeInfo(): Observable<H5UpgradeInfo> {
-        val currentH5Version = localH5Helper.currentLocalVersion()
+        val currentH5Version = localH5StorageHelper.currentLocalVersion()
         return requestH5UpgradeInfo(currentH5Version)
     }
 
@@ -100,7 +100,7 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager {
                         override fun onProgress(currentLength: Long, totalLength: Long) {
                             val progress = if (totalLength == -1L) -1 else
                                 (currentLength * 1.0 / totalLength * 100).toInt()
-                            listener?.publishProgress(progress)
+                            listener?.onProgress(progress)
                         }
                     }).download(url, h5DownloadCachePath)
                 }
@@ -113,21 +113,21 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager {
 
     // 清理H5缓存
     override fun clearH5Cache(version: String) {
-        localH5Helper.saveVersion(version)
+        localH5StorageHelper.saveVersion(version)
     }
 
     // H5解压根目录
     override fun getH5RootDir(): String {
-        return localH5Helper.webRoot()
+        return localH5StorageHelper.webRoot()
     }
 
     override fun getH5Version(): String {
-        return localH5Helper.assetH5Version()
+        return localH5StorageHelper.assetH5Version()
     }
 
     override fun checkH5Upgrade(): Observable<Boolean> {
-        val assetIs = context.assets.open(localH5Helper.assetH5Path())
-        return installZipH5(assetIs, localH5Helper.assetH5Version())
+        val assetIs = context.assets.open(localH5StorageHelper.assetH5Path())
+        return installZipH5(assetIs, localH5StorageHelper.assetH5Version())
     }
 
 
@@ -145,7 +145,7 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager {
         val scheme = uri.scheme
 
         return if (scheme.isNullOrBlank()) {
-            "file://${localH5Helper.webRoot()}/$url"
+            "file://${localH5StorageHelper.webRoot()}/$url"
         } else {
             url
         }
@@ -153,7 +153,7 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager {
 
 
     fun currentLocalVersion(): String {
-        return localH5Helper.currentLocalVersion()
+        return localH5StorageHelper.currentLocalVersion()
     }
 
 }

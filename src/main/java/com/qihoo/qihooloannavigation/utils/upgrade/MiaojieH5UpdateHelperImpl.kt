@@ -44,7 +44,7 @@ class MiaojieH5UpdateHelperImpl @Inject constructor() : MiaojieH5UpdateHelper {
         dialogHelper = CustomDialogHelper.create(activity, layout)
 
         return h5UpgradeInfo.filter { h5UpgradeInfo ->
-            h5UpgradeInfo.isUpgradeEnable
+            h5UpgradeInfo.isUpgradeEnable()
         }.doOnNext {
             activity.runOnUiThread {
                 if (rocketLayoutEnabled) {
@@ -94,7 +94,7 @@ class MiaojieH5UpdateHelperImpl @Inject constructor() : MiaojieH5UpdateHelper {
                 zipFile.delete()
             }
         }.doOnNext {
-            envManager.getConfigs().closePage()
+            envManager.getConfigs().resetUserAgentAppendix()
         }.doOnError {
             activity.runOnUiThread {
                 dialogHelper?.dismiss()
@@ -107,11 +107,11 @@ class MiaojieH5UpdateHelperImpl @Inject constructor() : MiaojieH5UpdateHelper {
         }
     }
 
-    override fun upgradeH5(activity: Activity): Observable<Boolean> {
-        return upgradeH5OnInfo(activity, h5ResManager.localH5UpgradeInfo)
+    override fun checkH5Update(activity: Activity): Observable<Boolean> {
+        return upgradeH5OnInfo(activity, h5ResManager.getLocalH5UpgradeInfo())
     }
 
-    override fun upgradeH5Default(activity: Activity): Observable<Boolean> {
+    override fun updateH5(activity: Activity): Observable<Boolean> {
         return upgradeH5OnInfo(activity, h5ResManager.fetchH5UpgradeInfo())
     }
 }

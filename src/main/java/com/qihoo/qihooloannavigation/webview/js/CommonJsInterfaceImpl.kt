@@ -20,7 +20,7 @@ abstract class CommonJsInterfaceImpl : CommonJsInterface {
     abstract fun webInterface(): CommonWebInterface
 
     protected open val toolbar: TCWebToolbar by lazy {
-        webInterface().activity.findViewById<TCWebToolbar>(R.id.tool_bar)
+        webInterface().activity.findViewById<TCWebToolbar>(R.id.tool_bar)!!
     }
 
     protected fun filterDoubleQuates(paramsJsCallNativeRaw: String) =
@@ -85,7 +85,7 @@ abstract class CommonJsInterfaceImpl : CommonJsInterface {
                 toolbar.hideLeft()
             }
             if (!TextUtils.isEmpty(leftCallback) && TextUtils.isEmpty(leftIcon) && TextUtils.isEmpty(leftText)) {
-                webInterface().leftCallback = leftCallback
+                webInterface().setBackPressedAction(leftCallback)
                 toolbar.setLeftClickListener {
                     webInterface().callJs(leftCallback, "")
                 }

@@ -43,13 +43,13 @@ class FaceIdRecognitionJsHelperImpl @Inject constructor()
         val callback = MoshiHelper.getString(paramsJsCallNative, "", "callback")
         val sdkInstalled = liveLauncher !is IEmptyMethod
         if (!sdkInstalled) {
-            webInterface.invokeJsCallback(callback, buildFailure { })
+            webInterface.callJs(callback, buildFailure { })
             return
         }
         val detailType = MoshiHelper.getString(paramsJsCallNative, "f", "data", "type")
         val reqIdPhotoPermissionCallback = object : Callback<List<String>> {
-            override fun onFailed(list: List<String>?) {
-                webInterface.invokeJsCallback(callback, buildFailure {
+            override fun onFailure(list: List<String>?) {
+                webInterface.callJs(callback, buildFailure {
                     msg("PERMISSION_DENIED")
                 })
             }
@@ -60,29 +60,29 @@ class FaceIdRecognitionJsHelperImpl @Inject constructor()
                     override fun onActivityResult(requestCode: Int, resultCode: Int, intentData: Intent?) {
                         if (resultCode == Activity.RESULT_OK) {
                             val pathLocal = intentData?.getStringExtra(MiaojieParamKey.IMG_URL) ?: ""
-                            Observable.b(pathLocal)
-                                    .b(Schedulers.b())
-                                    .b(Function<String, Bitmap> { path -> BitmapFactory.decodeFile(path) })
-                                    .b(Function<Bitmap, ByteArray> { bitmap ->
+                            Observable.just(pathLocal)
+                                    .subscribeOn(Schedulers.io())
+                                    .map(Function<String, Bitmap> { path -> BitmapFactory.decodeFile(path) })
+                                    .map(Function<Bitmap, ByteArray> { bitmap ->
                                         val out = ByteArrayOutputStream()
                                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
                                         out.toByteArray()
                                     })
-                                    .b(Function<ByteArray, String> { bytes -> Base64.encodeToString(bytes, Base64.NO_WRAP) })
-                                    .a(Function { imgString: String ->
+                                    .map(Function<ByteArray, String> { bytes -> Base64.encodeToString(bytes, Base64.NO_WRAP) })
+                                    .flatMap(Function { imgString: String ->
                                         bigFileManager.loadFileChunk(imgString, 300000L)
-                                                .b(FaceIdRecognitionJsHelperImplGetIDPhotoOnSuccessOnActivityResultClosure2x1x4x1(imgString))
+                                                .map(FaceIdRecognitionJsHelperImplGetIDPhotoOnSuccessOnActivityResultClosure2x1x4x1(imgString))
                                     })
-                                    .a(AndroidSchedulers.a())
-                                    .a(Consumer<Triple<String, String, String>> { (fileId, filePath, imgString) ->
-                                        webInterface.invokeJsCallback(callback, buildSuccess(
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(Consumer<Triple<String, String, String>> { (fileId, filePath, imgString) ->
+                                        webInterface.callJs(callback, buildSuccess(
                                                 FaceIdRecognitionJsHelperImplGetIDPhotoOnSuccessOnActivityResultClosure2x1x5x1(fileId, filePath, imgString)
                                         ))
                                     }, Consumer<Throwable> {
-                                        webInterface.invokeJsCallback(callback, buildFailure { })
+                                        webInterface.callJs(callback, buildFailure { })
                                     })
                         } else {
-                            webInterface.invokeJsCallback(callback, buildFailure { })
+                            webInterface.callJs(callback, buildFailure { })
                         }
                     }
                 }
@@ -103,7 +103,7 @@ class FaceIdRecognitionJsHelperImpl @Inject constructor()
         val callback = MoshiHelper.getString(paramsJsCallNative, "", "callback")
         val sdkInstalled = liveLauncher !is IEmptyMethod
         if (!sdkInstalled) {
-            webInterface.invokeJsCallback(callback, buildFailure { })
+            webInterface.callJs(callback, buildFailure { })
             return
         }
         val reqVerifyPermissionCallback = object : Callback<List<String>> {
@@ -133,47 +133,47 @@ class FaceIdRecognitionJsHelperImpl @Inject constructor()
                                         && faceKeyImgPathOpenMouth.isNotBlank() && faceKeyImgPathNode.isNotBlank()
                                         && faceKeyImgPathShakeHead.isNotBlank() && faceKeyImgPathEnv.isNotBlank()
                                 if (!notEmpty) {
-                                    webInterface.invokeJsCallback(callback, buildFailure { })
+                                    webInterface.callJs(callback, buildFailure { })
                                     return
                                 }
-                                webInterface.showLoading(true)
+                                webInterface.showDefaultProgressDialog(true)
                                 val filePaths = arrayOf(bestImagePath, faceKeyImgPathBlinkEyes,
                                         faceKeyImgPathOpenMouth, faceKeyImgPathNode,
                                         faceKeyImgPathShakeHead, faceKeyImgPathEnv)
-                                Observable.b(filePaths)
-                                        .b(Schedulers.b())
-                                        .b(io.reactivex.functions.Function<Array<String>, List<String>> {
+                                Observable.just(filePaths)
+                                        .subscribeOn(Schedulers.io())
+                                        .map(io.reactivex.functions.Function<Array<String>, List<String>> {
                                             it.map {
                                                 val fileBytes = FileUtils.readBytes(it)!!
                                                 BitmapHelper.encodeToString(fileBytes)
                                             }
                                         })
-                                        .a(Function { imgList: List<String> ->
+                                        .flatMap(Function { imgList: List<String> ->
                                             val json = imgList.toString()
-                                            bigFileManager.loadFileChunk(json, 300000L).b(io.reactivex.functions.Function { it: Pair<String, String> ->
+                                            bigFileManager.loadFileChunk(json, 300000L).map(io.reactivex.functions.Function { it: Pair<String, String> ->
                                                 Triple(it.first, it.second, imgList)
                                             })
                                         })
-                                        .a(AndroidSchedulers.a())
-                                        .a(Consumer<Triple<String, String, List<String>>> { (fileId, filePath, imgPathList) ->
-                                            webInterface.invokeJsCallback(callback, buildSuccess {
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(Consumer<Triple<String, String, List<String>>> { (fileId, filePath, imgPathList) ->
+                                            webInterface.callJs(callback, buildSuccess {
                                                 field("fileId", fileId)
                                                 field("filePath", filePath)
                                                 field("image", imgPathList)
                                                 field("photo_order", photoOrder)
                                                 field("delta", delta)
                                             })
-                                            webInterface.hideLoading()
+                                            webInterface.hideProgressDialog()
                                         }, Consumer<Throwable> {
-                                            webInterface.invokeJsCallback(callback, buildFailure { })
-                                            webInterface.hideLoading()
+                                            webInterface.callJs(callback, buildFailure { })
+                                            webInterface.hideProgressDialog()
                                         })
                             }
                             Activity.RESULT_CANCELED -> {
-                                webInterface.invokeJsCallback(callback, buildCancel { })
+                                webInterface.callJs(callback, buildCancel { })
                             }
                             else -> {
-                                webInterface.invokeJsCallback(callback, buildFailure { })
+                                webInterface.callJs(callback, buildFailure { })
                             }
                         }
                     }
@@ -182,8 +182,8 @@ class FaceIdRecognitionJsHelperImpl @Inject constructor()
                 liveLauncher.launchFaceRecognitionPage(webInterface.getActivity(), 31202)
             }
 
-            override fun onFailed(list: List<String>?) {
-                webInterface.invokeJsCallback(callback, buildFailure {
+            override fun onFailure(list: List<String>?) {
+                webInterface.callJs(callback, buildFailure {
                     msg("PERMISSION_DENIED")
                 })
             }

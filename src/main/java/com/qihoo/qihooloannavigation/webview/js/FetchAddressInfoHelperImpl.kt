@@ -34,7 +34,7 @@ class FetchAddressInfoHelperImpl @Inject constructor() : FetchAddressInfoHelper 
                 // 真正执行
                 locationFetcher.getLocationData(object : Callback<ILocationData> {
                     override fun onSuccess(res: ILocationData) {
-                        webInterface.nativeCallJs(
+                        webInterface.callJs(
                             callback, ParamNativeCallJs.buildSuccess {
                                 field("longitude", res.longitude.toString())
                                 field("latitude", res.latitude.toString())
@@ -47,7 +47,7 @@ class FetchAddressInfoHelperImpl @Inject constructor() : FetchAddressInfoHelper 
                     }
 
                     override fun onFailure(data: ILocationData?) {
-                        webInterface.nativeCallJs(callback, ParamNativeCallJs.buildFailure {
+                        webInterface.callJs(callback, ParamNativeCallJs.buildFailure {
                             msg("LOCATION_RESULT_NULL")
                         })
                     }
@@ -60,7 +60,7 @@ class FetchAddressInfoHelperImpl @Inject constructor() : FetchAddressInfoHelper 
                     override fun onSuccess(res: List<String>) {
                         locationFetcher.getLocationData(object : Callback<ILocationData> {
                             override fun onSuccess(data: ILocationData) {
-                                webInterface.nativeCallJs(
+                                webInterface.callJs(
                                     callback, ParamNativeCallJs.buildSuccess {
                                         field("longitude", data.longitude.toString())
                                         field("latitude", data.latitude.toString())
@@ -73,7 +73,7 @@ class FetchAddressInfoHelperImpl @Inject constructor() : FetchAddressInfoHelper 
                             }
 
                             override fun onFailure(data: ILocationData?) {
-                                webInterface.nativeCallJs(callback, ParamNativeCallJs.buildFailure {
+                                webInterface.callJs(callback, ParamNativeCallJs.buildFailure {
                                     msg("LOCATION_RESULT_NULL")
                                 })
                             }
@@ -81,7 +81,7 @@ class FetchAddressInfoHelperImpl @Inject constructor() : FetchAddressInfoHelper 
                     }
 
                     override fun onFailure(deniedPermissions: List<String>?) {
-                        webInterface.nativeCallJs(callback, ParamNativeCallJs.buildFailure {
+                        webInterface.callJs(callback, ParamNativeCallJs.buildFailure {
                             msg("PERMISSION_DENIED")
                         })
                     }
@@ -102,7 +102,7 @@ class FetchAddressInfoHelperImpl @Inject constructor() : FetchAddressInfoHelper 
                 )
             }
         } else {
-            webInterface.nativeCallJs(callback, ParamNativeCallJs.buildFailure { })
+            webInterface.callJs(callback, ParamNativeCallJs.buildFailure { })
         }
     }
 }

@@ -29,7 +29,7 @@ class JsBigFileManagerImpl @Inject constructor() : JsBigFileManager {
 
     // Cache directory, created on first access
     private val dir by lazy {
-        val path = h5ResManager.getH5Version() + "/bigFileCache"
+        val path = h5ResManager.getH5RootDir() + "/bigFileCache"
         val file = File(path)
         if (!file.exists()) {
             file.mkdirs()

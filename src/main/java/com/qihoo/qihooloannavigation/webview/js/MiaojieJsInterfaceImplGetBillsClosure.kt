@@ -13,7 +13,7 @@ class MiaojieJsInterfaceImplGetBillsClosure : StringResultListener {
                 try {
                     Logger.info("Moxie SDK Suc: ", result)
                     val map = try {
-                        MoshiHelper.getDecoder<Map<*, *>>().a(result)
+                        MoshiHelper.getDecoder().adapter(Map::class.java).fromJson(result)
                     } catch (e: Exception) {
                         null
                     } ?: mapOf<Any?, Any>()
@@ -41,7 +41,7 @@ class MiaojieJsInterfaceImplGetBillsClosure : StringResultListener {
                 try {
                     Logger.info("Moxie SDK Fail: ", result)
                     val map = try {
-                        MoshiHelper.getDecoder<Map<*, *>>().a(result)
+                        MoshiHelper.getDecoder().adapter(Map::class.java).fromJson(result)
                     } catch (e: Exception) {
                         null
                     } ?: mapOf<Any?, Any>()

@@ -8,7 +8,7 @@ internal class MiaojieJsInterfaceImplGetBillsOnResult1(private val map: Map<*, *
         for ((k, v) in map) {
             val key = k as String
             val value = if (key == "code") v.toString().toFloat().toInt() else v
-            params.field(key, value)
+            params.field(key, value ?: "")
         }
     }
 

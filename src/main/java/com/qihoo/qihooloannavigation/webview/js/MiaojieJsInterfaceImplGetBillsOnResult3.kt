@@ -8,7 +8,7 @@ internal class MiaojieJsInterfaceImplGetBillsOnResult3(private val map: Map<*, *
         map.forEach {
             val key = it.key as String
             val value = if (key == "code") it.value.toString().toFloat().toInt() else it.value
-            params.field(key, value)
+            params.field(key, value ?: "")
         }
     }
 

@@ -5,13 +5,13 @@ import com.qihoo.qihooloannavigation.webview.js.bigFile.BigFileNotExistException
 import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
 
-internal class MiaojieJsInterfaceImplPostBigDataFileClosure2<T>(private val webInterfaceRef:WeakReference<*>,private val callback: String)
+internal class MiaojieJsInterfaceImplPostBigDataFileClosure2(private val webInterfaceRef:WeakReference<*>,private val callback: String)
     : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         val errorCode = if (throwable is BigFileNotExistException){
             "FILE_NOT_EXIST"
         }else ""
         val mwi : MiaojieWebInterface? = webInterfaceRef.get() as MiaojieWebInterface?
-        mwi?.callbackJs(callback,errorCode)
+        mwi?.callJs(callback,errorCode)
     }
 }

@@ -35,8 +35,8 @@ class PickContactJsHelperImpl @Inject constructor(): PickContactJsHelper{
                          pickAContact(webInterface,limit,callback)
                      }
 
-                     override fun onFailed(list: List<String>?) {
-                             webInterface.callbackJs(callback,
+                     override fun onFailure(list: List<String>?) {
+                             webInterface.callJs(callback,
                                      ParamNativeCallJs.buildFailure {
                                      }
                              )
@@ -49,7 +49,7 @@ class PickContactJsHelperImpl @Inject constructor(): PickContactJsHelper{
         if (limit == "-1"){
             //select single phone
             val intent= Intent(Intent.ACTION_PICK,ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
-            webInterface.hostActivity().startActivityForResult(intent, 11001)
+            webInterface.activity.startActivityForResult(intent, 11001)
             webInterface.addActivityResultCase(object : ActivityResultCaseDelegate {
                     override fun requestCode(): Int {
                         return 11001
@@ -57,7 +57,7 @@ class PickContactJsHelperImpl @Inject constructor(): PickContactJsHelper{
 
                     override fun onActivityResult(requestCode: Int, resultCode: Int, resultIntent: Intent?) {
                         if(resultCode != Activity.RESULT_OK){
-                            webInterface.callbackJs(callback,
+                            webInterface.callJs(callback,
                                     ParamNativeCallJs.buildCancel {
 
                                     }
@@ -65,7 +65,7 @@ class PickContactJsHelperImpl @Inject constructor(): PickContactJsHelper{
                         }else if(resultIntent != null){
                             val uri = resultIntent.data
                             if(uri!=null){
-                                val cursor: Cursor? = webInterface.hostActivity().contentResolver.query(uri,
+                                val cursor: Cursor? = webInterface.activity.contentResolver.query(uri,
                                         arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER,
                                                         ContactsContract.Contacts.DISPLAY_NAME,
                                                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID),
@@ -76,19 +76,19 @@ class PickContactJsHelperImpl @Inject constructor(): PickContactJsHelper{
                                     val contactName = personalInfoHelper.cleanContactName(cursor.getString(2),cursor.getString(1))
 
                                     if (TextUtils.isEmpty(phone)|| TextUtils.isEmpty(contactName)){
-                                        webInterface.callbackJs(callback,
+                                        webInterface.callJs(callback,
                                                 ParamNativeCallJs.buildFailure {
                                                 }
                                         )
                                     }else{
                                         val mapInfo = mapOf("name" to contactName,"phone" to phone)
-                                        webInterface.callbackJs(callback,
+                                        webInterface.callJs(callback,
                                                 ParamNativeCallJs.buildSuccess {
                                                     field("contactInfo",mapInfo)
                                                 })
                                     }
                                 }else{
-                                    webInterface.callbackJs(callback,
+                                    webInterface.callJs(callback,
                                             ParamNativeCallJs.buildFailure {
                                             }
                                     )
@@ -97,7 +97,7 @@ class PickContactJsHelperImpl @Inject constructor(): PickContactJsHelper{
                             }
 
                         }else{
-                            webInterface.callbackJs(callback,
+                            webInterface.callJs(callback,
                                     ParamNativeCallJs.buildCancel {
                                     }
                             )

@@ -27,19 +27,19 @@ class TaskBonusJsHelperImpl @Inject constructor():
       val userId = MoshiHelper.getString(paramsJsCallNative , "" , "data" , "userid")
       val title = MoshiHelper.getString(paramsJsCallNative , "" , "data" , "title")
       if (taskBonusLauncher is IEmptyMethod || userId.isEmpty()) {
-          webInterface.callbackJs(callback , ParamNativeCallJs.buildFailure {  })
+          webInterface.callJs(callback , ParamNativeCallJs.buildFailure {  })
           return
       }
 
       permissionHelper.ensurePermissionsAndDo(
               object : Callback<List<String>> {
                   override fun onSuccess(res: List<String>) {
-                      taskBonusLauncher.launch(webInterface.hostActivity() , userId ,
-                              title , webInterface.hostActivity().getResources().getColor(R.color.miaojie_btn_blue_normal))
+                      taskBonusLauncher.launch(webInterface.activity , userId ,
+                              title , webInterface.activity.getResources().getColor(R.color.miaojie_btn_blue_normal))
                   }
 
-                  override fun onFailed(list: List<String>?) {
-                      webInterface.callbackJs(callback , ParamNativeCallJs.buildFailure {
+                  override fun onFailure(list: List<String>?) {
+                      webInterface.callJs(callback , ParamNativeCallJs.buildFailure {
                           msg("PERMISSION_DENIED")
                       })
                   }

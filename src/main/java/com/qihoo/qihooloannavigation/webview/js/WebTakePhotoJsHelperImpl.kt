@@ -45,13 +45,13 @@ class WebTakePhotoJsHelperImpl
 
                     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                         if (resultCode != Activity.RESULT_OK) {
-                            webInterface.sendCallback(callback, ParamNativeCallJs.buildCancel { })
+                            webInterface.callJs(callback, ParamNativeCallJs.buildCancel { })
                         } else {
                             if (data == null || data.data == null) {
                                 if (null != photoUri) {
                                     triggerCallbackWithUri(webInterface, photoUri, callback)
                                 } else {
-                                    webInterface.sendCallback(callback, ParamNativeCallJs.buildFailure { })
+                                    webInterface.callJs(callback, ParamNativeCallJs.buildFailure { })
                                 }
                             } else {
                                 var uris: Array<Uri?>? = null
@@ -73,7 +73,7 @@ class WebTakePhotoJsHelperImpl
                                 if (null != uri) {
                                     triggerCallbackWithUri(webInterface, uri, callback)
                                 } else {
-                                    webInterface.sendCallback(callback, ParamNativeCallJs.buildFailure { })
+                                    webInterface.callJs(callback, ParamNativeCallJs.buildFailure { })
                                 }
                             }
                         }
@@ -84,8 +84,8 @@ class WebTakePhotoJsHelperImpl
             }
 
 
-            override fun onFailed(res: List<String>?) {
-                webInterface.sendCallback(callback, ParamNativeCallJs.buildFailure { })
+            override fun onFailure(res: List<String>?) {
+                webInterface.callJs(callback, ParamNativeCallJs.buildFailure { })
             }
         }, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
@@ -97,7 +97,7 @@ class WebTakePhotoJsHelperImpl
     }
 
     private fun triggerCallbackWithUri(webInterface: MiaojieWebInterface, uri: Uri?, callback: String) {
-        webInterface.setLoading(true)
+        webInterface.showDefaultProgressDialog(true)
         val bmpProcess = Observable.just(uri!!)
                 .subscribeOn(Schedulers.io())
                 .map { source ->
@@ -113,12 +113,12 @@ class WebTakePhotoJsHelperImpl
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    webInterface.sendCallback(callback, ParamNativeCallJs.buildSuccess {
+                    webInterface.callJs(callback, ParamNativeCallJs.buildSuccess {
                         field("fileId", it.first)
                         field("filePath", it.second)
                         field("image", it.third)
                     })
-                    webInterface.hideLoading()
+                    webInterface.hideProgressDialog()
                 }, WebTakePhotoJsHelperImplTriggerCallbackWithUriBmpProcessClosure6(webInterface, callback))
         webInterface.addDisposable(bmpProcess)
     }

@@ -7,12 +7,12 @@ import io.reactivex.functions.Consumer
 /**
  * bmp处理出错时，回调失败并结束
  */
-internal class WebTakePhotoJsHelperImplTriggerCallbackWithUriBmpProcessClosure6<T>(
+internal class WebTakePhotoJsHelperImplTriggerCallbackWithUriBmpProcessClosure6(
     private val webInterface: MiaojieWebInterface,
     private val callbackName: String
 ) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         webInterface.callJs(callbackName, ParamNativeCallJs.buildFailure { })
-        webInterface.hideLoading()
+        webInterface.hideProgressDialog()
     }
 }

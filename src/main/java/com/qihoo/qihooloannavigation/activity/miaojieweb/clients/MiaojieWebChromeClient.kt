@@ -71,7 +71,7 @@ class MiaojieWebChromeClient @Inject constructor(
         filePathCallback: ValueCallback<Array<Uri>>?,
         fileChooserParams: FileChooserParams?
     ): Boolean {
-        return fileChooserDelegate.showFileChooser(webView, filePathCallback, fileChooserParams)
+        return fileChooserDelegate.onShowFileChooser(webView, filePathCallback, fileChooserParams)
     }
 
     override fun onShowCustomView(view: View?, callback: WebChromeClient.CustomViewCallback?) {
@@ -94,7 +94,7 @@ class MiaojieWebChromeClient @Inject constructor(
     }
 
 
-    fun openFileChooser(valueCallback: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
+    override fun openFileChooser(valueCallback: ValueCallback<Uri>?, acceptType: String?, capture: String?) {
         fileChooserDelegate.openFileChooser(valueCallback, acceptType, capture)
     }
 

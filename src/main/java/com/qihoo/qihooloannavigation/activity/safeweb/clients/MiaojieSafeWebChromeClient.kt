@@ -45,14 +45,24 @@ class MiaojieSafeWebChromeClient @Inject constructor(
     }
 
     override fun onReceivedTitle(view: WebView?, title: String?) {
-        miaojieRenderView.loadUrl2(title ?: "")
+        miaojieRenderView.showTitle(title ?: "")
+    }
+
+    override fun onShowCustomView(view: View?, callback: CustomViewCallback?) {
+        if (view != null) {
+            miaojieRenderView.renderViewOnFullScreenMode(view)
+        }
+    }
+
+    override fun onHideCustomView() {
+        miaojieRenderView.exitFullScreenMode()
     }
 
     override fun onShowFileChooser(webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: FileChooserParams?): Boolean {
         return fileChooserDelegate.onShowFileChooser(webView, filePathCallback, fileChooserParams)
     }
 
-    fun openFileChooser(
+    override fun openFileChooser(
             valueCallback: ValueCallback<Uri>?,
             acceptType: String?,
             capture: String?) {

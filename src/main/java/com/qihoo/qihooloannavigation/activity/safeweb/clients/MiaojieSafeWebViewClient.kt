@@ -24,13 +24,13 @@ class MiaojieSafeWebViewClient @Inject constructor(
             errorCode: Int,
             description: String?,
             failingUrl: String?) {
-        miaojieRenderView.goBack2()
+        miaojieRenderView.onPageLoadFailed()
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         if (request == null || request.isForMainFrame) {
-            miaojieRenderView.goBack2()
+            miaojieRenderView.onPageLoadFailed()
         }
     }
 

@@ -97,7 +97,7 @@ abstract class MiaojieWebFragmentInjectorModule {
 
                     webView.getSettings().setUserAgentString(
                         webView.getSettings().getUserAgentString() +
-                                envManager.configs.userAgentSuffix())
+                                envManager.configs.userAgentAppendix)
                     // Downloads are handed to an external viewer only for permitted hosts
                     webView.setDownloadListener { url, userAgent, contentDisposition, mimetype, contentLength ->
                         val uri = Uri.parse(url)

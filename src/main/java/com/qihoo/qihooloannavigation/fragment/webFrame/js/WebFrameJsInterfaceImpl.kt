@@ -26,15 +26,15 @@ class WebFrameJsInterfaceImpl @Inject constructor() : MiaojieJsInterfaceImpl(), 
         if (map.isNotEmpty()) {
             var dataString: String? = ""
             try {
-                val jsonAdapter = MoshiHelper.getEncoder().a<Map<String, Any>>(Map::class.java).e().d()
-                dataString = jsonAdapter.a(map)
+                val jsonAdapter = MoshiHelper.getEncoder().adapter<Map<String, Any>>(Map::class.java).failOnUnknown().lenient()
+                dataString = jsonAdapter.toJson(map)
             } catch (e: Exception) {
 
             }
             data1 = dataString ?: ""
         }
-            getWebInterface().a(Runnable {
-            navigator.backTo(getWebInterface().b(), url, data1)
+            webInterface.runOnUi(Runnable {
+            navigator.backTo(webInterface.currentUrl, url, data1)
         })
     }
 
@@ -43,7 +43,7 @@ class WebFrameJsInterfaceImpl @Inject constructor() : MiaojieJsInterfaceImpl(), 
         val obj = filterDoubleQuates(paramsJsCallNativeRaw)
         val url = MoshiHelper.getString(obj,"", "data", "url")
         val theme = MoshiHelper.getString(obj,"","data", "theme")
-        getWebInterface().a(Runnable {
+        webInterface.runOnUi(Runnable {
             webFrameContainer.replaceTabUrl(url,theme)
         })
     }

@@ -54,17 +54,10 @@ abstract class BigFileBaseJsHelper<in FileEntry> {
      */
     protected fun handleFileEntry(requestBundle: BigFileRequestBundle) {
         val fileProcessDisposable = Observable.just(requestBundle)
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .b(Consumer<BigFileRequestBundle> { bundle ->
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext(Consumer<BigFileRequestBundle> { bundle ->
                 val cancelled = bundle is BigFileRequestCancelBundle
-                if (cancelled) {
-                    bundle.webInterface.callJs(
-                        bundle.callback,
-                        ParamNativeCallJs.buildCancel { }
-                    )
-                    bundle.webInterface.hideLoading()
-                }
                 if (cancelled) {
                     bundle.webInterface
                         .callJs(
@@ -83,40 +76,40 @@ abstract class BigFileBaseJsHelper<in FileEntry> {
                 } else {
                     return@Consumer
                 }
-                bundle.webInterface.hideLoading()
+                bundle.webInterface.hideProgressDialog()
             })
-            .a(
+            .filter(
                 Predicate<BigFileRequestBundle> { bigFileRequestDataBundle ->
                     bigFileRequestDataBundle is BigFileRequestDataBundle<*>
                 }
             )
-            .b(
+            .map(
                 Function<BigFileRequestBundle, BigFileRequestDataBundle<FileEntry>> { dataBundle ->
                     dataBundle as BigFileRequestDataBundle<FileEntry>
                 }
             )
-            .b(Consumer<BigFileRequestDataBundle<FileEntry>> { bundle ->
-                bundle.webInterface.showLoading(false)
+            .doOnNext(Consumer<BigFileRequestDataBundle<FileEntry>> { bundle ->
+                bundle.webInterface.showDefaultProgressDialog(false)
             })
-            .a(Schedulers.b())
-            .b(Function<BigFileRequestDataBundle<FileEntry>, String> { bundle ->
+            .observeOn(Schedulers.io())
+            .map(Function<BigFileRequestDataBundle<FileEntry>, String> { bundle ->
                 readFileAsBase64(bundle.webInterface, bundle.fileEntry)
             })
-            .a(
+            .flatMap(
                 Function<String, Observable<Triple<String, String, String>>> { fileBase64 ->
                     bigFileManager.loadFileChunk(
                         fileBase64,
                         (requestBundle as BigFileRequestDataBundle<*>).commonParams.lifeTimeMilli
                     )
-                        .b(
+                        .map(
                             Function<Pair<String, String>, Triple<String, String, String>> { (fileId, chunkFilePath) ->
                                 Triple(fileId, chunkFilePath, fileBase64)
                             }
                         )
                 }
             )
-            .a(Action { requestBundle.webInterface.hideLoading() })
-            .a(AndroidSchedulers.mainThread())
+            .doFinally(Action { requestBundle.webInterface.hideProgressDialog() })
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Triple<String, String, String>> { (fileId, filePath, base64String) ->
                 val bundle = requestBundle as BigFileRequestDataBundle<FileEntry>
                 bundle.webInterface.callJs(
@@ -132,13 +125,13 @@ abstract class BigFileBaseJsHelper<in FileEntry> {
                         }
                     }
                 )
-                bundle.webInterface.hideLoading()
+                bundle.webInterface.hideProgressDialog()
             }, Consumer<Throwable> {
                 requestBundle.webInterface.callJs(
                     requestBundle.callback,
                     ParamNativeCallJs.buildFailure { }
                 )
-                requestBundle.webInterface.hideLoading()
+                requestBundle.webInterface.hideProgressDialog()
             })
         requestBundle.webInterface.addDisposable(fileProcessDisposable)
     }

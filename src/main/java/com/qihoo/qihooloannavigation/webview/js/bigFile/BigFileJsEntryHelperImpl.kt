@@ -10,20 +10,20 @@ import javax.inject.Inject
 class BigFileJsEntryHelperImpl @Inject constructor() : BigFileJsEntryHelper {
 
     @Inject
-    lateinit var idCardBigFileJsHelper: IdCardBigFileJsHelper
+    lateinit var idCardHelper: IdCardBigFileJsHelper
 
     @Inject
-    lateinit var photoBigFileJsHelper: PhotoBigFileJsHelper
+    lateinit var photoHelper: PhotoBigFileJsHelper
 
     @Inject
-    lateinit var faceRecognitionBigFileJsHelper: FaceRecognitionBigFileJsHelper
+    lateinit var faceRecognitionHelper: FaceRecognitionBigFileJsHelper
 
     override fun sendMessage(webInterface: MiaojieWebInterface, paramsJsCallNative: String) {
         val type = MoshiHelper.getString(paramsJsCallNative, "", "data", "type")
         when (type) {
-            "idCard" -> idCardBigFileJsHelper.handleIdCardCall(webInterface, paramsJsCallNative)
-            "photo" -> photoBigFileJsHelper.handlePhotoCall(webInterface, paramsJsCallNative)
-            "faceRecognition" -> faceRecognitionBigFileJsHelper.handleFaceRecognitionCall(webInterface, paramsJsCallNative)
+            "idCard" -> idCardHelper.handleIdCardCall(webInterface, paramsJsCallNative)
+            "photo" -> photoHelper.handlePhotoCall(webInterface, paramsJsCallNative)
+            "faceRecognition" -> faceRecognitionHelper.handleFaceRecognitionCall(webInterface, paramsJsCallNative)
         }
     }
 }

@@ -62,14 +62,14 @@ class FaceRecognitionBigFileJsHelperImpl @Inject constructor()
 
         permissionHelper.ensurePermissionsAndDo(object : Callback<List<String>> {
             override fun onSuccess(res: List<String>) {
-                webInterface.addActivityResultCaseDelegate(object : ActivityResultCaseDelegate {
-                    override val requestCode = 31202
+                webInterface.addActivityResultCase(object : ActivityResultCaseDelegate {
+                    override fun requestCode() = 31202
                     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
                         when (resultCode) {
                             Activity.RESULT_OK -> {
                                 val orderParam = intent?.getStringExtra("params_list_photo_get_order") ?: ""
                                 val delta = intent?.getStringExtra("param_movement_img_delta") ?: ""
-                                handleBundle(BigFileRequestDataBundle(webInterface, intent, paramsJsCallNative.parseCommonParams(), callback, mapOf("photo_order" to orderParam, "delta" to delta)))
+                                handleBundle(BigFileRequestDataBundle(webInterface, intent, parseCommonParams(paramsJsCallNative), callback, mapOf("photo_order" to orderParam, "delta" to delta)))
                             }
                             Activity.RESULT_CANCELED -> {
                                 handleBundle(BigFileRequestCancelBundle(webInterface, callback))

@@ -39,12 +39,12 @@ class IdCardBigFileJsHelperImpl @Inject constructor()
 
         permissionHelper.ensurePermissionsAndDo(object : Callback<List<String>> {
             override fun onSuccess(res: List<String>) {
-                webInterface.addActivityResultCaseDelegate(object : ActivityResultCaseDelegate {
-                    override val requestCode = 31201
+                webInterface.addActivityResultCase(object : ActivityResultCaseDelegate {
+                    override fun requestCode() = 31201
                     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
                         if (resultCode == Activity.RESULT_OK) {
                             val imgUrl = intent?.getStringExtra(MiaojieParamKey.IMG_URL) ?: ""
-                            handleBundle(BigFileRequestDataBundle(webInterface, imgUrl, paramsJsCallNative.parseCommonParams(), callback))
+                            handleBundle(BigFileRequestDataBundle(webInterface, imgUrl, parseCommonParams(paramsJsCallNative), callback))
                         } else {
                             handleBundle(BigFileRequestCancelBundle(webInterface, callback))
                         }

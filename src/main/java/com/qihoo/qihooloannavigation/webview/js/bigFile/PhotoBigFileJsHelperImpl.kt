@@ -94,28 +94,28 @@ class PhotoBigFileJsHelperImpl @Inject constructor() : BigFileBaseJsHelper<Uri>(
         )
     }
 
-    override fun compressImageToString(webInterface: MiaojieWebInterface, entry: Uri): String {
+    override fun readFileAsBase64(webInterface: MiaojieWebInterface, entry: Uri): String {
         val bitmap = BitmapHelper.getBitmap(webInterface.activity, entry)
         val base64 = BitmapHelper.bitmapToBase64(bitmap)
         bitmap.recycle()
         return base64
     }
 
-    override fun generateBigFileOnPhoto(webInterface: MiaojieWebInterface, paramsJsCallNative: String) {
+    override fun handlePhotoCall(webInterface: MiaojieWebInterface, paramsJsCallNative: String) {
         val callback: String = MoshiHelper.getString(paramsJsCallNative, "", "callback")
         val captureOnly: Boolean = java.lang.Boolean.parseBoolean(MoshiHelper.getString(paramsJsCallNative, "", "data", "extraParams", "captureOnly"))
         val commonParams: BigFileCommonParams = parseCommonParams(paramsJsCallNative)
 
         permissionHelper.ensurePermissionsAndDo(object : Callback<List<String>> {
             override fun onSuccess(result: List<String>) {
-                webInterface.registerActivityResultCase(object : ActivityResultCaseDelegate {
-                    override fun getRequestCode(): Int {
+                webInterface.addActivityResultCase(object : ActivityResultCaseDelegate {
+                    override fun requestCode(): Int {
                         return 31202
                     }
 
                     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
                         if (resultCode != Activity.RESULT_OK) {
-                            webInterface.sendCallback(callback, ParamNativeCallJs.buildCancel { })
+                            webInterface.callJs(callback, ParamNativeCallJs.buildCancel { })
                         } else if (intent == null || intent.data == null) {
                             if (captureUri == null) { // 拍照失败
                                 handleBundle(BigFileRequestFailBundle(webInterface, callback))

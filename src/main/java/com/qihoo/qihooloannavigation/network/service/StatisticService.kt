@@ -1,0 +1,3 @@
+package com.qihoo.qihooloannavigation.network.service
+
+interface StatisticService

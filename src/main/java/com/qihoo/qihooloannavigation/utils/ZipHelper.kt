@@ -1,0 +1,26 @@
+package com.qihoo.qihooloannavigation.utils
+
+import java.io.File
+import java.io.InputStream
+import java.util.zip.ZipInputStream
+
+object ZipHelper {
+    /** Unpacks the zip [input] into the folder [dir]; closes [input]. */
+    fun uncompressToDirectory(input: InputStream, dir: String) {
+        ZipInputStream(input).use { zip ->
+            var entry = zip.nextEntry
+            while (entry != null) {
+                val file = File(dir, entry.name)
+                if (entry.isDirectory) {
+                    file.mkdirs()
+                } else {
+                    file.parentFile?.mkdirs()
+                    file.outputStream().use { zip.copyTo(it) }
+                }
+                entry = zip.nextEntry
+            }
+        }
+    }
+
+    fun unzip(input: InputStream, dir: String) = uncompressToDirectory(input, dir)
+}
