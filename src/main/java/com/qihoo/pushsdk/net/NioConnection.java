@@ -103,7 +103,7 @@ public class NioConnection implements TaskScheduler, Runnable {
      */
     @Override
     public void addMessageTask(PushMessage message) {
-        addTask(PushTask.buildIdKey(message));
+        removeTask(PushTask.buildIdKey(message));
     }
 
     /**
@@ -472,6 +472,21 @@ public class NioConnection implements TaskScheduler, Runnable {
             } else {
                 LogUtils.d(TAG, "run finally and is stop");
             }
+        }
+    }
+
+    /**
+     * 挂起的选择器操作：1 注册，2 修改关注的事件
+     */
+    private static class ChangeRequest {
+        final SocketChannel channel;
+        final int type;
+        final int ops;
+
+        ChangeRequest(SocketChannel channel, int type, int ops) {
+            this.channel = channel;
+            this.type = type;
+            this.ops = ops;
         }
     }
 }

@@ -76,8 +76,8 @@ public class MessageDecoder implements Decoder<PushMessage> {
                                 message.putProperty("op",String.valueOf(1));
                                 rawMessages.add(message);
                                 if (buffer.hasRemaining()) {
-                                    buffer = buffer.slice();
-                                    buffer.position(0);
+                                    buffer.compact();
+                                    buffer.flip();
                                 } else {
                                     clearBuffer();
                                 }
@@ -133,8 +133,8 @@ public class MessageDecoder implements Decoder<PushMessage> {
                             if (opCode == 6 || opCode == 7 || opCode == 9 || opCode == 4 || opCode == 16 || opCode == 17) {
                                 rawMessages.add(message);
                                 if (buffer.hasRemaining()) {
-                                    buffer = buffer.slice();
-                                    buffer.position(0);
+                                    buffer.compact();
+                                    buffer.flip();
                                 } else {
                                     clearBuffer();
                                 }
@@ -168,8 +168,8 @@ public class MessageDecoder implements Decoder<PushMessage> {
                                     }
                                 }
                                 if (buffer.hasRemaining()) {
-                                    buffer = buffer.slice();
-                                    buffer.position(0);
+                                    buffer.compact();
+                                    buffer.flip();
                                     rawMessages.add(message);
                                     continue;
                                 }

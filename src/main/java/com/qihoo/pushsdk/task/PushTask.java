@@ -6,7 +6,7 @@ import com.qihoo.pushsdk.message.PushMessage;
 public class PushTask implements Comparable {
 
     public interface TaskCallback {
-        void onResult(String key, boolean add);
+        void onTimeout(String key, boolean add);
     }
 
     private static final String TAG = "b";
@@ -30,11 +30,11 @@ public class PushTask implements Comparable {
 
     public static String buildKey(PushMessage msg) {
         final StringBuilder keyBuilder = new StringBuilder();
-        final int msgType = msg.getType();
+        final int msgType = msg.getOpCode();
         if (msgType == 2
                 || msgType == 5) {
             keyBuilder.append(msgType + ":");
-            String url = msg.getValue("u");
+            String url = msg.getProperty("u");
             String[] parts = url.split("@");
             if (parts.length > 1) {
                 keyBuilder.append(parts[1]);
@@ -47,16 +47,16 @@ public class PushTask implements Comparable {
 
     public static String buildIdKey(PushMessage msg) {
         final StringBuilder keyBuilder = new StringBuilder();
-        final int msgType = msg.getType();
+        final int msgType = msg.getOpCode();
         if (msgType == 6) {
             keyBuilder.append("2:");
-            final String id = msg.getValue("id");
+            final String id = msg.getProperty("id");
             if (id != null) {
                 keyBuilder.append(id);
             }
         } else if (msgType == 7) {
             keyBuilder.append("5:");
-            final String id = msg.getValue("id");
+            final String id = msg.getProperty("id");
             if (id != null) {
                 keyBuilder.append(id);
             }
