@@ -22,7 +22,7 @@ object MoxieHelper {
         MoxieSDK.getInstance().finish()
     }
 
-    fun createMoxieLaunchIntent(activity: Activity, moxieApiKey: String, background: Boolean, callbackTaskInfo: Boolean,
+    fun startLogin(activity: Activity, moxieApiKey: String, background: Boolean, callbackTaskInfo: Boolean,
                    encryUserId: String, type: String, agreementUrl: String, agreementText:String, loginCustom: Map<String, Any>,
                    listener: StringResultListener, bannerBgColor: String, bannerTextColor: String) {
         MoxieSDK.init(activity.application)
@@ -39,13 +39,13 @@ object MoxieHelper {
         if (loginCustom.isNotEmpty()) {
             var jsonRawData: String? = null
             try {
-                val encoder = MoshiHelper.encoder.a(Map::class.java).e().d()
-                jsonRawData = encoder.a(loginCustom)
+                val encoder = MoshiHelper.getEncoder().adapter(Map::class.java).failOnUnknown().lenient()
+                jsonRawData = encoder.toJson(loginCustom)
             } catch (e: Exception) {
             }
             loginCustomParam = try {
-                val decoder = MoshiHelper.decoder.a(MxLoginCustom::class.java).e().d()
-                decoder.a(jsonRawData ?: "")
+                val decoder = MoshiHelper.getDecoder().adapter(MxLoginCustom::class.java).failOnUnknown().lenient()
+                decoder.fromJson(jsonRawData ?: "")
             } catch (e: Exception) {
                 null
             }

@@ -1,6 +1,7 @@
 package com.ralvetec.client.dfp.android.core.cache;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.ralvetec.client.dfp.android.device.DeviceFeatureCollector;
@@ -118,6 +119,9 @@ public class FingerprintCache {
         params.setQueryString(buildQueryString(featureMap, true));
         String queryStringSha256 = HashUtils.md5Sha256Encode(buildQueryString(featureMap, false).replace("=", "").replace("&", ""));
         params.setHashCode(queryStringSha256);
+        if (BlockingFingerprintClient.getInstance().getUrl() == null) {
+            BlockingFingerprintClient.getInstance().setUrl(serverUrl(context));
+        }
         switch (mode) {
             case 0: {
                 return BlockingFingerprintClient.getInstance().requestWithTimeout(context, params);
@@ -132,6 +136,17 @@ public class FingerprintCache {
             default: {
                 throw new NetworkException("unknown get MODE");
             }
+        }
+    }
+
+    /**
+     * 指纹服务地址：manifest meta-data com.ralvetec.client.DFP_URL
+     */
+    private static String serverUrl(Context context) {
+        try {
+            return context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("com.ralvetec.client.DFP_URL");
+        } catch (Exception e) {
+            return null;
         }
     }
 

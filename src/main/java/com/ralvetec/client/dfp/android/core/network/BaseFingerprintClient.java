@@ -14,7 +14,7 @@ import com.ralvetec.client.dfp.android.model.FingerprintResult;
 import com.ralvetec.client.dfp.android.utilities.CollectorLog;
 import com.ralvetec.client.dfp.android.utilities.crypto.CryptoConstants;
 import com.ralvetec.client.dfp.android.utilities.crypto.HexUtils;
-import com.ralvetec.client.dfp.android.utilities.crypto.PayloadCipher;
+import com.ralvetec.client.dfp.android.utilities.crypto.AesCipher;
 
 import java.security.SecureRandom;
 import java.util.HashMap;
@@ -101,9 +101,9 @@ public abstract class BaseFingerprintClient {
             String fpJSON = (new JSONObject(FingerprintParams.toMap(fingerprintParams))).toString();
             byte[] AES256_KEY = new byte[32];
             (new SecureRandom()).nextBytes(AES256_KEY);
-            PayloadCipher CE = new PayloadCipher();
+            AesCipher CE = new AesCipher();
             String aesE = CE.encrypt(fpJSON, AES256_KEY);
-            String token = MoxieSdkUtils.rsaEncrypt(HexUtils.toHex(AES256_KEY) + ":::" + HexUtils.toHex(CE.getKey()), CryptoConstants.RSA_KEY, "UTF-8") + ":::" + aesE;
+            String token = MoxieSdkUtils.rsaEncrypt(HexUtils.toHex(AES256_KEY) + ":::" + HexUtils.toHex(CE.getIv()), CryptoConstants.RSA_KEY, "UTF-8") + ":::" + aesE;
             String requestSig = MoxieSdkUtils.hmacSha256(CryptoConstants.HMAC_KEY, token);
             Map map = new HashMap();
             map.put("connection", "close");

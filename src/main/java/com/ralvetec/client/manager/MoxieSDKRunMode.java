@@ -1,0 +1,6 @@
+package com.ralvetec.client.manager;
+
+public enum MoxieSDKRunMode {
+    MoxieSDKRunModeForeground,
+    MoxieSDKRunModeBackground
+}
