@@ -21,7 +21,7 @@ public final class FingerprintParams {
             fpMap.put("algID", fpp.algId);
             String[] keyValuePairs = fpp.queryString.split("&");
             for (int i = 0; i < keyValuePairs.length; i++) {
-                String[] kv = keyValuePairs[i].split("=");
+                String[] kv = keyValuePairs[i].split("=", 2);
                 if (kv.length == 2) {
                     if (kv[1] == null || kv[1].isEmpty()) {
                         continue;

@@ -193,7 +193,7 @@ public class FingerprintCache {
         if (time!= null&&!time.equals("")){
             long date = Long.parseLong(time);
             long curDate =System.currentTimeMillis();
-            long fireDate=date+(BlockingFingerprintClient.getInstance().getRetryPolicy().getWaitSeconds()*1000L);
+            long fireDate=date+(BlockingFingerprintClient.getInstance().getRetryPolicy() == null ? 0L : BlockingFingerprintClient.getInstance().getRetryPolicy().getWaitSeconds()*1000L);
             if (curDate<=fireDate){
                 active=false;
             }else {

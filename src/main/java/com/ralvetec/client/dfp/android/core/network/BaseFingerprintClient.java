@@ -137,9 +137,11 @@ public abstract class BaseFingerprintClient {
             } else {
                 errorMsg = "no retry";
                 CollectorLog.info("retry is zero");
+                state.set(0);
             }
         } else {
             errorMsg = "policy is null";
+            state.set(0);
         }
         return errorMsg;
     }

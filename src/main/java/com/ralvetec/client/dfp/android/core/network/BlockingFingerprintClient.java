@@ -124,7 +124,7 @@ public final class BlockingFingerprintClient extends BaseFingerprintClient {
 
         //将请求体和网址传入HTTP客户端
         try {
-             HttpClient.getInstance().post(url, signedRequest.getToken().getBytes(), signedRequest.getParams());
+             parseFingerprint(context, new JSONObject(HttpClient.getInstance().post(url, signedRequest.getToken().getBytes(), signedRequest.getParams())));
         } catch (Exception e) {
             CollectorLog.info("fail");
             errorMsg = "catch interruptedException or executionException";
