@@ -7,8 +7,10 @@ import java.util.List;
 
 public final class ProviderConfig implements Parcelable {
 
+    public static final Parcelable.Creator CREATOR;
+
     static {
-        new ProviderConfigCreator();
+        CREATOR = new ProviderConfigCreator();
     }
 
     private int connectTimeout;

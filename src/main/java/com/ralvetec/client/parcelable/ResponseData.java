@@ -16,8 +16,10 @@ public final class ResponseData implements Parcelable {
     public ProviderConfig provider;
     private List items;
 
+    public static final Parcelable.Creator CREATOR;
+
     static {
-        new ResponseDataCreator();
+        CREATOR = new ResponseDataCreator();
     }
 
     private String flag;

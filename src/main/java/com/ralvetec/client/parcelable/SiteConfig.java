@@ -20,8 +20,10 @@ public final class SiteConfig implements Parcelable {
     private String userAgent;
     private List cookies;
 
+    public static final Parcelable.Creator CREATOR;
+
     static {
-        new SiteConfigCreator();
+        CREATOR = new SiteConfigCreator();
     }
 
     @Override

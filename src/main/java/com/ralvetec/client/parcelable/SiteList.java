@@ -8,8 +8,10 @@ import java.util.ArrayList;
 public final class SiteList implements Parcelable {
     public ArrayList sites;
 
+    public static final Parcelable.Creator CREATOR;
+
     static {
-        new SiteListCreator();
+        CREATOR = new SiteListCreator();
     }
 
     private String subtitle = "";
