@@ -46,7 +46,7 @@ abstract class ShareAgent(val activity: Activity) {
             if (drawable is BitmapDrawable) {
                 drawable.getBitmap()
             } else {
-                Bitmap.createBitmap(max(drawable.intrinsicWidth, 1), Math.max(drawable.intrinsicWidth, 1), Bitmap.Config.ARGB_8888).apply {
+                Bitmap.createBitmap(max(drawable.intrinsicWidth, 1), Math.max(drawable.intrinsicHeight, 1), Bitmap.Config.ARGB_8888).apply {
                     Canvas(this).let {
                         drawable.setBounds(0, 0, it.width, it.height)
                         drawable.draw(it)
@@ -76,25 +76,25 @@ abstract class ShareAgent(val activity: Activity) {
         }
 
         when {
-            (data.scheme!!.toLowerCase() == "http" || data.scheme!!.toLowerCase() == "https") -> {
+            (data.scheme?.toLowerCase() == "http" || data.scheme?.toLowerCase() == "https") -> {
                 if (!CacheHelper.isCached(activity, url, cacheName)) {
                     observable = CacheHelper.fetchBitmap(activity, url, cacheName)
                 } else {
                     val inputStream = (activity as Context).let { CacheHelper.openCachedStream(it, url, cacheName) }
 
                     if (inputStream != null) {
-                        val bitmap = BitmapFactory.decodeStream(inputStream)
-                        observable = Observable.just(bitmap)
+                        val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
+                        if (bitmap != null) observable = Observable.just(bitmap)
                     }
                 }
             }
 
-            (data.scheme!!.toLowerCase() == "file") -> {
+            (data.scheme?.toLowerCase() == "file") -> {
                 File(data.path ?: url).let {
                     if (it.exists()) {
-                        BitmapFactory.decodeFile(it.absolutePath).let {
+                        BitmapFactory.decodeFile(it.absolutePath)?.let {
                             shrinkBitmap(it, 30)
-                        }.let {
+                        }?.let {
                             observable = Observable.just(it)
                         }
                     }
@@ -110,6 +110,7 @@ abstract class ShareAgent(val activity: Activity) {
                         val thumb = bitmapToBytes(it)
                         Observable.just(thumb)
                     }
+                    .switchIfEmpty(getAppLogoByteArray2())
 
     abstract fun share(data: ShareData)
 
@@ -121,12 +122,12 @@ abstract class ShareAgent(val activity: Activity) {
         false
     }
 
-    protected fun finishWithOk() {
+    fun finishWithOk() {
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }
 
-    protected fun finishWithError(errorMsg: String?) {
+    fun finishWithError(errorMsg: String?) {
         Intent().run {
             putExtra(errorMsgKey, errorMsg)
             activity.setResult(-100, this)
@@ -134,7 +135,7 @@ abstract class ShareAgent(val activity: Activity) {
         }
     }
 
-    protected fun finishCancelled() {
+    fun finishCancelled() {
         activity.setResult(Activity.RESULT_CANCELED)
         activity.finish()
     }

@@ -44,7 +44,7 @@ class WeiboShareAgent(activity: Activity) : ShareAgent(activity) {
             if (drawable is BitmapDrawable) {
                 drawable.getBitmap()
             } else {
-                Bitmap.createBitmap(max(drawable.intrinsicWidth, 1), Math.max(drawable.intrinsicWidth, 1), Bitmap.Config.ARGB_8888).apply {
+                Bitmap.createBitmap(max(drawable.intrinsicWidth, 1), Math.max(drawable.intrinsicHeight, 1), Bitmap.Config.ARGB_8888).apply {
                     Canvas(this).let {
                         drawable.setBounds(0, 0, it.width, it.height)
                         drawable.draw(it)

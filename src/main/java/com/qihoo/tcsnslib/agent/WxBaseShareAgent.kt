@@ -60,7 +60,7 @@ abstract class WxBaseShareAgent(activity: Activity) : ShareAgent(activity) {
                                 if (activity is IShareablePage) {
                                     activity.hideLoading()
                                 }
-                                sendReq(it)
+                                if (!sendReq(it)) finishWithError(null)
                             },
                             {
                                 if (activity is IShareablePage) {
