@@ -20,6 +20,7 @@ object TaskBonusHelper {
 
     fun release(context: Context) {
         OffersManager.getInstance(context).b()
+        initialized = false
     }
 
     private fun configure(context: Context, title: String, color: Int) {
