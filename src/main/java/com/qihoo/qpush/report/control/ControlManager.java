@@ -33,8 +33,8 @@ public class ControlManager {
             if (!isUpdateDue(context))
                 return;
             clearUpdateTime(context);
-            ReportCache.clear(context, "EC_Flag");
-            ReportCache.clear(context, "EC_SendFlag");
+            ReportCache.removeValue(context, "EC_Flag");
+            ReportCache.removeValue(context, "EC_SendFlag");
 
             boolean isBeta = ReportConfig.isBeta(context);
             String appKey = CommonUtil.getAppKey(context);

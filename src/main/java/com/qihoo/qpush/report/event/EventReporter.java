@@ -40,7 +40,7 @@ public class EventReporter {
         CommonUtil.logDebug("Event",
                 "onEvent:" + eventName + ",DataUploadLevel:" + uploadLevel.name());
         ErrorReporter.init(context);
-        final Context appContext = DeviceInfo.getApplicationContext(context);
+        final Context appContext = DeviceInfo.getAppContext(context);
         final boolean isActivity = context instanceof Activity;
         final boolean isService = !(isActivity) ? context instanceof Service : false;
         final StackTraceElement[] trace = (!isActivity && !isService) ? Thread.currentThread()
@@ -67,7 +67,7 @@ public class EventReporter {
                             CommonUtil.isCalledFromService(null, trace, ErrorReporter.class.getName(), "onEvent");
                     HeaderInfo.update(appContext, calledFromService);
 
-                    JSONObject reportObj = JsonBuilder.build(appContext, eventName, eventLabel,
+                    JSONObject reportObj = JsonBuilder.buildEventJson(appContext, eventName, eventLabel,
                             attributes, duration, cmd, abTestInfo, timestamp);
 
                     ReportFacade.reportEvent(appContext, reportObj, sendSync,

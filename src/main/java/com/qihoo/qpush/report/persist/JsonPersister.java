@@ -121,7 +121,7 @@ public class JsonPersister {
 		if (filePath != null) {
 			return filePath;
 		}
-		Context context = DeviceInfo.getAppContext();
+		Context context = DeviceInfo.getContext();
 		String key = CommonUtil.getAppKey(context);
 		if (null != context && null != key) {
 			filePath = FileStorage.getInternalCachePath(context)+"QHA_JSON_PERSISTER_"+key;

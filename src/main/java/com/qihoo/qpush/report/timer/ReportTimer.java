@@ -43,18 +43,18 @@ public class ReportTimer
 	private ReportTimer(Context ctx)
 	{
 		appContext = ctx.getApplicationContext();
-		ConnectionMonitor.register(appContext, new ConnectionMonitor.ConnectionListener()
+		ConnectionMonitor.addListener(appContext, new ConnectionMonitor.ConnectionListener()
 		{
 			@Override
-			public void onConnected(boolean networkStatus, int interval)
+			public void onConnectivityChanged(boolean networkStatus, int interval)
 			{}
 
 			@Override
-			public void onConnectionChanged(boolean networkStatus, int interval)
+			public void onScreenOn(boolean networkStatus, int interval)
 			{}
 
 			@Override
-			public void onDisconnected(boolean networkStatus, int interval)
+			public void onScreenOff(boolean networkStatus, int interval)
 			{
 				if (!(ReportConfig.isKeepAlive())) {
 					(new Thread(new Runnable()
@@ -199,7 +199,7 @@ public class ReportTimer
 	public synchronized void triggerUpload()
 	{
 		tickCount += 1L;
-		if ((!(ReportFacade.hasData(appContext))) && (((uploadTask == null) || (uploadTask.isDone()))))
+		if ((ReportFacade.hasData(appContext)) && (((uploadTask == null) || (uploadTask.isDone()))))
 		{
 			ensureUploadExecutor();
 			uploadTask = uploadExecutor.submit(new Runnable()
@@ -209,7 +209,7 @@ public class ReportTimer
 				InterProcessLock lock = null;
 				try
 				{
-					lock = InterProcessLock.open(appContext, "report");
+					lock = InterProcessLock.forLock(appContext, "report");
 					if (lock.tryLock()) {
 						CommonUtil.logDebug("Timer", "upload");
 						lastTickTime = System.currentTimeMillis();
@@ -220,6 +220,7 @@ public class ReportTimer
 						{
 							if (CommonUtil.isNetworkAvailable(appContext) || needsUpload)
 							{
+								retryCount = 0;
 								SharedPrefs.clearNeedUpload(appContext);
 								ReportFacade.flush(appContext);
 

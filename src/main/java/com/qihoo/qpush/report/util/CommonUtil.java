@@ -308,10 +308,10 @@ public class CommonUtil {
 		try {
 			if (isImmediate) {
 				logDebug("QHStatAgent", "immediately");
-				ReportTimer.getInstance(ctx).reportNow();
+				ReportTimer.getInstance(ctx).triggerUpload();
 			} else {
 				long reportTime = DeviceInfo.getReportInterval(ctx);
-				ReportTimer.getInstance(ctx).schedule(reportTime);
+				ReportTimer.getInstance(ctx).start2(reportTime);
 			}
 		} catch (Throwable e) {
 			if (CommonUtil.isBitSet(DeviceInfo.getFeatureFlags(ctx), 2)) {
@@ -792,7 +792,7 @@ public class CommonUtil {
 	}
 
 	public static int getReportPolicy(Context ctx) {
-		long reportPolicy = SharedPrefs.getLong(ctx, "local_report_policy", Long.valueOf(1L)).longValue();
+		long reportPolicy = SharedPrefs.getLong3(ctx, "local_report_policy", Long.valueOf(1L)).longValue();
 		return (int) reportPolicy;
 	}
 
@@ -830,7 +830,7 @@ public class CommonUtil {
 	}
 
 	public static void flushReports(Context ctx) {
-		ReportTimer.getInstance(ctx).flush();
+		ReportTimer.getInstance(ctx).triggerUpload();
 	}
 
 	public static long getAvailableMemoryPlaceholderUnused = 0;

@@ -59,7 +59,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         CommonUtil.logDebug("qh-threadname", thread.getName());
         try {
             if (this.context == null) {
-                this.context = DeviceInfo.getAppContext();
+                this.context = DeviceInfo.getContext();
                 if (this.context == null)
                     return;
             }
@@ -69,7 +69,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                         TimeCache.TimeKey.TodayExceptionDate.name());
                 long times = 0;
                 if (isSameDate) {
-                    times = SharedPrefs.getLong(context, "TodayException", 0L);
+                    times = SharedPrefs.getLong3(context, "TodayException", 0L);
                 } else {
                     times = 0;
                     SharedPrefs.putValue(context, "TodayException", times);
@@ -91,9 +91,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
                 deviceInfo = CommonUtil.getTopActivityName(context);
                 crashTime = System.currentTimeMillis();
-                JSONObject object = JsonBuilder.buildException(crashInfo.toString(),
+                JSONObject object = JsonBuilder.buildErrorJsonObject(crashInfo.toString(),
                         "fatal", deviceInfo, crashTime,
-                        DeviceInfo.getAppVersion());
+                        DeviceInfo.getVersionName());
                 CommonUtil.logDebug("QHStatAgent", object.toString());
                 // 上报崩溃信息
                 if (!crashInfo.equals("")) {

@@ -36,7 +36,7 @@ public class ReportCache {
         String key = buildKey(action, keyNickName);
         longCache.put(key, value);
 
-        String name = DeviceInfo.getPrefsName(context);
+        Context name = DeviceInfo.getAppContext(context);
         SharedPrefs.putValue(action, name, keyNickName, value, sync);
     }
 
@@ -45,13 +45,13 @@ public class ReportCache {
         String key = buildKey(action, keyNickName);
         stringCache.put(key, value);
 
-        String name = DeviceInfo.getPrefsName(context);
+        Context name = DeviceInfo.getAppContext(context);
         SharedPrefs.putValue(action, name, keyNickName, value, sync);
     }
 
     public static void removeValue(String action, Context context, String keyNickName, boolean sync){
         removeCache(action, keyNickName);
-        String name = DeviceInfo.getPrefsName(context);
+        Context name = DeviceInfo.getAppContext(context);
         SharedPrefs.removePreference(name, action, keyNickName, sync);
     }
 
@@ -65,7 +65,7 @@ public class ReportCache {
         String[] result = new String[10];
         for (int i=0; i<10; i++){
             String key = headerExtKey(i);
-            String value = SharedPrefs.readString(context, key, null);
+            String value = SharedPrefs.getString3(context, key, null);
             if(value != null){
                 result[i] = value;
             }
@@ -86,8 +86,8 @@ public class ReportCache {
         if (longCache.containsKey(key)) {
             return longCache.get(key);
         } else {
-            long value = SharedPrefs.getLong(action,
-                    DeviceInfo.getPrefsName(context), keyNickName, defaultValue, sync);
+            long value = SharedPrefs.getLong2(action,
+                    context, keyNickName, defaultValue, sync);
             if (value != defaultValue) {
                 longCache.put(key, value);
             }
@@ -105,8 +105,8 @@ public class ReportCache {
         if (stringCache.containsKey(key)) {
             return stringCache.get(key);
         } else {
-            String value = SharedPrefs.getString(action,
-                    DeviceInfo.getPrefsName(context), keyNickName, defaultValue, sync);
+            String value = SharedPrefs.getString2(action,
+                    context, keyNickName, defaultValue, sync);
             if (value != defaultValue) {
                 stringCache.put(key, value);
             }

@@ -73,7 +73,7 @@ public class FileReportStorage implements ReportStorage {
 
     protected static String getBaseDir(Context context) {
         if (QHConfig.isInternalStorage()) {
-            return StorageUtils.getInternalReportDir(context);
+            return StorageUtils.getInternalDir(context);
         } else {
             return StorageUtils.getReportDir(context);
         }
@@ -923,7 +923,7 @@ public class FileReportStorage implements ReportStorage {
         for (File file : listFiles) {
             String path = file.getAbsolutePath().toLowerCase(Locale.ENGLISH);
             if ((file.isFile() && (path.equalsIgnoreCase(dataFilePath) || (path.startsWith(dataFilePath.toLowerCase(Locale.ENGLISH)) && path.contains("_"))))
-                    || (file.isFile() && QHConfig.getDataPrefix().length() > 0 && path.startsWith(dataFilePrefix))) {
+                    || (file.isFile() && QHConfig.getDataPrefix().length() > 0 && path.startsWith(dataFilePrefix.toLowerCase(Locale.ENGLISH)))) {
                 fileNames.add(file.getAbsolutePath());
             }
         }
@@ -940,7 +940,7 @@ public class FileReportStorage implements ReportStorage {
 
         for (File file : listFiles) {
             String path = file.getAbsolutePath().toLowerCase(Locale.ENGLISH);
-            if ((file.isFile() && (path.equalsIgnoreCase(dataFilePath) || (path.startsWith(dataFilePath.toLowerCase(Locale.ENGLISH)) && path.contains("_"))))
+            if ((file.isFile() && path.equalsIgnoreCase(getLevelFilePath(level)))
                     || (file.isFile() && !TextUtils.isEmpty(QHConfig.getDataPrefix()) && path.startsWith(dataFilePrefix.toLowerCase(Locale.ENGLISH)))) {
 
                 fileNames.add(file.getAbsolutePath());

@@ -371,7 +371,7 @@ public class HeaderBuilder {
 
         } catch (Exception e) {
             if (CommonUtil.isBitSet(AppInfo.getSwitches(context), 2)) {
-                QHStatAgent.onError(context, CommonUtil.getStackTraceString(e), "dcsdk");
+                QHStatAgent.reportError(context, CommonUtil.getStackTraceString(e), "dcsdk");
             }
             CommonUtil.logError("Header", "", e);
         }

@@ -60,7 +60,7 @@ public class TagCache {
 	public static String[] getAllTags(Context ctx) {
 		String[] result = new String[10];
 		for (int i = 0; i < 10; i++) {
-			String t = PrefsUtils.getString5(ctx, tagKey(i), (String) null);
+			String t = PrefsUtils.getString(ctx, tagKey(i), (String) null);
 			if (t != null) {
 				result[i] = t;
 			}
@@ -82,7 +82,7 @@ public class TagCache {
 		if (longValues.containsKey(key)) {
 			return longValues.get(key);
 		} else {
-			long d = PrefsUtils.getLong4(token, AppInfo.getAppContext(context), tag, Long.valueOf(defaultValue), sync);
+			long d = PrefsUtils.getLong(token, AppInfo.getAppContext(context), tag, Long.valueOf(defaultValue), sync);
 			if (d != defaultValue) {
 				longValues.put(key, d);
 			}
@@ -101,7 +101,7 @@ public class TagCache {
 		if (stringValues.containsKey(key)) {
 			return stringValues.get(key);
 		} else {
-			String d = PrefsUtils.getString4(token, AppInfo.getAppContext(context), tag, defaultValue, sync);
+			String d = PrefsUtils.getString(token, AppInfo.getAppContext(context), tag, defaultValue, sync);
 			if (d != defaultValue) {
 				stringValues.put(key, d);
 			}

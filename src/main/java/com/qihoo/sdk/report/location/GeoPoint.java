@@ -1,0 +1,6 @@
+package com.qihoo.sdk.report.location;
+
+public class GeoPoint {
+    public String latitude;
+    public String longitude;
+}
