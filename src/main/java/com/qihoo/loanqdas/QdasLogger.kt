@@ -19,11 +19,11 @@ class QdasLogger(private val eventId: String) {
         fun init(application: Application, channel: String) {
             application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
                 override fun onActivityPaused(activity: Activity) {
-                    QHStatAgent.d(activity)
+                    QHStatAgent.onPause(activity)
                 }
 
                 override fun onActivityResumed(activity: Activity) {
-                    QHStatAgent.e(activity)
+                    QHStatAgent.onResume(activity)
                 }
 
                 override fun onActivityStarted(activity: Activity) {
@@ -41,8 +41,8 @@ class QdasLogger(private val eventId: String) {
                 override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 }
             })
-            QHStatAgent.a(application, channel)
-            QHStatAgent.c(application)
+            QHStatAgent.setChannel(application, channel)
+            QHStatAgent.init(application)
         }
 
         fun launch(context: Context, eventId: String, func: QdasLogger.() -> Unit) {
@@ -53,7 +53,7 @@ class QdasLogger(private val eventId: String) {
     }
 
     private fun send(context: Context) {
-        QHStatAgent.a(context, eventId, params)
+        QHStatAgent.onEvent(context, eventId, params)
     }
 
     fun put2(key: String, value: String): QdasLogger {

@@ -13,8 +13,8 @@ class ResourcesTest {
     fun appNameKeepsTheIdThatLoanqdasRHolds() {
         val app = RuntimeEnvironment.getApplication()
         assertEquals("com.qihoo.qihooloannavigation", app.packageName)
-        // com/qihoo/loanqdas/R.java is checked in with this id
-        assertEquals(0x7f0d0020, R.string.app_name)
-        assertEquals("秒借", app.getString(0x7f0d0020))
+        // com/qihoo/loanqdas/R.java is checked in with the id aapt must keep
+        assertEquals(com.qihoo.loanqdas.R.string.app_name, R.string.app_name)
+        assertEquals("秒借", app.getString(com.qihoo.loanqdas.R.string.app_name))
     }
 }
