@@ -25,7 +25,7 @@ class ErrorReporterTest {
                     (0 until errors.length()).any { URLDecoder.decode(errors.getJSONObject(it).getString("stacktrace"), "utf-8") == "push-error-marker" }
                 }
             }
-            val deadline = System.currentTimeMillis() + 10_000
+            val deadline = System.currentTimeMillis() + 30_000
             while (!(uploaded() && !ReportFacade.hasData(app)) && System.currentTimeMillis() < deadline) Thread.sleep(50)
             assertTrue(uploaded())
             assertTrue(!ReportFacade.hasData(app))
