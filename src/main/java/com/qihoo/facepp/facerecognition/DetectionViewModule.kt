@@ -26,6 +26,6 @@ class DetectionViewModule (val activity: FaceRecognitionActivity) {
     @Provides
     @ActivityScope
     fun provideAudioPlayHelper (): AudioPlayHelper {
-        return AudioPlayHelper.create(this.activity)
+        return AudioPlayHelper.newInstance(this.activity)
     }
 }

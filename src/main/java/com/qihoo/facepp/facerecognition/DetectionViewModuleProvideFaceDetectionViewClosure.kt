@@ -31,8 +31,8 @@ class DetectionViewModuleProvideFaceDetectionViewClosure(
     internal var currentStepView: View? = null
 
     override fun adjustPreviewSize(previewWidth: Int, previewHeight: Int) {
-        val previewHeight_adjust = 1f * ScreenHelper.screenWidth * previewWidth / previewHeight
-        val layoutParams = RelativeLayout.LayoutParams(ScreenHelper.screenWidth, previewHeight_adjust.toInt())
+        val previewHeight_adjust = 1f * ScreenHelper.getScreenWidth() * previewWidth / previewHeight
+        val layoutParams = RelativeLayout.LayoutParams(ScreenHelper.getScreenWidth(), previewHeight_adjust.toInt())
         textureView.layoutParams = layoutParams
     }
 
@@ -79,7 +79,7 @@ class DetectionViewModuleProvideFaceDetectionViewClosure(
                 saveImage(imagePaths[4], bestImage!!),
                 saveImage(imagePaths[5], envImage!!)
             ).toList()
-            val order = detectionTypes.map { DetectionOrderCode.toOrderCode(it) }.joinToString(",")
+            val order = detectionTypes.map { DetectionViewModuleProvideFaceDetectionViewOnDetectionFinishOrderClosure1x1.toOrderCode(it) }.joinToString(",")
 
             val movements = detectionTypes.map { RecognitionMovement.fromDetectionType(it) }
             val paramImagePathKeys = movements.map {
@@ -162,7 +162,7 @@ class DetectionViewModuleProvideFaceDetectionViewClosure(
     }
 
     // The two step layouts are used in turn, one for the current step and one for the other
-    private fun getStepView(currentStepIndex: Int) = module.detectionAnimLayouts[currentStepIndex % 2]
+    internal fun getStepView(currentStepIndex: Int) = module.detectionAnimLayouts[currentStepIndex % 2]
 
     internal fun getNextStepView(currentStepIndex: Int) = module.detectionAnimLayouts[1 - currentStepIndex % 2]
 
@@ -170,11 +170,11 @@ class DetectionViewModuleProvideFaceDetectionViewClosure(
         if(currentStepIndex == 0) {
             audioPlayHelper.play(recognitionMovement.soundRes)
         } else {
-            audioPlayHelper.playRawResource(R.raw.meglive_well_done, recognitionMovement.soundRes)
+            audioPlayHelper.playSequence(R.raw.meglive_well_done, recognitionMovement.soundRes)
         }
     }
 
-    internal fun showStep(currentStepIndex: Int, recognitionMovement: RecognitionMovement) {
+    internal fun showMovement(currentStepIndex: Int, recognitionMovement: RecognitionMovement) {
         val step_icon = getStepView(currentStepIndex).findViewById<ImageView>(
             R.id.detection_step_image
         )

@@ -17,7 +17,7 @@ internal class DetectionViewModuleProvideFaceDetectionViewOnCurrentStepTimeLeftC
             process = 0.0;
         }
 
-        val countDownView = detectionView.getCurrentStepView()?.findViewById<CircleProgressLayout>(R.id.progress_count_down)
+        val countDownView = detectionView.currentStepView?.findViewById<CircleProgressLayout>(R.id.progress_count_down)
         countDownView?.setPercentage(process)
     }
 }

@@ -14,7 +14,7 @@ class DetectionViewModuleProvideFaceDetectionViewOnStartDetectionClosure1x1 (pri
 
     override fun onAnimationEnd(p0: Animation?) {
         detectionView.livenessBottomTips.visibility = View.GONE
-        detectionView.getStepView(step).visibility = View.GONE
+        detectionView.getNextStepView(step).visibility = View.GONE
     }
 
     override fun onAnimationStart(p0: Animation?) {

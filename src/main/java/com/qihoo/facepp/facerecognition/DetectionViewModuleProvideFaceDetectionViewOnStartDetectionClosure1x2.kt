@@ -13,7 +13,7 @@ class DetectionViewModuleProvideFaceDetectionViewOnStartDetectionClosure1x2 (pri
     }
 
     override fun onAnimationEnd(p0: Animation?) {
-        detectionView.getStepView(step).visibility = View.GONE
+        detectionView.getNextStepView(step).visibility = View.GONE
     }
 
     override fun onAnimationStart(p0: Animation?) {

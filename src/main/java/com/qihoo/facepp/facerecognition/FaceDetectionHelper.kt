@@ -75,9 +75,9 @@ class FaceDetectionHelper(
     private fun startFrameProcessing() {
         frameSubject = PublishSubject.create()
         frameSubject!!
-            .a(Schedulers.b())
-            .b(Consumer<ByteArray> { isProcessing = true })
-            .a(Consumer<ByteArray> { data ->
+            .observeOn(Schedulers.io())
+            .doOnNext(Consumer<ByteArray> { isProcessing = true })
+            .subscribe(Consumer<ByteArray> { data ->
                 detector.a(data, frameWidth, frameHeight, 270)
                 isProcessing = false
             }, Consumer<Throwable> { _ ->

@@ -32,7 +32,7 @@ class IdCardScanActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         DaggerIdCardScanActivityComponent.builder()
-                .idCardScanModule(IdCardScanModule(this))
+                .module(IdCardScanModule(this))
                 .build()
                 .inject(this)
         super.onCreate(savedInstanceState)

@@ -43,7 +43,7 @@ class IdCardScanHelper(private val view: IIdCardScanView, private val side: IDCa
                 .b(true)
                 .a(true)
                 .build()
-        val isSuccess: Boolean = assessment.a(activity, ConUtil.instance.readRawResource(activity, R.raw.idcardmodel))
+        val isSuccess: Boolean = assessment.a(activity, ConUtil.readRawResource(activity, R.raw.idcardmodel))
         if (!isSuccess) {
             val msg: String = activity.resources.getString(R.string.detector_init_failed)
             view.showTip(msg)
@@ -54,9 +54,9 @@ class IdCardScanHelper(private val view: IIdCardScanView, private val side: IDCa
      * 同步调用质量检测
      */
     private fun assessQuality(bs: ByteArray): Observable<IDCardQualityResult> {
-        val previewWidth = CameraHelper.previewWidth
-        val previewHeight = CameraHelper.previewHeight
-        RotaterUtil.instance.rotate(bs, previewWidth, previewHeight, 0)
+        val previewWidth = CameraHelper.getPreviewWidth()
+        val previewHeight = CameraHelper.getPreviewHeight()
+        RotaterUtil.rotate(bs, previewWidth, previewHeight, 0)
 
         ////将baseRect换算为预览图中的裁剪区域
         val baseRect: RectF = view.getCropRect()
@@ -102,7 +102,7 @@ class IdCardScanHelper(private val view: IIdCardScanView, private val side: IDCa
      * 打开摄像头
      */
     private fun openCamera(texture: SurfaceTexture) {
-        camera = CameraHelper.openBackCamera(ScreenHelper.screenWidth, ScreenHelper.screenHeight)
+        camera = CameraHelper.openBackCamera(ScreenHelper.getScreenWidth(), ScreenHelper.getScreenHeight())
         camera?.let {
             try {
                 it.setPreviewTexture(texture)
@@ -130,13 +130,13 @@ class IdCardScanHelper(private val view: IIdCardScanView, private val side: IDCa
     private fun subscribeToFrames() {
         subject = PublishSubject.create()
         subject?.run {
-            a(Schedulers.b())
-                    .b { processing = true }
-                    .a {
+            observeOn(Schedulers.io())
+                    .doOnNext { processing = true }
+                    .flatMap {
                         assessQuality(it)
                     }
-                    .a(AndroidSchedulers.mainThread())
-                    .a({
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
                         if (it.a()) {
                             view.showQualityResult(it)
                             subject!!.onComplete()
@@ -157,7 +157,7 @@ class IdCardScanHelper(private val view: IIdCardScanView, private val side: IDCa
     private fun disposeSubject() {
         if (subject != null) {
             subject?.run {
-                if (!j()) {
+                if (!hasComplete()) {
                     onComplete()
                     subject = null
                 }

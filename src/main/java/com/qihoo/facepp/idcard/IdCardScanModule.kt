@@ -39,8 +39,8 @@ class IdCardScanModule(val activity: IdCardScanActivity) {
             override fun showQualityResult(result: IDCardQualityResult) {
                 ///生成扫描结果图，保存到本地缓存目录中，并将路径返回给调用Activity
                 val bitmap = result.a(480)
-                var saveFileName = FileUtils.instance.buildCacheDirPath(activity, "faceppImgCache") + "/id_card_${side}_${System.currentTimeMillis()}}"
-                FileUtils.instance.saveBitmap(saveFileName, bitmap)
+                var saveFileName = FileUtils.buildCacheDirPath(activity, "faceppImgCache") + "/id_card_${side}_${System.currentTimeMillis()}}"
+                FileUtils.saveBitmap(saveFileName, bitmap)
 
                 //返回结果
                 val intent = Intent()

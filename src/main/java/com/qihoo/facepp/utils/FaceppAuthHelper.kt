@@ -21,16 +21,16 @@ object FaceppAuthHelper {
         manager.a(idLicenseManager)
         manager.a(livenessLicenseManager)
         return if (idLicenseManager.a() > 0 && livenessLicenseManager.a() > 0) {
-            Observable.just(true).a(AndroidSchedulers.mainThread())
+            Observable.just(true).observeOn(AndroidSchedulers.mainThread())
         } else {
             Observable
                     .just(manager)
-                    .b(Schedulers.b())
-                    .a { m ->
+                    .subscribeOn(Schedulers.io())
+                    .flatMap { m ->
                         m.c(uuid)
                         Observable.just(idLicenseManager.a() > 0 && livenessLicenseManager.a() > 0)
                     }
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
         }
     }
 }
