@@ -8,7 +8,7 @@ import com.qihoo.facepp.idcard.IdCardScanActivity
 import com.qihoo.facepp.utils.FaceppAuthHelper
 import com.qihoo.loanqdas.QdasLogger
 import com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper
-import com.qihoo.qihooloannavigation.appScope.getTribePackages
+import com.qihoo.qihooloannavigation.appScope.tribePackages
 import com.qihoo.qihooloannavigation.sdkInterface.AppHostMethodHolderWithoutShare
 import com.qihoo.qihooloannavigation.sdkInterface.IChannelMarker
 import com.qihoo.qihooloannavigation.sdkInterface.ILivePageLauncher
@@ -30,26 +30,36 @@ abstract class VestHostMethodHoderWithoutShare(val context: Context) : AppHostMe
 
     internal val statisticLogger: IStatisticLogger by lazy(VestHostMethodHoderWithoutShareStatisticLoggerClosure2(this))
 
-    override val channelMarker: IChannelMarker by lazy(VestHostMethodHoderWithoutShareChannelMarkerClosure2(this))
+    val channelMarker: IChannelMarker by lazy(VestHostMethodHoderWithoutShareChannelMarkerClosure2(this))
 
-    override val hostPageLauncher: ILivePageLauncher by lazy(VestHostMethodHoderWithoutShareHostPageLauncherClosure2(this))
+    val hostPageLauncher: ILivePageLauncher by lazy(VestHostMethodHoderWithoutShareHostPageLauncherClosure2(this))
 
-    override val locationFetcher: ILocationFetcher by lazy(VestHostMethodHoderWithoutShareLocationFetcherClosure2(this))
+    val locationFetcher: ILocationFetcher by lazy(VestHostMethodHoderWithoutShareLocationFetcherClosure2(this))
 
-    override val moxieLauncher: IMoxieIntentCreator by lazy(VestHostMethodHoderWithoutShareMoxieLauncherClosure2(this))
+    val moxieLauncher: IMoxieIntentCreator by lazy(VestHostMethodHoderWithoutShareMoxieLauncherClosure2(this))
+
+    override fun statisticLogger() = statisticLogger
+
+    override fun channelMarker() = channelMarker
+
+    override fun livePageLauncher() = hostPageLauncher
+
+    override fun locationFetcher() = locationFetcher
+
+    override fun moxieIntentCreator() = moxieLauncher
 
     private class VestHostMethodHoderWithoutShareStatisticLoggerClosure2(private val share: VestHostMethodHoderWithoutShare) : () -> IStatisticLogger {
         override fun invoke(): IStatisticLogger {
             return object : IStatisticLogger {
                 override fun log(eventId: String, params: Map<String, String>) {
-                    QdasLogger.log(share.context, eventId) {
+                    QdasLogger.launch(share.context, eventId) {
                         params.forEach { (key, value) ->
-                            put(key, value)
+                            put2(key, value)
                         }
                     }
                 }
 
-                override fun getStatisticTag(): String = QdasLogger.getTag(share.context)
+                override fun getStatisticTag(): String = QdasLogger.getM2Id(share.context)
             }
         }
     }
@@ -60,7 +70,7 @@ abstract class VestHostMethodHoderWithoutShare(val context: Context) : AppHostMe
                 override fun getChannel(): String {
                     // 首次获取时解析渠道，解析结果为空白则使用默认渠道
                     if (share.channel == null) {
-                        share.channel = ChannelHelper.resolve(share.context).takeIf { it.isNotBlank() } ?: share.getDefaultChannel()
+                        share.channel = ChannelHelper.getChannel(share.context).takeIf { it.isNotBlank() } ?: share.getDefaultChannel()
                     }
                     return share.channel ?: ""
                 }
@@ -123,7 +133,7 @@ abstract class VestHostMethodHoderWithoutShare(val context: Context) : AppHostMe
             return object : ILocationFetcher {
 
                 override fun getLocationData(callback: Callback<in ILocationData>) {
-                    AMapHelper.locate(share.context)?.let {
+                    AMapHelper.fetchLocation(share.context)?.let {
                         callback.onSuccess(it)
                     } ?: callback.onFailure(null)
                 }
@@ -138,7 +148,7 @@ abstract class VestHostMethodHoderWithoutShare(val context: Context) : AppHostMe
                 override fun createIntent(activity: Activity, moxieApiKey: String, isRunInBackground: Boolean, isNeedCallbackInfo: Boolean, encryUserId: String, type: String, agreementUrl: String, agreementText: String, loginCustom: Map<String, Any>, listener: StringResultListener) {
                     val headBgColor: String
                     val headTxtColor: String
-                    if (getTribePackages().contains(share.context.packageName)) {
+                    if (tribePackages.contains(share.context.packageName)) {
                         headBgColor = "#FFFFFF"
                         headTxtColor = "#000000"
                     } else {

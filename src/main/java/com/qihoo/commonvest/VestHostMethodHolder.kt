@@ -11,7 +11,7 @@ import com.qihoo.loanqdas.QdasLogger
 import com.qihoo.qihooloannavigation.activity.base.ActivityResultCaseDelegate
 import com.qihoo.qihooloannavigation.activity.base.MiaojieWebInterface
 import com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper
-import com.qihoo.qihooloannavigation.appScope.getTribePackages
+import com.qihoo.qihooloannavigation.appScope.tribePackages
 import com.qihoo.qihooloannavigation.sdkInterface.AppHostMethodHolder
 import com.qihoo.qihooloannavigation.sdkInterface.IChannelMarker
 import com.qihoo.qihooloannavigation.sdkInterface.ILivePageLauncher
@@ -101,11 +101,11 @@ abstract class VestHostMethodHolder(private val context: Context) : AppHostMetho
     private val statisticLoggerLazy = lazy {
         object : IStatisticLogger {
             override fun log(eventId: String, params: Map<String, String>) {
-                QdasLogger.logEvent(getContext(), eventId, VestHostMethodHolderStatisticLoggerLogClosure2x1x1(params))
+                QdasLogger.launch(getContext(), eventId, VestHostMethodHolderStatisticLoggerLogClosure2x1x1(params))
             }
 
             override fun getStatisticTag(): String {
-                return QdasLogger.send(getContext())
+                return QdasLogger.getM2Id(getContext())
             }
 
         }
@@ -120,8 +120,8 @@ abstract class VestHostMethodHolder(private val context: Context) : AppHostMetho
             override fun share(webInterface: MiaojieWebInterface, appName: String, title: String, desc: String, imageUrl: String,
                                openUrl: String, callback: String) {
 
-                webInterface.addActivityResultDelegate(object : ActivityResultCaseDelegate {
-                    override fun handleResult(requestCode: Int, resultCode: Int, data: Intent?) {
+                webInterface.addActivityResultCase(object : ActivityResultCaseDelegate {
+                    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
                         val resultString = when (resultCode) {
                             Activity.RESULT_OK -> {
                                 ParamNativeCallJs.buildSuccess {
@@ -140,10 +140,10 @@ abstract class VestHostMethodHolder(private val context: Context) : AppHostMetho
                                 }
                             }
                         }
-                        webInterface.invokeCallback(callback, resultString)
+                        webInterface.callJs(callback, resultString)
                     }
 
-                    override fun getRequestCode(): Int {
+                    override fun requestCode(): Int {
                         return SHARE_REQCODE
                     }
                 })
@@ -166,7 +166,7 @@ abstract class VestHostMethodHolder(private val context: Context) : AppHostMetho
                                       agreementUrl: String, agreementText: String, loginCustom: Map<String, Any>, listener: StringResultListener) {
                 var color = "#0096ff"
                 var textColor = "#FFFFFF"
-                if (getTribePackages().contains(getContext().packageName)) {
+                if (tribePackages.contains(getContext().packageName)) {
                     color = "#FFFFFF"
                     textColor = "#000000"
                 }

@@ -24,8 +24,8 @@ class TCQPushHandlerService : PushIntentService() {
     private fun parseParamMap(jsonString: String): MutableMap<String, String> {
         @Suppress("UNCHECKED_CAST")
         val dataList : MutableList<MutableMap<String, Any>>? = try {
-            val decoder = MoshiHelper.decoder.a(MutableList::class.java).e().d()
-            decoder.a(jsonString) as MutableList<MutableMap<String, Any>>?
+            val decoder = MoshiHelper.decoder.adapter(MutableList::class.java).failOnUnknown().lenient()
+            decoder.fromJson(jsonString) as MutableList<MutableMap<String, Any>>?
         } catch (e: Exception) {
             null
         }
@@ -83,7 +83,7 @@ class TCQPushHandlerService : PushIntentService() {
         }
         val justPassFront = (params["page"] == "to_js")
         val rawMessage = try {
-            MoshiHelper.encoder.a( MutableMap::class.java).e().d().a(params)
+            MoshiHelper.encoder.adapter( MutableMap::class.java).failOnUnknown().lenient().toJson(params)
         }catch (e : Exception) {
             ""
         }?: ""

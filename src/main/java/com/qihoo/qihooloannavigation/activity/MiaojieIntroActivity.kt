@@ -15,7 +15,7 @@ import android.widget.Toast
 import com.qihoo.qihooloannavigation.R
 import com.qihoo.qihooloannavigation.activity.base.BaseActivity
 import com.qihoo.qihooloannavigation.appScope.EnvManager
-import com.qihoo.qihooloannavigation.appScope.getTribePackages
+import com.qihoo.qihooloannavigation.appScope.tribePackages
 import com.qihoo.qihooloannavigation.sdkInterface.IEmptyMethod
 import com.qihoo.qihooloannavigation.sdkInterface.IVestConfigs
 import com.qihoo.qihooloannavigation.utils.Logger
@@ -88,7 +88,7 @@ class MiaojieIntroActivity : BaseActivity() {
     }
 
     private fun setupIndicators() {
-        if(getTribePackages().contains(packageName)) {
+        if(tribePackages.contains(packageName)) {
             with(indicator0) {
                 setImageResource(R.drawable.selector_yellow_dot)
             }

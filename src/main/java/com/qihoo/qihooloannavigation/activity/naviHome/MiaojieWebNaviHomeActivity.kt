@@ -12,7 +12,7 @@ import com.qihoo.qihooloannavigation.activity.MiaojieIntroActivity
 import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieWebContainerActivity
 import com.qihoo.qihooloannavigation.appScope.EnvManager
 import com.qihoo.qihooloannavigation.appScope.ShadowStates
-import com.qihoo.qihooloannavigation.appScope.getTribePackages
+import com.qihoo.qihooloannavigation.appScope.tribePackages
 import com.qihoo.qihooloannavigation.fragment.frameContainer.MiaojieWebFrameContainerFragment
 import com.qihoo.qihooloannavigation.fragment.splash.MiaojieSplashFragment
 import com.qihoo.qihooloannavigation.sdkInterface.IEmptyMethod
@@ -108,7 +108,7 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 	}
 
 	override fun initView(rootView: View, savedInstanceState: Bundle?) {
-		if (getTribePackages().contains(packageName)) {
+		if (tribePackages.contains(packageName)) {
 			isRocketEnabled = true
 		}
 		subscribeRenderFinishEvent()

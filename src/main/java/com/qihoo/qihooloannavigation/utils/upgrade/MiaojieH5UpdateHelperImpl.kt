@@ -9,7 +9,7 @@ import com.qihoo.qihooloannavigation.R
 import com.qihoo.qihooloannavigation.appScope.EnvManager
 import com.qihoo.qihooloannavigation.appScope.MiaojieWebNavigator
 import com.qihoo.qihooloannavigation.appScope.di.MiaojieCoreAppScope
-import com.qihoo.qihooloannavigation.appScope.miaojiePackages
+import com.qihoo.qihooloannavigation.appScope.tribePackages
 import com.qihoo.qihooloannavigation.utils.CustomDialogHelper
 import com.qihoo.qihooloannavigation.utils.ProgressListener
 import com.qihoo.qihooloannavigation.widget.RocketFlash
@@ -37,7 +37,7 @@ class MiaojieH5UpdateHelperImpl @Inject constructor() : MiaojieH5UpdateHelper {
     private var rocketLayoutEnabled = false
 
     private fun upgradeH5OnInfo(activity: Activity, h5UpgradeInfo: Observable<H5UpgradeInfo>): Observable<Boolean> {
-        if (miaojiePackages.contains(activity.packageName)) {
+        if (tribePackages.contains(activity.packageName)) {
             rocketLayoutEnabled = true
         }
         val layout = if (rocketLayoutEnabled) R.layout.layout_yellow_rocket else R.layout.h5_download_progress_tip

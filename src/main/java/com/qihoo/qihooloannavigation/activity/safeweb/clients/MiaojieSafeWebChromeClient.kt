@@ -14,7 +14,7 @@ import android.widget.ProgressBar
 import com.qihoo.qihooloannavigation.R
 import com.qihoo.qihooloannavigation.activity.miaojieweb.clients.FileChooserDelegate
 import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieRenderView
-import com.qihoo.qihooloannavigation.appScope.getTribePackages
+import com.qihoo.qihooloannavigation.appScope.tribePackages
 import com.qihoo.qihooloannavigation.permissions.IPermissionHelper
 import com.qihoo.tcutils.Callback
 
@@ -27,7 +27,7 @@ class MiaojieSafeWebChromeClient @Inject constructor(
         activity: Activity) : WebChromeClient() {
     private val loadingView by lazy {
         activity.findViewById<ProgressBar>(R.id.progressbar_web_loading).apply {
-            if ((getTribePackages().contains(activity.packageName))) {
+            if ((tribePackages.contains(activity.packageName))) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     progressDrawable=activity.getDrawable(R.drawable.yellow_progress_web_loading)
                 }

@@ -1,7 +1,0 @@
-@file:JvmName("TribePackagesKt")
-
-package com.qihoo.qihooloannavigation.appScope
-
-fun getTribePackages(): List<String> = tribePackages
-
-val miaojiePackages: List<String> get() = tribePackages
