@@ -9,7 +9,7 @@ import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
 import com.qihoo.qihooloannavigation.R
-import com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper
+import com.qihoo.qihooloannavigation.appScope.di.freshAppComponent
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -27,7 +26,7 @@ import java.util.zip.ZipOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class DebugSettingActivityTest {
-    private val component = AppInjectHelper.getInstance(RuntimeEnvironment.getApplication()).appComponent
+    private val component = freshAppComponent()
 
     private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 100) {
