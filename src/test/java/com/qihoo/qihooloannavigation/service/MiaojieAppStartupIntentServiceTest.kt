@@ -2,7 +2,7 @@ package com.qihoo.qihooloannavigation.service
 
 import android.content.Intent
 import com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper
-import com.qihoo.qihooloannavigation.utils.SingletonHolder
+import com.qihoo.qihooloannavigation.appScope.di.freshAppComponent
 import com.qihoo.qihooloannavigation.utils.ThirdPartySecurityHelper
 import com.qihoo.stub.BackendServer
 import org.junit.After
@@ -26,8 +26,7 @@ class MiaojieAppStartupIntentServiceTest {
 
     @Test
     fun fetchesAndCachesTheSplashAdAndSavesTheDownloadWhitelist() {
-        // the component of this test's Application, as the service gets it
-        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(AppInjectHelper, AppInjectHelper(app))
+        freshAppComponent() // the component of this test's Application, as the service gets it
         server.folder = File(app.cacheDir, "backend").apply { mkdirs(); File(this, "ad.png").writeBytes(byteArrayOf(1, 2, 3)) }
         server.splash += mapOf("adv_type" to "4", "view_type" to "1", "img_url" to server.url("files/ad.png"), "link_url" to "https://m.example.com/ad")
         server.whitelist += "dl.example.com"

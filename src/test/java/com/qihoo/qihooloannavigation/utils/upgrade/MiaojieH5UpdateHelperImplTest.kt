@@ -3,8 +3,7 @@ package com.qihoo.qihooloannavigation.utils.upgrade
 import android.app.Activity
 import android.os.Looper
 import com.qihoo.qihooloannavigation.activity.naviHome.MiaojieWebNaviHomeActivity
-import com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper
-import com.qihoo.qihooloannavigation.utils.SingletonHolder
+import com.qihoo.qihooloannavigation.appScope.di.freshAppComponent
 import com.qihoo.stub.BackendServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,8 +28,7 @@ class MiaojieH5UpdateHelperImplTest {
 
     @Test
     fun aNewerH5PackageOnTheBackendIsDownloadedAndInstalled() {
-        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(AppInjectHelper, AppInjectHelper(app))
-        val component = AppInjectHelper.getInstance(app).appComponent
+        val component = freshAppComponent()
         server.folder = File(app.cacheDir, "backend").apply { mkdirs() }
         ZipOutputStream(File(server.folder, "miaojie_h5_online_20300101000000.zip").outputStream()).use {
             it.putNextEntry(ZipEntry("upgraded.html")); it.write(1); it.closeEntry()
