@@ -232,7 +232,7 @@ class DebugSettingActivity : BaseActivity() {
                 FileInputStream(file)
             }
             .doOnNext { inputStream ->
-                ZipHelper.unzip(inputStream, h5ResManager.getH5RootDir())
+                ZipHelper.uncompressToDirectory(inputStream, h5ResManager.getH5RootDir())
             }.doOnNext {
                 envManager.configs.setH5Version(fileVersion ?: "-1")
             }

@@ -24,13 +24,9 @@ object BitmapHelper {
 
     fun decodeBitmap(path: String): Bitmap? = BitmapFactory.decodeFile(path)
 
-    fun loadBitmap(path: String): Bitmap? = decodeBitmap(path)
-
     fun decodeBitmap(context: Context, uri: Uri): Bitmap =
         context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
             ?: throw IllegalStateException("cannot decode $uri")
-
-    fun getBitmap(context: Context, uri: Uri): Bitmap = decodeBitmap(context, uri)
 
     /** [bitmap] scaled down so that its longer side is at most [maxSide]. */
     fun scaleBitmap(bitmap: Bitmap, maxSide: Int): Bitmap {
@@ -46,16 +42,10 @@ object BitmapHelper {
         return out.toByteArray()
     }
 
-    fun compressBitmap(bitmap: Bitmap): ByteArray = compress(bitmap)
-
     fun encodeBase64(bytes: ByteArray): String = Base64.encodeToString(bytes, Base64.NO_WRAP)
-
-    fun encodeToString(bytes: ByteArray): String = encodeBase64(bytes)
 
     fun bitmapToString(bitmap: Bitmap, format: Bitmap.CompressFormat): String = encodeBase64(compress(bitmap, format))
 
-    fun bitmapToBase64(bitmap: Bitmap): String = bitmapToString(bitmap, Bitmap.CompressFormat.JPEG)
-
     /** The JPEG content of [bitmap], Base64. */
-    fun saveBitmap(bitmap: Bitmap): String = bitmapToBase64(bitmap)
+    fun saveBitmap(bitmap: Bitmap): String = bitmapToString(bitmap, Bitmap.CompressFormat.JPEG)
 }

@@ -20,8 +20,6 @@ object FileUtils {
 
     fun readBytes(path: String): ByteArray? = File(path).takeIf { it.isFile }?.readBytes()
 
-    fun readFileBytes(path: String): ByteArray? = readBytes(path)
-
     fun writeString(path: String, content: String) {
         val file = File(path)
         file.parentFile?.mkdirs()

@@ -21,6 +21,4 @@ object ZipHelper {
             }
         }
     }
-
-    fun unzip(input: InputStream, dir: String) = uncompressToDirectory(input, dir)
 }

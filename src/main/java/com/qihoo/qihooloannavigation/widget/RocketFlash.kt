@@ -26,14 +26,14 @@ internal object RocketFlash {
      * 停止火箭动画
      */
     fun stop() {
-        Logger.d(TAG, "stopRocketFlash")
+        Logger.log(TAG, "stopRocketFlash")
         try {
             mBodyTimer.cancel()
             mTailTimer.cancel()
             mRocketBodyRef.get()?.clearAnimation()
             mRocketTailRef.get()?.clearAnimation()
         } catch (e: Exception) {
-            Logger.e(TAG, "stopRocketFlash, exc: $e")
+            Logger.error(TAG, "stopRocketFlash, exc: $e")
         }
     }
 
@@ -108,7 +108,7 @@ internal object RocketFlash {
                 }
             }, 0, 200)
         } catch (e: Exception) {
-            Logger.e(TAG, "initRocketFlash, exc: $e")
+            Logger.error(TAG, "initRocketFlash, exc: $e")
         }
     }
 

@@ -201,7 +201,7 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 		}).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({ onRenderFinish() }, {
-					Logger.logError(javaClass.simpleName, it.message ?: "wtf")
+					Logger.error(javaClass.simpleName, it.message ?: "wtf")
 				})
 	}
 
@@ -214,10 +214,10 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 						when (it) {
 							ShadowStates.Sunny -> checkApkUpgrade()
 							ShadowStates.Rainy -> addDisposable(vestHelper.loadRainyVest(this))
-							else -> Logger.logInfo(javaClass.simpleName, "sync state is $it")
+							else -> Logger.info(javaClass.simpleName, "sync state is $it")
 						}
 					}, {
-						Logger.logInfo(javaClass.simpleName, it.message ?: "error in onRenderFinish!")
+						Logger.info(javaClass.simpleName, it.message ?: "error in onRenderFinish!")
 					})
 		} else {
 			vestHelper.startVest(this)
@@ -235,12 +235,12 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 						val disposable = h5UpdateHelper.checkH5Update(this)
 								.subscribe({
 								}, {
-									Logger.logError(javaClass.simpleName, it.message ?: "error in checkResUpgrade")
+									Logger.error(javaClass.simpleName, it.message ?: "error in checkResUpgrade")
 								})
 						addDisposable(disposable)
 					}
 				}, {
-					Logger.logError(javaClass.simpleName, it.message ?: "error in checkResUpgrade!")
+					Logger.error(javaClass.simpleName, it.message ?: "error in checkResUpgrade!")
 				})
 		addDisposable(upgradeDisposable)
 	}
@@ -263,7 +263,7 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 					.subscribe({
 						showFrameContainer()
 					}, {
-						Logger.logError(javaClass.simpleName, it.message ?: "error in prepareAndLoadLocalHome!")
+						Logger.error(javaClass.simpleName, it.message ?: "error in prepareAndLoadLocalHome!")
 						showFrameContainer()
 					})
 		}
@@ -293,7 +293,7 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 					val disposable = h5UpdateHelper.checkH5Update(this)
 							.subscribe({
 							}, {
-								Logger.logError(javaClass.simpleName, it.message
+								Logger.error(javaClass.simpleName, it.message
 										?: "error in promptApkOptionUpgradeDialog")
 							})
 					addDisposable(disposable)
@@ -335,7 +335,7 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 					}
 					apkDownloadProgressDialogHelper.dismiss()
 					Toast.makeText(this, "网络错误", Toast.LENGTH_SHORT).show()
-					Logger.logError(javaClass.simpleName, it.message ?: "error in onApkUpgradeClicked!")
+					Logger.error(javaClass.simpleName, it.message ?: "error in onApkUpgradeClicked!")
 				})
 		addDisposable(d)
 	}

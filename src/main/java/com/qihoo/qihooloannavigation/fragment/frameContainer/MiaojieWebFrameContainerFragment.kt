@@ -135,7 +135,7 @@ class MiaojieWebFrameContainerFragment : BaseFragment(), MiaojieWebNaviEventList
     )
 
     override fun openUrl(url: String) {
-        Logger.d("", "reloadPage, url = $url")
+        Logger.log("", "reloadPage, url = $url")
         val tarPage = Uri.parse(url).path
         if (tarPage.isNullOrEmpty()) {
             return

@@ -192,7 +192,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
 
         val jsUrl = buildJsCallbackUrl(method, param)
         if (jsUrl.isNotBlank()) {
-            Logger.debug(javaClass.simpleName, "callJs, jsUrl = $jsUrl")
+            Logger.log(javaClass.simpleName, "callJs, jsUrl = $jsUrl")
             runOnUi(Runnable {
                 if (Build.VERSION.SDK_INT > 18) {
                     // 4.4 以下的机型不兼容 evaluateJavascript, 故全用 loadUrl
@@ -238,7 +238,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         }
         buildEventListenerUrl(function, *args).let {
             if (!TextUtils.isEmpty(it)) {
-                Logger.debug(javaClass.simpleName, "callEventListener, url = $it")
+                Logger.log(javaClass.simpleName, "callEventListener, url = $it")
                 runOnUi(Runnable {
                     if (Build.VERSION.SDK_INT > 18) {
                         // 4.4 以下的机型不兼容 evaluateJavascript, 故全用 loadUrl

@@ -39,7 +39,5 @@ class DownloadHelper private constructor(private val listener: DownloadListener)
         private val client = OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build()
 
         fun create(listener: DownloadListener) = DownloadHelper(listener)
-
-        fun downloadListening(listener: DownloadListener) = create(listener)
     }
 }

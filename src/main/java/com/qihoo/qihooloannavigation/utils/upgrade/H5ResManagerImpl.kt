@@ -96,7 +96,7 @@ class H5ResManagerImpl @Inject constructor() : H5ResManager {
         return Observable.just(downloadUrl)
                 .subscribeOn(Schedulers.io())
                 .flatMap { url ->
-                    DownloadHelper.downloadListening(object: DownloadListener{
+                    DownloadHelper.create(object: DownloadListener{
                         override fun onProgress(currentLength: Long, totalLength: Long) {
                             val progress = if (totalLength == -1L) -1 else
                                 (currentLength * 1.0 / totalLength * 100).toInt()

@@ -145,7 +145,7 @@ class FaceIdRecognitionJsHelperImpl @Inject constructor()
                                         .map(io.reactivex.functions.Function<Array<String>, List<String>> {
                                             it.map {
                                                 val fileBytes = FileUtils.readBytes(it)!!
-                                                BitmapHelper.encodeToString(fileBytes)
+                                                BitmapHelper.encodeBase64(fileBytes)
                                             }
                                         })
                                         .flatMap(Function { imgList: List<String> ->

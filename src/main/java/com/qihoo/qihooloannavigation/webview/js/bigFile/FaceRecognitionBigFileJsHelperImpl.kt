@@ -48,7 +48,7 @@ class FaceRecognitionBigFileJsHelperImpl @Inject constructor()
         }
 
         return arrayOf(pathBest, pathBlinkEyes, pathOpenMouth, pathNode, pathShakeHead, pathEnv)
-                .map { path -> BitmapHelper.encodeBase64(FileUtils.readFileBytes(path)!!) }
+                .map { path -> BitmapHelper.encodeBase64(FileUtils.readBytes(path)!!) }
                 .toString()
     }
 

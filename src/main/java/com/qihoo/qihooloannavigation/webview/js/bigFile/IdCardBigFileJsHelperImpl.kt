@@ -61,9 +61,9 @@ class IdCardBigFileJsHelperImpl @Inject constructor()
     }
 
     override fun readFileAsBase64(webInterface: MiaojieWebInterface, entry: String): String {
-        val bitmap = BitmapHelper.loadBitmap(entry) ?: throw IllegalStateException("Get id card bitmap failed!")
+        val bitmap = BitmapHelper.decodeBitmap(entry) ?: throw IllegalStateException("Get id card bitmap failed!")
 
-        val compress = BitmapHelper.compressBitmap(bitmap)
+        val compress = BitmapHelper.compress(bitmap)
         val result = BitmapHelper.encodeBase64(compress)
         bitmap.recycle()
 

@@ -95,8 +95,8 @@ class PhotoBigFileJsHelperImpl @Inject constructor() : BigFileBaseJsHelper<Uri>(
     }
 
     override fun readFileAsBase64(webInterface: MiaojieWebInterface, entry: Uri): String {
-        val bitmap = BitmapHelper.getBitmap(webInterface.activity, entry)
-        val base64 = BitmapHelper.bitmapToBase64(bitmap)
+        val bitmap = BitmapHelper.decodeBitmap(webInterface.activity, entry)
+        val base64 = BitmapHelper.saveBitmap(bitmap)
         bitmap.recycle()
         return base64
     }
