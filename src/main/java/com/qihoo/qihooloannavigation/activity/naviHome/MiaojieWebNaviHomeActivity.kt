@@ -184,7 +184,7 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 	private fun shouldShowIntro(): Boolean {
 		val drawableResEnabled = vestConfig !is IEmptyMethod && vestConfig.getIntroDrawableResList().isNotEmpty()
 		val shouldShow: Boolean = drawableResEnabled && envManager.configs.isFirstLaunch
-		if (vestConfig !is IEmptyMethod && vestConfig.getIntroDrawableResList().isEmpty()) {
+		if (vestConfig !is IEmptyMethod) {
 			envManager.configs.setFirstLaunchDone()
 		}
 		return shouldShow
