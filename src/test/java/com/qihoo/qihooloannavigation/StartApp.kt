@@ -28,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import java.io.File
@@ -87,6 +88,7 @@ class StartApp {
 
     @Test
     fun run() {
+        ShadowStatFs.registerStats("/", 262144, 262144, 262144) // as on a device: free disk space, the app's icon
         shadowOf(app.packageManager).setApplicationIcon(app.packageName, app.getDrawable(app.applicationInfo.icon))
         step("launch") { start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1) }
         File(System.getProperty("steps") ?: "steps/example.txt").readLines().map(String::trim)
