@@ -2,12 +2,14 @@
 // log into a user's bank or mailbox and imports the bills through the vendor's servers, which can't be had
 // here. This plain stand-in keeps the running task (run mode, MxParam, callback) and lets a test or the
 // start script end it: taskResult hands a result (code and JSON) to the app's callback, taskError an error.
+// Like the SDK, a started task asks the app's fingerprint client (FingerprintCache) for the device's fingerprint.
 package com.ralvetec.client.manager;
 
 import android.app.Activity;
 import android.app.Application;
 
 import com.ralvetec.client.async.DeviceInfo;
+import com.ralvetec.client.dfp.android.core.cache.FingerprintCache;
 import com.ralvetec.client.exception.MoxieException;
 import com.ralvetec.client.model.MxParam;
 
@@ -38,6 +40,15 @@ public final class MoxieSDK {
         this.callBack = callBack;
         this.context = new MoxieContext(activity);
         DeviceInfo.getInstance().setMxParam(param);
+        // the SDK marks each task with the device's fingerprint, fetched off the main thread
+        final Application app = application;
+        new Thread(() -> {
+            try {
+                FingerprintCache.getInstance().getFingerprint(app, 0, true);
+            } catch (Exception e) {
+                // the task goes on without it
+            }
+        }, "moxie-dfp").start();
     }
 
     /** The running task ended with this code (1 imported, 0 and negative failed); returns what the callback returned. */
