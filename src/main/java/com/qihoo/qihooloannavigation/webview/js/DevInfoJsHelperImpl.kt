@@ -17,7 +17,7 @@ import com.qihoo.tcutils.ParamNativeCallJs
 import javax.inject.Inject
 
 /**
- * 设备与应用信息回传给 H5；先申请读取手机状态的权限，未获授权时设备号可能为空
+ * 设备与应用信息回传给 H5；先申请读取手机状态的权限，未获授权时告知 H5 失败
  */
 @MiaojieCoreAppScope
 class DevInfoJsHelperImpl @Inject constructor() : DevInfoJsHelper {
@@ -48,7 +48,9 @@ class DevInfoJsHelperImpl @Inject constructor() : DevInfoJsHelper {
             }
 
             override fun onFailure(error: List<String>?) {
-                webInterface.callJs(callback, buildDevInfo())
+                webInterface.callJs(callback, ParamNativeCallJs.buildFailure {
+                    msg("PERMISSION_DENIED")
+                })
             }
         }, Manifest.permission.READ_PHONE_STATE)
     }

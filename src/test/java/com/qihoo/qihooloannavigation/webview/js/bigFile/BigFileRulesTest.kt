@@ -5,8 +5,7 @@ import android.app.Activity
 import android.app.Application
 import android.net.Uri
 import com.qihoo.qihooloannavigation.activity.base.MiaojieWebInterface
-import com.qihoo.qihooloannavigation.appScope.di.DaggerMiaojieAppComponent
-import com.qihoo.qihooloannavigation.appScope.di.MiaojieAppModule
+import com.qihoo.qihooloannavigation.appScope.di.freshAppComponent
 import com.qihoo.qihooloannavigation.permissions.PermissionHelperImpl
 import com.qihoo.qihooloannavigation.sdkInterface.ILivePageLauncher
 import com.qihoo.qihooloannavigation.utils.ActivityResultHandler
@@ -44,8 +43,7 @@ class BigFileRulesTest {
 
     @Test
     fun chunksAreCachedInTheAppFilesAndSharedThroughTheFileProvider() {
-        // a component of its own: AppInjectHelper's singleton would keep an earlier test's Application
-        val manager = DaggerMiaojieAppComponent.newBuilder().setAppModule(MiaojieAppModule(app)).build().jsBigFileManager()
+        val manager = freshAppComponent().jsBigFileManager()
         val (fileId, uri) = manager.loadFileChunk("BASE64", 300000L).blockingFirst()
         assertEquals("content", Uri.parse(uri).scheme)
         val file = manager.loadFile(fileId).blockingFirst()
