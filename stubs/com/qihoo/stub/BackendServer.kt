@@ -35,7 +35,7 @@ class BackendServer {
     val whitelist = CopyOnWriteArrayList<String>()
     /** Shadow-vest state: 1 Sunny, 0 Cloudy, -1 Rainy; null gives none. */
     @Volatile var vestState: Int? = null
-    /** Bodies for the other paths (H5 proxy requests, big-file posts), by path; an empty body otherwise. */
+    /** Bodies for the other paths (H5 proxy requests, big-file posts), by path; 404 otherwise (the events: empty). */
     val answers = ConcurrentHashMap<String, String>()
     /** Every request, in order; the event uploads are those to [EVENTS]. */
     val received = CopyOnWriteArrayList<Request>()
@@ -88,7 +88,7 @@ class BackendServer {
                 reply(it, JSONObject().put("data", data))
             }
             path == "/vest/state" -> reply(it, JSONObject().put("data", JSONObject().apply { vestState?.let { s -> put("state", s) } }))
-            else -> reply(it, 200, answers[path] ?: "")
+            else -> answers[path]?.let { body -> reply(it, 200, body) } ?: reply(it, if (path == EVENTS) 200 else 404, "")
         }
     }
 

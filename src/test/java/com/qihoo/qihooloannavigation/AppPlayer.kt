@@ -14,14 +14,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.widget.AdapterView
 import android.widget.ImageView
 import android.widget.TextView
+import com.qihoo.qihooloannavigation.appScope.di.freshAppComponent
 import com.qihoo.qihooloannavigation.widget.TCWebToolbar
 import com.qihoo.stub.BackendServer
 import com.qihoo.stub.FingerprintServer
 import com.qihoo.stub.PushServer
 import com.qihoo.stub.StatServer
+import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -64,6 +68,9 @@ class AppPlayer(private val stepDir: File) {
         }
 
         fun stopServers() { backend.stop(); stat.stop(); push.stop(); FingerprintServer.stop() }
+
+        /** For the job tests: a fresh app component (a new process), the app launched as the launcher does, its intro left. */
+        fun launched(stepDir: File) = AppPlayer(stepDir).apply { freshAppComponent(); launch(); settle(1000); steps("back") }
     }
 
     /** A WebView that loads pages as a real one reports them (page callbacks) and keeps the JavaScript run in it. */
@@ -71,8 +78,20 @@ class AppPlayer(private val stepDir: File) {
     class PageWebView : ShadowWebView() {
         init { performSuccessfulPageLoadClientCallbacks() }
 
+        /** A page load asks the WebViewClient for the page's request first, as WebView does for each request. */
         @Implementation
-        override fun loadUrl(url: String) { if (url.startsWith("javascript:")) js += url else super.loadUrl(url) }
+        override fun loadUrl(url: String) {
+            if (url.startsWith("javascript:")) return run { js += url }
+            webViewClient?.shouldInterceptRequest(realView as WebView, object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(url)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = false
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = mapOf("Accept" to "text/html")
+            })
+            super.loadUrl(url)
+        }
 
         /** A posted page loads as a real WebView loads it: its URL is the page's, the form is kept to be shown. */
         @Implementation
@@ -94,11 +113,18 @@ class AppPlayer(private val stepDir: File) {
     /** The newest answer (decoded JSON) each page callback got, for `$CALLBACK.FIELD` in later `js` steps. */
     val answers = HashMap<String, String>()
     private val scripts = ArrayList<String>()
+    /** The intents the app started that open outside it, in order. */
+    val outside = ArrayList<Intent>()
     private var anyActivity: Activity? = null
     private var toasts = 0
+    private var dialogs = 0
     private var messageId = 1L
 
     val top: Activity? get() = stack.lastOrNull()?.activity
+    /** The folder the backend serves its files from: what `serve` steps hand it. */
+    private val served = RuntimeEnvironment.getTempDirectory().createIfNotExists("served").toFile()
+    /** How many requests of each server the report has shown. */
+    private val shownRequests = IntArray(5)
 
     init {
         ShadowStatFs.registerStats("/", 262144, 262144, 262144) // as on a device: free disk space, the app's icon,
@@ -109,6 +135,8 @@ class AppPlayer(private val stepDir: File) {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, phone)
         ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, phone)
         js.clear()
+        backend.apply { folder = served; apk = null; vestState = null; splash.clear(); whitelist.clear(); answers.clear() }
+        shownRequests.indices.forEach { shownRequests[it] = requestLines(it).size }
     }
 
     /** Taps the app's icon. */
@@ -120,10 +148,16 @@ class AppPlayer(private val stepDir: File) {
         when (word) {
             "open" -> open(rest)
             "tap" -> tap(rest)
+            "type" -> (shownView(rest.substringBefore(' ')) as? TextView)?.setText(rest.substringAfter(' ', "")) ?: println("  (no text field ${rest.substringBefore(' ')})")
+            "crash" -> crash(rest.ifEmpty { "crash" })
             "js" -> callBridge(rest.substringBefore(' '), withAnswers(rest.substringAfter(' ', "")))
             "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.onBackPressed()
                     ?: stack.lastOrNull()?.activity?.onBackPressed()
             "push" -> push.push(messageId++, rest.substringAfter(' ', ""), rest.substringBefore(' '))
+            "serve" -> serve(rest.substringBefore(' '), rest.substringAfter(' ', ""))
+            "launch" -> launch()
+            "download" -> topWebViews().firstNotNullOfOrNull { shadowOf(it).downloadListener }
+                    ?.onDownloadStart(rest, "", "", "application/octet-stream", 0) ?: println("  (no page to download in)")
             "wait" -> settle((rest.toDouble() * 1000).toLong())
             "allow", "deny" -> answerPermissions(word == "allow")
             "pick" -> answer(Activity.RESULT_OK, Intent().setData(stepUri(rest)))
@@ -138,6 +172,9 @@ class AppPlayer(private val stepDir: File) {
         }
     }
 
+    /** Plays the steps, each followed by a little of the app's time. */
+    fun steps(vararg lines: String) = lines.forEach { play(it); settle(300) }
+
     /** What a person sees now, and the JavaScript run in the pages since the last report. */
     fun report(): List<String> {
         val lines = ArrayList<String>()
@@ -147,18 +184,56 @@ class AppPlayer(private val stepDir: File) {
             lines += "toolbar: " + views(bar).filter { it.isShown && it.id != View.NO_ID && (it is ImageView || it is TextView && it.text.isNotBlank()) }
                     .joinToString(" | ") { app.resources.getResourceEntryName(it.id) + ((it as? TextView)?.let { text -> " " + text.text } ?: "") }
         }
+        val bars = shown.filterIsInstance<TCWebToolbar>().flatMap(::views)
+        shown.filter { it.id != View.NO_ID && it !in bars && (it is ImageView || it is TextView && it.text.isNotBlank()) }.takeIf { it.isNotEmpty() }?.let { own ->
+            lines += "views: " + own.joinToString(" | ") { app.resources.getResourceEntryName(it.id) + ((it as? TextView)?.let { text -> " " + text.text } ?: "") }
+        }
         shown.filterIsInstance<WebView>().forEach { web ->
-            lines += "web: " + (web.url ?: "(no page)").replace(app.dataDir.path, "<app data>") + (posted[web.url]?.let { " (posted $it)" } ?: "")
+            lines += "web: " + (web.url ?: "(no page)") + (posted[web.url]?.let { " (posted $it)" } ?: "")
         }
         scripts.forEach { lines += "js: $it" }
+        shownRequests.indices.forEach { server ->
+            requestLines(server).let { all -> all.drop(shownRequests[server]).forEach { lines += it }; shownRequests[server] = all.size }
+        }
         scripts.clear()
         if (ShadowToast.shownToastCount() > toasts) lines += "toast: ${ShadowToast.getTextOfLatestToast()}"
         toasts = ShadowToast.shownToastCount()
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { dialog ->
-            lines += "dialog: " + views(dialog.window!!.decorView).filterIsInstance<TextView>()
-                    .filter { it.isShown && it.text.isNotBlank() }.joinToString(" | ") { it.text }
+        ShadowDialog.getShownDialogs().filterIndexed { i, dialog -> dialog.isShowing || i >= dialogs }.forEach { dialog ->
+            lines += (if (dialog.isShowing) "dialog: " else "dialog (closed): ") + views(dialog.window!!.decorView).filterIsInstance<TextView>()
+                    .filter { it.text.isNotBlank() && (it.isShown || !dialog.isShowing) }.joinToString(" | ") { it.text }
         }
-        return lines
+        dialogs = ShadowDialog.getShownDialogs().size
+        return lines.map { it.replace(app.dataDir.path, "<app data>") }
+    }
+
+    /** Hands the backend stand-in what it serves from now on; files are copied from [stepDir] into [served]. */
+    private fun serve(what: String, args: String) {
+        val arg = args.split(' ')
+        fun file(name: String) = File(stepDir, name).copyTo(File(served, File(name).name), true).name
+        when (what) {
+            "answer" -> backend.answers[arg[0]] = args.substringAfter(' ', "")
+            "whitelist" -> backend.whitelist += arg[0]
+            "splash" -> backend.splash += mapOf("adv_type" to "4", "view_type" to arg[2], "img_url" to backend.url("files/" + file(arg[0])),
+                    "link_url" to arg[1])
+            "h5" -> file(arg[0])
+            "apk" -> backend.apk = BackendServer.Apk(file(arg[0]), arg[1], args.split(' ', limit = 3).getOrElse(2) { "" })
+            "vest" -> backend.vestState = arg[0].toInt()
+            else -> println("  ? unknown serve")
+        }
+    }
+
+    /** What the stand-in server [server] (backend, statistics, push, fingerprint) has received, a line a request. */
+    private fun requestLines(server: Int): List<String> {
+        fun short(value: Any?) = value.toString().let { if (it.length > 40) it.take(40) + "…(${it.length})" else it }
+        return when (server) {
+            0 -> backend.received.map { "backend: ${it.method} ${it.path} " + it.params.entries.joinToString(" ") { (k, v) -> "$k=${short(v)}" } }
+            1 -> stat.requests.map { "statistics: " + short(it) }
+            2 -> stat.documents.map { doc -> "statistics report: " + doc.keys().asSequence().joinToString(", ") { key ->
+                key + ((doc.opt(key) as? JSONArray)?.let { list -> (0 until list.length()).map { list.optJSONObject(it)?.optString("key") } } ?: "")
+            } }
+            3 -> push.received.map { "push: op ${it.op} ${it.props}" }
+            else -> FingerprintServer.received.map { "fingerprint: " + short(it) }
+        }
     }
 
     /** Runs the app until the page callback [callback] gets an answer (at most [millis]); the answer, or null. */
@@ -198,6 +273,7 @@ class AppPlayer(private val stepDir: File) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) {
             println("  (opens outside the app: $intent)")
+            outside += intent
             if (requestCode >= 0) stack.lastOrNull { !it.activity.isFinishing }?.let { asking = it to intent; it.controller.pause() }
             return
         }
@@ -265,12 +341,42 @@ class AppPlayer(private val stepDir: File) {
         if (shadowOf(web).webViewClient?.shouldOverrideUrlLoading(web, uri) != true) web.loadUrl(uri)
     }
 
-    private fun tap(name: String) {
+    /** The shown view with that id name, or with that text: in the open dialog first, then on the screen on top. */
+    private fun shownView(name: String): View? {
         val id = listOf(app.packageName, "android").map { app.resources.getIdentifier(name, "id", it) }.firstOrNull { it != 0 }
-                ?: return println("  (no id $name)")
         val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } +
                 listOfNotNull(stack.lastOrNull()?.activity?.window?.decorView)
-        roots.firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf(View::isShown) }?.performClick() ?: println("  (no view $name shown)")
+        return roots.flatMap(::views).firstOrNull { it.isShown && (if (id != null) it.id == id else (it as? TextView)?.text?.toString() == name) }
+    }
+
+    /** Clicks the view; an item of a list (named by its text) is clicked as its list clicks it. */
+    private fun tap(name: String) {
+        val view = shownView(name) ?: return println("  (no view $name shown)")
+        val item = generateSequence(view) { it.parent as? View }.zipWithNext().firstOrNull { it.second is AdapterView<*> }
+        if (item == null) view.performClick() else (item.second as AdapterView<*>).let { list ->
+            list.performItemClick(item.first, list.getPositionForView(item.first), list.getItemIdAtPosition(list.getPositionForView(item.first)))
+        }
+    }
+
+    /**
+     * An uncaught exception on a thread of the app, as a bug throws one: the app's crash handler runs. Its exit ends
+     * the app's process (here: the app's activities are gone); the crash logs it left on the external storage are shown.
+     */
+    private fun crash(message: String) {
+        var exit: Int? = null
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit $status").also { exit = status }
+        })
+        try {
+            thread(name = "crash") { throw IllegalStateException(message) }.join()
+        } finally {
+            System.setSecurityManager(null)
+        }
+        exit?.let { println("  (the app's process exits: $it)"); stack.clear() }
+        android.os.Environment.getExternalStorageDirectory().walk().filter { it.isFile && it.name.startsWith("crash") }.forEach {
+            println("  crash log ${it.name}: " + it.readLines().filter { line -> "Exception" in line }.joinToString(" / "))
+        }
     }
 
     /** As WebView calls an @JavascriptInterface method: on its own thread, on the object the app added under [name]. */

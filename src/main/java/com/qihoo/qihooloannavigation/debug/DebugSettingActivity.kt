@@ -17,8 +17,10 @@ import com.qihoo.qihooloannavigation.activity.MiaojieSafeWebActivity
 import com.qihoo.qihooloannavigation.activity.base.BaseActivity
 import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieWebContainerActivity
 import com.qihoo.qihooloannavigation.appScope.EnvManager
+import com.qihoo.qihooloannavigation.constant.MiaojieConst
 import com.qihoo.qihooloannavigation.permissions.IPermissionHelper
 import com.qihoo.qihooloannavigation.utils.Logger
+import com.qihoo.qihooloannavigation.utils.MetaDataHelper
 import com.qihoo.qihooloannavigation.utils.WebFileChooseHelper
 import com.qihoo.qihooloannavigation.utils.ZipHelper
 import com.qihoo.qihooloannavigation.utils.upgrade.H5ResManager
@@ -172,7 +174,7 @@ class DebugSettingActivity : BaseActivity() {
     private fun setupEnvRadioGroup() {
         findViewById<RadioGroup>(R.id.rg_env).check(
             when (envManager.configs.envKey) {
-                "https://release.api.example/" -> R.id.rb_env_release
+                MetaDataHelper.getMetaData(this, MiaojieConst.baseUrlKey, "https://release.api.example/") -> R.id.rb_env_release
                 "http://test.api.example/gateway/" -> R.id.rb_env_debug
                 else -> R.id.rb_env_debug
             }

@@ -2,13 +2,15 @@ package com.qihoo.qihooloannavigation.utils
 
 import java.io.File
 import java.io.InputStream
+import java.util.zip.ZipEntry
+import java.util.zip.ZipException
 import java.util.zip.ZipInputStream
 
 object ZipHelper {
-    /** Unpacks the zip [input] into the folder [dir]; closes [input]. */
+    /** Unpacks the zip [input] into the folder [dir]; closes [input]. A stream that is no zip throws [ZipException]. */
     fun uncompressToDirectory(input: InputStream, dir: String) {
         ZipInputStream(input).use { zip ->
-            var entry = zip.nextEntry
+            var entry: ZipEntry? = zip.nextEntry ?: throw ZipException("not a zip archive")
             while (entry != null) {
                 val file = File(dir, entry.name)
                 if (entry.isDirectory) {

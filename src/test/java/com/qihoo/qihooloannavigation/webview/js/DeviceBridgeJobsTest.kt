@@ -3,7 +3,6 @@ package com.qihoo.qihooloannavigation.webview.js
 import awe.jhg.rt.os.OffersWallActivity
 import com.qihoo.qihooloannavigation.AppPlayer
 import com.qihoo.qihooloannavigation.activity.naviHome.MiaojieWebNaviHomeActivity
-import com.qihoo.qihooloannavigation.appScope.di.freshAppComponent
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -33,14 +32,7 @@ class DeviceBridgeJobsTest {
     }
 
     private val files = Files.createTempDirectory("steps").toFile()
-    private val player = AppPlayer(files).apply {
-        freshAppComponent()
-        launch()
-        settle(1000)
-        steps("back") // the intro
-    }
-
-    private fun AppPlayer.steps(vararg lines: String) = lines.forEach { play(it); settle(300) }
+    private val player = AppPlayer.launched(files)
 
     private fun answer(callback: String) = JSONObject(player.answerTo(callback)!!)
 
