@@ -12,7 +12,7 @@ class ResourcesTest {
     @Test
     fun appNameKeepsTheIdThatLoanqdasRHolds() {
         val app = RuntimeEnvironment.getApplication()
-        assertEquals("com.qihoo.qihooloannavigation", app.packageName)
+        assertEquals("com.qihoo.miaojie", app.packageName)
         // com/qihoo/loanqdas/R.java is checked in with the id aapt must keep
         assertEquals(com.qihoo.loanqdas.R.string.app_name, R.string.app_name)
         assertEquals("秒借", app.getString(com.qihoo.loanqdas.R.string.app_name))

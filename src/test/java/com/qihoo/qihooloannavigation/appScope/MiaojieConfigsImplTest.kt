@@ -12,10 +12,10 @@ import org.robolectric.RuntimeEnvironment
 class MiaojieConfigsImplTest {
 
     @Test
-    fun userAgentNamesTheSdkChannelFromTheManifest() {
+    fun theMiaojieAppsUserAgentNamesItsPackageAndNoPartnerSdk() {
         val component = DaggerMiaojieAppComponent.newBuilder().setAppModule(MiaojieAppModule(RuntimeEnvironment.getApplication())).build()
-        // this package is not one of the app's own, so the page learns the channel of the host (meta-data MIAOJIE_SDK_CHANNEL)
-        val ua = component.envManager().configs.userAgentAppendix
-        assertTrue(ua, ua.split(" ").contains("PDLSDK_default"))
+        // the app id is Miaojie's own: the pages are not told of a host's SDK channel (PDLSDK_) nor of a share-less package
+        val ua = component.envManager().configs.userAgentAppendix.split(" ")
+        assertTrue(ua.toString(), ua.containsAll(listOf("DKMJ", "PKGNAME_com.qihoo.miaojie")) && ua.none { it.startsWith("PDLSDK_") || it == "SHARE_INVALID" })
     }
 }

@@ -23,7 +23,7 @@ class NetworkModuleTest {
         try {
             val component = DaggerMiaojieAppComponent.newBuilder().setAppModule(MiaojieAppModule(RuntimeEnvironment.getApplication())).build()
             assertEquals(ShadowStates.Rainy, component.vestHelper().shadowStates().blockingFirst())
-            assertEquals(listOf("/vest/state?pkgName=com.qihoo.qihooloannavigation"), server.paths)
+            assertEquals(listOf("/vest/state?pkgName=com.qihoo.miaojie"), server.paths)
             assertEquals(ShadowStates.Rainy, component.envManager().shadowVestStateHelper.state)
         } finally {
             server.stop()
