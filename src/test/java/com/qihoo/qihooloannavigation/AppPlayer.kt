@@ -2,11 +2,16 @@ package com.qihoo.qihooloannavigation
 
 import android.app.Activity
 import android.app.Service
+import android.content.ContextWrapper
 import android.content.Intent
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.provider.CallLog
 import android.provider.ContactsContract
@@ -21,6 +26,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.qihoo.qihooloannavigation.appScope.di.freshAppComponent
 import com.qihoo.qihooloannavigation.widget.TCWebToolbar
+import com.qihoo.tcsnslib.TCShareActivity
+import com.ralvetec.client.manager.MoxieSDK
+import com.sina.weibo.sdk.api.share.BaseResponse
 import com.qihoo.stub.BackendServer
 import com.qihoo.stub.FingerprintServer
 import com.qihoo.stub.PushServer
@@ -69,8 +77,19 @@ class AppPlayer(private val stepDir: File) {
 
         fun stopServers() { backend.stop(); stat.stop(); push.stop(); FingerprintServer.stop() }
 
-        /** For the job tests: a fresh app component (a new process), the app launched as the launcher does, its intro left. */
-        fun launched(stepDir: File) = AppPlayer(stepDir).apply { freshAppComponent(); launch(); settle(1000); steps("back") }
+        /**
+         * For the job tests: a fresh app component (a new process; of the product [shell] where given), the app launched
+         * as the launcher does, its intro left.
+         */
+        fun launched(stepDir: File, shell: String? = null) = AppPlayer(stepDir).apply {
+            freshAppComponent(shell)
+            val asked = backend.received.size
+            launch()
+            settle(1000)
+            steps("back")
+            until { started(asked) }
+        }
+
     }
 
     /** A WebView that loads pages as a real one reports them (page callbacks) and keeps the JavaScript run in it. */
@@ -117,6 +136,8 @@ class AppPlayer(private val stepDir: File) {
     val outside = ArrayList<Intent>()
     private var anyActivity: Activity? = null
     private var toasts = 0
+    private val notifications = app.getSystemService(NotificationManager::class.java)
+    private val seenNotifications = HashSet<String>()
     private var dialogs = 0
     private var messageId = 1L
 
@@ -134,6 +155,7 @@ class AppPlayer(private val stepDir: File) {
         shadowOf(app.packageManager).setApplicationIcon(app.packageName, app.getDrawable(app.applicationInfo.icon))
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, phone)
         ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, phone)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.sina.weibo" }) // the phone has Weibo
         js.clear()
         backend.apply { folder = served; apk = null; vestState = null; splash.clear(); whitelist.clear(); answers.clear() }
         shownRequests.indices.forEach { shownRequests[it] = requestLines(it).size }
@@ -150,8 +172,19 @@ class AppPlayer(private val stepDir: File) {
             "tap" -> tap(rest)
             "type" -> (shownView(rest.substringBefore(' ')) as? TextView)?.setText(rest.substringAfter(' ', "")) ?: println("  (no text field ${rest.substringBefore(' ')})")
             "crash" -> crash(rest.ifEmpty { "crash" })
+            "shared" -> shared(rest.substringBefore(' '), rest.substringAfter(' ', "").ifEmpty { null })
+            "bill" -> try { // the vendor's screens and server end the running task
+                if (rest.startsWith("error")) MoxieSDK.getInstance().taskError(rest.substringAfter(' ', ""))
+                else rest.split(' ', limit = 3).let { MoxieSDK.getInstance().taskResult(it[0].toInt(), it.getOrElse(1) { "" }, it.getOrElse(2) { "" }) }
+            } catch (e: IllegalStateException) {
+                println("  (${e.message})")
+            }
+            "notification" -> notifications.activeNotifications.maxByOrNull { it.postTime }?.let { tray ->
+                tray.notification.contentIntent.send()
+                if (tray.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) notifications.cancel(tray.tag, tray.id)
+            } ?: println("  (no notification)")
             "js" -> callBridge(rest.substringBefore(' '), withAnswers(rest.substringAfter(' ', "")))
-            "back" -> ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.onBackPressed()
+            "back" -> openDialogs().lastOrNull()?.onBackPressed()
                     ?: stack.lastOrNull()?.activity?.onBackPressed()
             "push" -> push.push(messageId++, rest.substringAfter(' ', ""), rest.substringBefore(' '))
             "serve" -> serve(rest.substringBefore(' '), rest.substringAfter(' ', ""))
@@ -170,6 +203,17 @@ class AppPlayer(private val stepDir: File) {
             }
             else -> println("  ? unknown step")
         }
+    }
+
+    /** Whether the start has asked the backend, since its [asked]th request, for the H5 package or the vest state: it is over. */
+    fun started(asked: Int) = backend.received.drop(asked).any { it.path == "/resource/h5/upgrade" || it.path == "/vest/state" }
+
+    /** For the job tests: presses back until the app is closed, taps its icon, and runs the app until its start is over. */
+    fun relaunch() {
+        repeat(3) { if (top != null) steps("back") }
+        val asked = backend.received.size
+        steps("launch")
+        until { started(asked) }
     }
 
     /** Plays the steps, each followed by a little of the app's time. */
@@ -196,14 +240,30 @@ class AppPlayer(private val stepDir: File) {
             requestLines(server).let { all -> all.drop(shownRequests[server]).forEach { lines += it }; shownRequests[server] = all.size }
         }
         scripts.clear()
+        notifications.activeNotifications.filter { seenNotifications.add(it.key + it.postTime) }.forEach {
+            lines += "notification: " + it.notification.extras.getCharSequence(Notification.EXTRA_TITLE) + " | " +
+                    it.notification.extras.getCharSequence(Notification.EXTRA_TEXT)
+        }
         if (ShadowToast.shownToastCount() > toasts) lines += "toast: ${ShadowToast.getTextOfLatestToast()}"
         toasts = ShadowToast.shownToastCount()
-        ShadowDialog.getShownDialogs().filterIndexed { i, dialog -> dialog.isShowing || i >= dialogs }.forEach { dialog ->
+        ShadowDialog.getShownDialogs().filterIndexed { i, dialog -> dialog in openDialogs() || i >= dialogs && !dialog.isShowing }.forEach { dialog ->
             lines += (if (dialog.isShowing) "dialog: " else "dialog (closed): ") + views(dialog.window!!.decorView).filterIsInstance<TextView>()
                     .filter { it.text.isNotBlank() && (it.isShown || !dialog.isShowing) }.joinToString(" | ") { it.text }
         }
         dialogs = ShadowDialog.getShownDialogs().size
         return lines.map { it.replace(app.dataDir.path, "<app data>") }
+    }
+
+    /**
+     * The app the share screen handed off to (the phone has Weibo, not WeChat) answers: `ok`, `cancel` or `error MESSAGE`,
+     * with an intent to the share screen that carries Weibo's response.
+     */
+    private fun shared(code: String, message: String?) {
+        val screen = stack.lastOrNull { it.activity is TCShareActivity } ?: return println("  (no share screen open)")
+        val errCode = when (code) { "ok" -> BaseResponse.ERR_OK; "cancel" -> BaseResponse.ERR_CANCEL; else -> BaseResponse.ERR_FAIL }
+        screen.controller.newIntent(Intent(app, TCShareActivity::class.java).putExtras(Bundle().also {
+            BaseResponse(errCode, message, System.currentTimeMillis().toString()).toBundle(it)
+        }))
     }
 
     /** Hands the backend stand-in what it serves from now on; files are copied from [stepDir] into [served]. */
@@ -236,12 +296,15 @@ class AppPlayer(private val stepDir: File) {
         }
     }
 
-    /** Runs the app until the page callback [callback] gets an answer (at most [millis]); the answer, or null. */
-    fun answerTo(callback: String, millis: Long = 10000): String? {
+    /** Runs the app until [done] (at most [millis]); whether it is done. */
+    fun until(millis: Long = 10000, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
-        while (callback !in answers && System.currentTimeMillis() < end) settle(100)
-        return answers[callback]
+        while (!done() && System.currentTimeMillis() < end) settle(100)
+        return done()
     }
+
+    /** Runs the app until the page callback [callback] gets an answer (at most 10 s); the answer, or null. */
+    fun answerTo(callback: String): String? = if (until { callback in answers }) answers[callback] else null
 
     private fun views(view: View): List<View> =
             listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
@@ -341,10 +404,16 @@ class AppPlayer(private val stepDir: File) {
         if (shadowOf(web).webViewClient?.shouldOverrideUrlLoading(web, uri) != true) web.loadUrl(uri)
     }
 
+    /** The dialogs open over the screen on top (a dialog of a screen below is hidden behind it). */
+    private fun openDialogs() = ShadowDialog.getShownDialogs().filter { dialog ->
+        dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity }.let { it == null || it === top }
+    }
+
     /** The shown view with that id name, or with that text: in the open dialog first, then on the screen on top. */
     private fun shownView(name: String): View? {
-        val id = listOf(app.packageName, "android").map { app.resources.getIdentifier(name, "id", it) }.firstOrNull { it != 0 }
-        val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed().map { it.window!!.decorView } +
+        val id = listOf(app.resources.getResourcePackageName(R.id.tool_bar), "android").map { app.resources.getIdentifier(name, "id", it) }
+                .firstOrNull { it != 0 }
+        val roots = openDialogs().reversed().map { it.window!!.decorView } +
                 listOfNotNull(stack.lastOrNull()?.activity?.window?.decorView)
         return roots.flatMap(::views).firstOrNull { it.isShown && (if (id != null) it.id == id else (it as? TextView)?.text?.toString() == name) }
     }

@@ -45,13 +45,10 @@ class BackendJobsTest {
     private val backend = AppPlayer.backend
     private val configs get() = AppInjectHelper.getInstance(player.app).appComponent.envManager().configs
 
-    /** Closes the app with two presses of back on the home page, taps its icon again and lets it run [millis]. */
-    private fun relaunch(millis: Long = 1000) {
-        player.steps("back", "back", "launch")
-        player.settle(millis)
-    }
+    private fun relaunch() = player.relaunch()
 
-    private fun view(name: String): View? = player.top!!.findViewById(player.app.resources.getIdentifier(name, "id", player.app.packageName))
+    private fun view(name: String): View? =
+            player.top!!.findViewById(player.app.resources.getIdentifier(name, "id", player.app.resources.getResourcePackageName(R.id.tool_bar)))
 
     private fun text(name: String) = (view(name) as TextView).text.toString()
 
@@ -70,15 +67,15 @@ class BackendJobsTest {
     fun theSplashAdIsCachedThenShownWithItsCountdownAndOpensItsLink() {
         ImageIO.write(BufferedImage(60, 90, BufferedImage.TYPE_INT_RGB), "png", File(files, "ad.png"))
         player.steps("serve splash ad.png https://m.example.com/ad 1")
-        relaunch(3000) // fetches and caches it, behind the default splash
+        relaunch() // fetches and caches it, behind the default splash
         assertTrue(backend.received.any { it.path == "/files/ad.png" })
 
-        relaunch()
+        player.steps("back", "back", "launch") // the ad shows for 3 s
         assertTrue(view("iv_ad")!!.isShown && text("tv_count_down").matches(Regex("\\ds跳过")))
         player.steps("tap tv_count_down")
         assertFalse(view("iv_ad")?.isShown == true)
 
-        relaunch()
+        player.steps("back", "back", "launch")
         player.steps("tap iv_ad")
         assertEquals("https://m.example.com/ad", (player.top as MiaojieSafeWebActivity).webView.get().url)
         player.steps("back")
@@ -99,29 +96,37 @@ class BackendJobsTest {
             it.putNextEntry(ZipEntry("index.html")); it.write("v2".toByteArray()); it.closeEntry()
         }
         File(files, "miaojie_h5_release_20210101000000.zip").writeText("not a zip")
+        val fetched = { backend.received.count { it.path.startsWith("/files/miaojie_h5") } }
         player.steps("serve h5 miaojie_h5_release_20200101000000.zip")
-        relaunch(4000) // after the splash
-        assertEquals("20200101000000", configs.localH5Version)
-        assertTrue(ShadowDialog.getShownDialogs().any { !it.isShowing }) // the progress dialog came and went
+        relaunch() // after the splash the app checks its H5
+        assertTrue(player.until { configs.localH5Version == "20200101000000" })
+        val hint = player.app.getString(R.string.money_come_to_you) // the progress dialog came and went
+        assertTrue(ShadowDialog.getShownDialogs().any { !it.isShowing && it.findViewById<TextView>(R.id.tv_hint)?.text == hint })
         val index = File(player.app.filesDir, "h5ResourceHome/miaojie/index.html")
         assertEquals("v2", index.readText())
 
-        relaunch(4000)
-        assertEquals(1, backend.received.count { it.path.startsWith("/files/miaojie_h5") })
+        relaunch()
+        player.settle(500)
+        assertEquals(1, fetched())
 
         player.steps("serve h5 miaojie_h5_release_20210101000000.zip")
-        relaunch(4000)
+        relaunch()
+        assertTrue(player.until { fetched() == 2 })
+        player.settle(500)
         assertEquals("20200101000000" to "v2", configs.localH5Version to index.readText())
     }
 
     @Test
     fun eventsAndVisitsReachTheStatisticsAndTheSafePagePostsItsRequests() {
+        val reports = AppPlayer.stat.documents.size
         player.steps("""js miaojie.onEvent {"data":{"eventId":"loan_click","params":{"from":"home"}}}""")
-        player.settle(1000)
-        assertTrue(AppPlayer.stat.documents.any { "loan_click" in it.optJSONArray("event")?.toString().orEmpty() && it.has("activity") })
+        assertTrue(player.until {
+            val new = AppPlayer.stat.documents.drop(reports)
+            new.any { "loan_click" in it.optJSONArray("event")?.toString().orEmpty() } && new.any { it.has("activity") }
+        })
 
         player.steps("""js miaojie.openSafeWindow {"data":{"url":"https://pay.example.com/order","extra":{"from":"home"}}}""", "back")
-        player.settle(1000)
+        assertTrue(player.until { backend.received.any { it.path == BackendServer.EVENTS } })
         val events = backend.received.last { it.path == BackendServer.EVENTS }
         assertEquals("miaojie", events.params["appId"])
         assertTrue(events.params["data"]!!.isNotEmpty())

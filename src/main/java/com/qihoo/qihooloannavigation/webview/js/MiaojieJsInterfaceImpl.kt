@@ -168,8 +168,8 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
             webInterface.callJs(callback, ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplShareLinkClosure2x1))
             return
         }
-        val activity = webInterface.activity
-        val appName = activity.packageManager.getApplicationLabel(activity.applicationInfo).toString()
+        // 分享到哪个应用由 H5 指定：TCShareActivity 的 wechat / wechat_timeline / weibo
+        val appName = MoshiHelper.getString(params, "", "data", "appName")
         val title = MoshiHelper.getString(params, "", "data", "title")
         val desc = MoshiHelper.getString(params, "", "data", "desc")
         val imageUrl = MoshiHelper.getString(params, "", "data", "imageUrl")
