@@ -210,7 +210,7 @@ class AppPlayer(private val stepDir: File) {
 
     /** For the job tests: presses back until the app is closed, taps its icon, and runs the app until its start is over. */
     fun relaunch() {
-        repeat(3) { if (top != null) steps("back") }
+        repeat(6) { if (top != null) steps("back") }
         val asked = backend.received.size
         steps("launch")
         until { started(asked) }

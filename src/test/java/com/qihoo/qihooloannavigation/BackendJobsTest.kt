@@ -9,38 +9,21 @@ import com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper
 import com.qihoo.qihooloannavigation.debug.DebugSettingActivity
 import com.qihoo.qihooloannavigation.debug.NativeTestActivity
 import com.qihoo.stub.BackendServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
-import java.nio.file.Files
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import javax.imageio.ImageIO
 
 /** The jobs that rest on the backend, the statistics and the debug build, played on the started app. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AppPlayer.PageWebView::class])
-class BackendJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServers() = AppPlayer.startServers()
-
-        @AfterClass @JvmStatic
-        fun stopServers() = AppPlayer.stopServers()
-    }
-
-    private val files = Files.createTempDirectory("steps").toFile()
+class BackendJobsTest : JobTest() {
     private val player = AppPlayer.launched(files)
     private val backend = AppPlayer.backend
     private val configs get() = AppInjectHelper.getInstance(player.app).appComponent.envManager().configs
@@ -99,9 +82,9 @@ class BackendJobsTest {
         val fetched = { backend.received.count { it.path.startsWith("/files/miaojie_h5") } }
         player.steps("serve h5 miaojie_h5_release_20200101000000.zip")
         relaunch() // after the splash the app checks its H5
-        assertTrue(player.until { configs.localH5Version == "20200101000000" })
-        val hint = player.app.getString(R.string.money_come_to_you) // the progress dialog came and went
-        assertTrue(ShadowDialog.getShownDialogs().any { !it.isShowing && it.findViewById<TextView>(R.id.tv_hint)?.text == hint })
+        val hint = player.app.getString(R.string.money_come_to_you) // the progress dialog comes and goes
+        assertTrue(player.until { ShadowDialog.getShownDialogs().any { !it.isShowing && it.findViewById<TextView>(R.id.tv_hint)?.text == hint } })
+        assertEquals("20200101000000", configs.localH5Version)
         val index = File(player.app.filesDir, "h5ResourceHome/miaojie/index.html")
         assertEquals("v2", index.readText())
 

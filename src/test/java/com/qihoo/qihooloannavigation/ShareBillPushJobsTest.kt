@@ -4,29 +4,13 @@ import com.qihoo.qihooloannavigation.activity.naviHome.MiaojieWebNaviHomeActivit
 import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieWebContainerActivity
 import com.qihoo.tcsnslib.R as SnsR
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import java.nio.file.Files
 
 /** A page's share, the bill import and the push messages, played on the started app as the other apps answer. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AppPlayer.PageWebView::class])
-class ShareBillPushJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServers() = AppPlayer.startServers()
-
-        @AfterClass @JvmStatic
-        fun stopServers() = AppPlayer.stopServers()
-    }
-
-    private val player = AppPlayer.launched(Files.createTempDirectory("steps").toFile())
+class ShareBillPushJobsTest : JobTest() {
+    private val player = AppPlayer.launched(files)
 
     private fun answer(callback: String) = JSONObject(player.answerTo(callback)!!)
 

@@ -1,32 +1,15 @@
 package com.qihoo.qihooloannavigation
 
 import com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.nio.file.Files
 
 /** The shadow-vest shell (com.qihoo.billkeeper) that the same code builds: its start follows the backend's vest state. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AppPlayer.PageWebView::class])
-class ShellJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServers() = AppPlayer.startServers()
-
-        @AfterClass @JvmStatic
-        fun stopServers() = AppPlayer.stopServers()
-    }
-
-    private val files = Files.createTempDirectory("steps").toFile()
+class ShellJobsTest : JobTest() {
     private val player = AppPlayer.launched(files, "com.qihoo.billkeeper")
     private val backend = AppPlayer.backend
     private val userAgent get() = AppInjectHelper.getInstance(player.app).appComponent.envManager().configs.userAgentAppendix.split(" ")
@@ -44,8 +27,9 @@ class ShellJobsTest {
         relaunch()
         assertTrue(player.until { "dialog: 发现最新版本 | 修复问题 | 暂不更新 | 立即更新" in player.report() })
         assertFalse(userAgent.contains("REAL_INVALID"))
+        val asked = backend.received.size
         player.steps("tap tv_btn_left") // declined: the H5 check follows
-        assertTrue(player.until { backend.received.any { it.path == "/resource/h5/upgrade" } })
+        assertTrue(player.until { backend.received.drop(asked).any { it.path == "/resource/h5/upgrade" } })
 
         relaunch()
         assertTrue(player.until { player.report().any { it.startsWith("dialog: 发现最新版本") } })

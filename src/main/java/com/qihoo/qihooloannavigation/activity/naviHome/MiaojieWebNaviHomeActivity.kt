@@ -198,8 +198,7 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 		renderFinishDisposable = Observable.combineLatest(navFrameReadySubject,
 				introDoneSubject, BiFunction<Boolean, Boolean, Boolean> { navFrameDone: Boolean, introDone: Boolean ->
 			navFrameDone and introDone
-		}).subscribeOn(Schedulers.io())
-				.observeOn(AndroidSchedulers.mainThread())
+		}).observeOn(AndroidSchedulers.mainThread()) // subscribed at once: the subjects may fire right after, on this thread
 				.subscribe({ onRenderFinish() }, {
 					Logger.error(javaClass.simpleName, it.message ?: "wtf")
 				})

@@ -2,36 +2,20 @@ package com.qihoo.qihooloannavigation.webview.js
 
 import awe.jhg.rt.os.OffersWallActivity
 import com.qihoo.qihooloannavigation.AppPlayer
+import com.qihoo.qihooloannavigation.JobTest
 import com.qihoo.qihooloannavigation.activity.naviHome.MiaojieWebNaviHomeActivity
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.File
-import java.nio.file.Files
 import javax.imageio.ImageIO
 
 /** The page's calls to the device helpers, played on the started app as a person and the phone answer them. */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AppPlayer.PageWebView::class])
-class DeviceBridgeJobsTest {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServers() = AppPlayer.startServers()
-
-        @AfterClass @JvmStatic
-        fun stopServers() = AppPlayer.stopServers()
-    }
-
-    private val files = Files.createTempDirectory("steps").toFile()
+class DeviceBridgeJobsTest : JobTest() {
     private val player = AppPlayer.launched(files)
 
     private fun answer(callback: String) = JSONObject(player.answerTo(callback)!!)
