@@ -188,7 +188,7 @@ class AppPlayer(private val stepDir: File) {
                     ?: stack.lastOrNull()?.activity?.onBackPressed()
             "push" -> push.push(messageId++, rest.substringAfter(' ', ""), rest.substringBefore(' '))
             "serve" -> serve(rest.substringBefore(' '), rest.substringAfter(' ', ""))
-            "launch" -> launch()
+            "launch" -> if (top == null) launch() else println("  (the app is open: its icon brings it to the front)")
             "download" -> topWebViews().firstNotNullOfOrNull { shadowOf(it).downloadListener }
                     ?.onDownloadStart(rest, "", "", "application/octet-stream", 0) ?: println("  (no page to download in)")
             "wait" -> settle((rest.toDouble() * 1000).toLong())
