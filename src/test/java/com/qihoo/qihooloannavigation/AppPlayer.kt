@@ -1,11 +1,11 @@
 package com.qihoo.qihooloannavigation
 
 import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.Service
 import android.content.ContextWrapper
 import android.content.Intent
-import android.app.Notification
-import android.app.NotificationManager
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.location.Location
@@ -26,13 +26,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.qihoo.qihooloannavigation.appScope.di.freshAppComponent
 import com.qihoo.qihooloannavigation.widget.TCWebToolbar
-import com.qihoo.tcsnslib.TCShareActivity
-import com.ralvetec.client.manager.MoxieSDK
-import com.sina.weibo.sdk.api.share.BaseResponse
 import com.qihoo.stub.BackendServer
 import com.qihoo.stub.FingerprintServer
 import com.qihoo.stub.PushServer
 import com.qihoo.stub.StatServer
+import com.qihoo.tcsnslib.TCShareActivity
+import com.ralvetec.client.manager.MoxieSDK
+import com.sina.weibo.sdk.api.share.BaseResponse
 import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.Robolectric
@@ -89,7 +89,6 @@ class AppPlayer(private val stepDir: File) {
             steps("back")
             until { started(asked) }
         }
-
     }
 
     /** A WebView that loads pages as a real one reports them (page callbacks) and keeps the JavaScript run in it. */
@@ -410,7 +409,7 @@ class AppPlayer(private val stepDir: File) {
     }
 
     /** The shown view with that id name, or with that text: in the open dialog first, then on the screen on top. */
-    private fun shownView(name: String): View? {
+    fun shownView(name: String): View? {
         val id = listOf(app.resources.getResourcePackageName(R.id.tool_bar), "android").map { app.resources.getIdentifier(name, "id", it) }
                 .firstOrNull { it != 0 }
         val roots = openDialogs().reversed().map { it.window!!.decorView } +

@@ -1,7 +1,6 @@
 package com.qihoo.qihooloannavigation
 
 import android.content.Intent
-import android.view.View
 import android.widget.TextView
 import com.qihoo.qihooloannavigation.activity.MiaojieSafeWebActivity
 import com.qihoo.qihooloannavigation.activity.naviHome.MiaojieWebNaviHomeActivity
@@ -10,7 +9,7 @@ import com.qihoo.qihooloannavigation.debug.DebugSettingActivity
 import com.qihoo.qihooloannavigation.debug.NativeTestActivity
 import com.qihoo.stub.BackendServer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -28,12 +27,7 @@ class BackendJobsTest : JobTest() {
     private val backend = AppPlayer.backend
     private val configs get() = AppInjectHelper.getInstance(player.app).appComponent.envManager().configs
 
-    private fun relaunch() = player.relaunch()
-
-    private fun view(name: String): View? =
-            player.top!!.findViewById(player.app.resources.getIdentifier(name, "id", player.app.resources.getResourcePackageName(R.id.tool_bar)))
-
-    private fun text(name: String) = (view(name) as TextView).text.toString()
+    private fun text(name: String) = (player.shownView(name) as TextView).text.toString()
 
     @Test
     fun thePagesProxyRequestsGetTheBackendsAnswerOrFail() {
@@ -50,13 +44,13 @@ class BackendJobsTest : JobTest() {
     fun theSplashAdIsCachedThenShownWithItsCountdownAndOpensItsLink() {
         ImageIO.write(BufferedImage(60, 90, BufferedImage.TYPE_INT_RGB), "png", File(files, "ad.png"))
         player.steps("serve splash ad.png https://m.example.com/ad 1")
-        relaunch() // fetches and caches it, behind the default splash
+        player.relaunch() // fetches and caches it, behind the default splash
         assertTrue(backend.received.any { it.path == "/files/ad.png" })
 
         player.steps("back", "back", "launch") // the ad shows for 3 s
-        assertTrue(view("iv_ad")!!.isShown && text("tv_count_down").matches(Regex("\\ds跳过")))
+        assertTrue(player.shownView("iv_ad") != null && text("tv_count_down").matches(Regex("\\ds跳过")))
         player.steps("tap tv_count_down")
-        assertFalse(view("iv_ad")?.isShown == true)
+        assertNull(player.shownView("iv_ad"))
 
         player.steps("back", "back", "launch")
         player.steps("tap iv_ad")
@@ -68,7 +62,7 @@ class BackendJobsTest : JobTest() {
     @Test
     fun pagesDownloadOnlyFromTheHostsTheBackendPermits() {
         player.steps("serve whitelist dl.example.com")
-        relaunch()
+        player.relaunch()
         player.steps("download https://evil.example.com/a.apk", "download https://dl.example.com/a.apk")
         assertEquals(listOf("https://dl.example.com/a.apk"), player.outside.filter { it.action == Intent.ACTION_VIEW }.map { it.dataString })
     }
@@ -81,19 +75,19 @@ class BackendJobsTest : JobTest() {
         File(files, "miaojie_h5_release_20210101000000.zip").writeText("not a zip")
         val fetched = { backend.received.count { it.path.startsWith("/files/miaojie_h5") } }
         player.steps("serve h5 miaojie_h5_release_20200101000000.zip")
-        relaunch() // after the splash the app checks its H5
+        player.relaunch() // after the splash the app checks its H5
         val hint = player.app.getString(R.string.money_come_to_you) // the progress dialog comes and goes
         assertTrue(player.until { ShadowDialog.getShownDialogs().any { !it.isShowing && it.findViewById<TextView>(R.id.tv_hint)?.text == hint } })
         assertEquals("20200101000000", configs.localH5Version)
         val index = File(player.app.filesDir, "h5ResourceHome/miaojie/index.html")
         assertEquals("v2", index.readText())
 
-        relaunch()
+        player.relaunch()
         player.settle(500)
         assertEquals(1, fetched())
 
         player.steps("serve h5 miaojie_h5_release_20210101000000.zip")
-        relaunch()
+        player.relaunch()
         assertTrue(player.until { fetched() == 2 })
         player.settle(500)
         assertEquals("20200101000000" to "v2", configs.localH5Version to index.readText())
@@ -119,7 +113,7 @@ class BackendJobsTest : JobTest() {
     fun theDebugBuildsSettingsSwitchTheEnvironmentAndOpenPages() {
         shadowOf(player.app.packageManager).getInternalMutablePackageInfo(player.app.packageName).applicationInfo!!.metaData
                 .putString("MIAOJIE_ENV", "debug")
-        relaunch()
+        player.relaunch()
         player.steps("tap tv_title")
         assertTrue(player.top is DebugSettingActivity)
         player.steps("tap rb_env_debug")
