@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.app.Service
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.location.Location
@@ -18,9 +19,13 @@ import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JavascriptInterface
+import android.webkit.JsPromptResult
 import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.AdapterView
 import android.widget.ImageView
 import android.widget.TextView
@@ -67,6 +72,7 @@ class AppPlayer(private val stepDir: File) {
         val stat = StatServer()
         val push = PushServer()
         val js = CopyOnWriteArrayList<String>()
+        val reloaded = CopyOnWriteArrayList<String>()
         val posted = HashMap<String, String>()
 
         /** Before the Application boots: it starts the push client and statistics at once. */
@@ -76,6 +82,16 @@ class AppPlayer(private val stepDir: File) {
         }
 
         fun stopServers() { backend.stop(); stat.stop(); push.stop(); FingerprintServer.stop() }
+
+        /** The page's own request for [url], as WebView hands it to its WebViewClient. */
+        private fun mainFrameRequest(url: String) = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = mapOf("Accept" to "text/html")
+        }
 
         /**
          * For the job tests: a fresh app component (a new process; of the product [shell] where given), the app launched
@@ -100,16 +116,13 @@ class AppPlayer(private val stepDir: File) {
         @Implementation
         override fun loadUrl(url: String) {
             if (url.startsWith("javascript:")) return run { js += url }
-            webViewClient?.shouldInterceptRequest(realView as WebView, object : WebResourceRequest {
-                override fun getUrl() = Uri.parse(url)
-                override fun isForMainFrame() = true
-                override fun isRedirect() = false
-                override fun hasGesture() = false
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = mapOf("Accept" to "text/html")
-            })
+            webViewClient?.shouldInterceptRequest(realView as WebView, mainFrameRequest(url))
             super.loadUrl(url)
         }
+
+        /** A reload loads the page again (its callbacks run again). */
+        @Implementation
+        override fun reload() { super.reload(); (realView as WebView).url?.let { reloaded += it; loadUrl(it) } }
 
         /** A posted page loads as a real WebView loads it: its URL is the page's, the form is kept to be shown. */
         @Implementation
@@ -139,6 +152,11 @@ class AppPlayer(private val stepDir: File) {
     private val seenNotifications = HashSet<String>()
     private var dialogs = 0
     private var messageId = 1L
+    /** What the page's file input received since the last report; the page's location prompt (its origin, whether allowed). */
+    private val pageFiles = ArrayList<String>()
+    private var locationPrompt: Pair<String, Boolean>? = null
+    /** The page's video view, while WebView hands it to the app for full screen. */
+    private var video: View? = null
 
     val top: Activity? get() = stack.lastOrNull()?.activity
     /** The folder the backend serves its files from: what `serve` steps hand it. */
@@ -155,7 +173,7 @@ class AppPlayer(private val stepDir: File) {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, phone)
         ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, phone)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.sina.weibo" }) // the phone has Weibo
-        js.clear()
+        js.clear(); reloaded.clear()
         backend.apply { folder = served; apk = null; vestState = null; splash.clear(); whitelist.clear(); answers.clear() }
         shownRequests.indices.forEach { shownRequests[it] = requestLines(it).size }
     }
@@ -182,6 +200,7 @@ class AppPlayer(private val stepDir: File) {
                 tray.notification.contentIntent.send()
                 if (tray.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) notifications.cancel(tray.tag, tray.id)
             } ?: println("  (no notification)")
+            "page" -> page(rest.substringBefore(' '), rest.substringAfter(' ', ""))
             "js" -> callBridge(rest.substringBefore(' '), withAnswers(rest.substringAfter(' ', "")))
             "back" -> openDialogs().lastOrNull()?.onBackPressed()
                     ?: stack.lastOrNull()?.activity?.onBackPressed()
@@ -232,7 +251,16 @@ class AppPlayer(private val stepDir: File) {
             lines += "views: " + own.joinToString(" | ") { app.resources.getResourceEntryName(it.id) + ((it as? TextView)?.let { text -> " " + text.text } ?: "") }
         }
         shown.filterIsInstance<WebView>().forEach { web ->
-            lines += "web: " + (web.url ?: "(no page)") + (posted[web.url]?.let { " (posted $it)" } ?: "")
+            lines += "web: " + (web.url ?: "(no page)") + (posted[web.url]?.let { " (posted $it)" } ?: "") + (if (web.url in reloaded) " (reloaded)" else "")
+        }
+        reloaded.clear()
+        video?.takeIf { it.isShown }?.let { lines += "video: full screen in " + app.resources.getResourceEntryName((it.parent as View).id) +
+                if (top?.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) " (landscape)" else "" }
+        pageFiles.forEach { lines += "page file: $it" }
+        pageFiles.clear()
+        locationPrompt?.takeIf { (_, allowed) -> allowed || asking == null }?.let { (origin, allowed) ->
+            lines += "page location: $origin " + if (allowed) "allowed" else "not allowed"
+            locationPrompt = null
         }
         scripts.forEach { lines += "js: $it" }
         shownRequests.indices.forEach { server ->
@@ -444,6 +472,42 @@ class AppPlayer(private val stepDir: File) {
         exit?.let { println("  (the app's process exits: $it)"); stack.clear() }
         android.os.Environment.getExternalStorageDirectory().walk().filter { it.isFile && it.name.startsWith("crash") }.forEach {
             println("  crash log ${it.name}: " + it.readLines().filter { line -> "Exception" in line }.joinToString(" / "))
+        }
+    }
+
+    /**
+     * What the page's own content makes WebView do (README: `page`): the WebView on screen calls the clients the app set on
+     * it, with the page's title, a failed load, its file input, its location prompt, its `prompt()` or its full-screen video.
+     */
+    private fun page(what: String, arg: String) {
+        val web = topWebViews().firstOrNull() ?: return println("  (no page on screen)")
+        val chrome = shadowOf(web).webChromeClient ?: return println("  (the page has no WebChromeClient)")
+        val url = web.url ?: ""
+        when (what) {
+            "title" -> chrome.onReceivedTitle(web, arg)
+            "fails" -> shadowOf(web).webViewClient?.onReceivedError(web, mainFrameRequest(url), object : WebResourceError() {
+                override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+                override fun getDescription() = "net::ERR_NAME_NOT_RESOLVED"
+            })
+            "file" -> chrome.onShowFileChooser(web, { uris -> pageFiles += uris?.joinToString().orEmpty().ifEmpty { "(nothing)" } },
+                    object : WebChromeClient.FileChooserParams() {
+                        override fun getMode() = MODE_OPEN
+                        override fun getAcceptTypes() = arrayOf(arg)
+                        override fun isCaptureEnabled() = false
+                        override fun getTitle() = null
+                        override fun getFilenameHint() = null
+                        override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType(arg)
+                    }).let { if (!it) println("  (the app does not take the file input)") }
+            "location" -> Uri.parse(url).let { it.scheme + "://" + it.authority.orEmpty() }.let { origin ->
+                locationPrompt = origin to false
+                chrome.onGeolocationPermissionsShowPrompt(origin) { allowedOrigin, allow, _ -> locationPrompt = allowedOrigin to allow }
+            }
+            "prompt" -> {
+                val message = "call://" + arg.substringBefore(' ').substringAfter('.') + "('" + withAnswers(arg.substringAfter(' ', "")) + "')"
+                if (!chrome.onJsPrompt(web, url, message, "", JsPromptResult {})) println("  (the prompt is not taken: WebView shows it)")
+            }
+            "video" -> if (arg == "end") chrome.onHideCustomView() else chrome.onShowCustomView(View(web.context).also { video = it }) {}
+            else -> println("  ? unknown page step")
         }
     }
 

@@ -73,7 +73,8 @@ class BackendJobsTest : JobTest() {
             it.putNextEntry(ZipEntry("index.html")); it.write("v2".toByteArray()); it.closeEntry()
         }
         File(files, "miaojie_h5_release_20210101000000.zip").writeText("not a zip")
-        val fetched = { backend.received.count { it.path.startsWith("/files/miaojie_h5") } }
+        val asked = backend.received.size
+        val fetched = { backend.received.drop(asked).count { it.path.startsWith("/files/miaojie_h5") } }
         player.steps("serve h5 miaojie_h5_release_20200101000000.zip")
         player.relaunch() // after the splash the app checks its H5
         val hint = player.app.getString(R.string.money_come_to_you) // the progress dialog comes and goes

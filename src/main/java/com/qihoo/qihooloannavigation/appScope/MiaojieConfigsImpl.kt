@@ -201,7 +201,7 @@ import javax.inject.Inject
 
     override fun userId(): String = ""
 
-    override fun keepsOriginalTitle(): Boolean = !isNotWhitelistedPackage
+    override fun keepsOriginalTitle(): Boolean = isNotWhitelistedPackage
 
     override fun isConsoleLogSuppressed(): Boolean = !isDebug
 
