@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.location.Address
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWebView
 import java.io.File
 import java.time.Duration
+import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
@@ -173,7 +175,8 @@ class AppPlayer(private val stepDir: File) {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, phone)
         ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, phone)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.sina.weibo" }) // the phone has Weibo
-        js.clear(); reloaded.clear()
+        SigningKey.sign(shadowOf(app.packageManager), app.packageName)
+        js.clear(); reloaded.clear(); PhoneGeocoder.addresses.clear()
         backend.apply { folder = served; apk = null; vestState = null; splash.clear(); whitelist.clear(); answers.clear() }
         shownRequests.indices.forEach { shownRequests[it] = requestLines(it).size }
     }
@@ -215,9 +218,14 @@ class AppPlayer(private val stepDir: File) {
             "cancel" -> answer(Activity.RESULT_CANCELED, null)
             "contact" -> rest.split(' ').let { phone.addContact(it[0], it[1]) }
             "call" -> rest.split(' ').let { phone.addCall(it[0], it[1], it[2].toInt(), it[3].toLong()) }
-            "location" -> rest.split(' ').let { (lat, lng) ->
+            "location" -> rest.split(' ').let { words ->
+                val (lat, lng) = words.take(2).map(String::toDouble)
                 shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER)
-                        .apply { latitude = lat.toDouble(); longitude = lng.toDouble(); time = System.currentTimeMillis() })
+                        .apply { latitude = lat; longitude = lng; time = System.currentTimeMillis() })
+                if (words.size > 2) PhoneGeocoder.addresses[lat to lng] = Address(Locale.CHINA).apply { // as the phone's geocoder gives it
+                    countryName = words[2]; adminArea = words.getOrNull(3); locality = words.getOrNull(4)
+                    subLocality = words.getOrNull(5); thoroughfare = words.getOrNull(6); setAddressLine(0, words.drop(2).joinToString(""))
+                }
             }
             else -> println("  ? unknown step")
         }
@@ -362,7 +370,7 @@ class AppPlayer(private val stepDir: File) {
     private fun start(intent: Intent, requestCode: Int) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) {
-            println("  (opens outside the app: $intent)")
+            println("  (opens outside the app: $intent" + (intent.data?.let { " data $it" } ?: "") + ")")
             outside += intent
             if (requestCode >= 0) stack.lastOrNull { !it.activity.isFinishing }?.let { asking = it to intent; it.controller.pause() }
             return
@@ -397,6 +405,7 @@ class AppPlayer(private val stepDir: File) {
         val names = asking?.second?.takeIf { it.action == PackageManager.ACTION_REQUEST_PERMISSIONS }
                 ?.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES") ?: return println("  (no permission request open)")
         if (grant) shadowOf(app).grantPermissions(*names) else shadowOf(app).denyPermissions(*names)
+        if (android.Manifest.permission.REQUEST_INSTALL_PACKAGES in names) shadowOf(app.packageManager).setCanRequestPackageInstalls(grant) // the phone's setting
         answer(Activity.RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS",
                         IntArray(names.size) { if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }))

@@ -10,7 +10,7 @@ import java.nio.file.Files
 
 /** The tests of the jobs, played on the started app ([AppPlayer]) with the stand-in servers; [files] holds what steps name. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AppPlayer.PageWebView::class])
+@Config(shadows = [AppPlayer.PageWebView::class, PhonePackageManager::class, PhoneGeocoder::class])
 abstract class JobTest {
     companion object {
         @BeforeClass @JvmStatic

@@ -1,12 +1,16 @@
 package com.qihoo.qihooloannavigation
 
 import com.qihoo.qihooloannavigation.appScope.di.AppInjectHelper
+import jdk.security.jarsigner.JarSigner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.security.KeyStore
+import java.util.zip.ZipFile
 
 /** The shadow-vest shell (com.qihoo.billkeeper) that the same code builds: its start follows the backend's vest state. */
 class ShellJobsTest : JobTest() {
@@ -35,5 +39,33 @@ class ShellJobsTest : JobTest() {
         assertTrue(player.until { backend.received.any { it.path == "/files/miaojie.apk" } })
         assertTrue(player.until { ShadowToast.getTextOfLatestToast() == "网络错误" }) // refused: nothing is handed to the installer
         assertTrue(player.outside.isEmpty())
+    }
+
+    /** An APK of the shell at [version], signed with the project's key as `jarsigner` signs it (README). */
+    private fun signedApk(name: String, version: String) {
+        val manifest = File(files, "AndroidManifest.xml").apply { writeText("""<manifest xmlns:android="http://schemas.android.com/apk/res/android"""" +
+                """ package="com.qihoo.billkeeper" android:versionName="$version"/>""") }
+        val unsigned = File(files, "unsigned.apk")
+        ProcessBuilder("aapt", "package", "-f", "-M", manifest.path, "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", unsigned.path)
+                .inheritIO().start().waitFor()
+        val key = SigningKey.keyStore.getEntry("miaojie", KeyStore.PasswordProtection("miaojie".toCharArray())) as KeyStore.PrivateKeyEntry
+        ZipFile(unsigned).use { apk -> File(files, name).outputStream().use { JarSigner.Builder(key).build().sign(apk, it) } }
+    }
+
+    @Test
+    fun anApkSignedWithTheProjectsKeyGoesToTheInstallerAndIsInstalledAgainWithoutADownload() {
+        signedApk("miaojie-2.0.0.apk", "2.0.0")
+        player.steps("serve vest 1", "serve apk miaojie-2.0.0.apk 2.0.0 修复问题")
+        val installs = { player.outside.filter { it.type == "application/vnd.android.package-archive" }.map { it.dataString } }
+        shadowOf(player.app.packageManager).setCanRequestPackageInstalls(true) // the shell here can't ask: the phone allows its installs
+        for (count in 1..2) {
+            player.relaunch()
+            assertTrue(player.until { player.report().any { it.startsWith("dialog: 发现最新版本") } })
+            player.steps("tap tv_btn_right")
+            assertTrue(player.until { installs().size == count })
+            player.steps("tap tv_btn_left")
+        }
+        assertEquals("content://com.qihoo.qihooloannavigation.fileprovider/download/miaojie.apk", installs().distinct().single())
+        assertEquals(1, backend.received.count { it.path == "/files/miaojie-2.0.0.apk" })
     }
 }

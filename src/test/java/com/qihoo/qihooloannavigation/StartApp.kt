@@ -15,7 +15,7 @@ import java.io.File
  * [AppPlayer] and prints what a person would see after each step and one second of the app's time.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AppPlayer.PageWebView::class])
+@Config(shadows = [AppPlayer.PageWebView::class, PhonePackageManager::class, PhoneGeocoder::class])
 class StartApp {
     companion object {
         @BeforeClass @JvmStatic

@@ -31,10 +31,11 @@ private class ShellApplication(app: Application, private val shell: String) : Ap
         ILoanNaviHostMethodProvider by (app as ILoanNaviHostMethodProvider) {
     init {
         attachBaseContext(app)
-        val own = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_META_DATA)
+        val own = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_META_DATA or PackageManager.GET_SIGNATURES)
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = shell
             versionName = own.versionName
+            signatures = own.signatures
             applicationInfo = ApplicationInfo(own.applicationInfo).apply { packageName = shell }
         })
     }

@@ -41,7 +41,11 @@ class DeviceBridgeJobsTest : JobTest() {
 
         player.steps("location 39.9 116.4", """js miaojie.getAddressInfo {"callback":"addr"}""")
         val address = answer("addr")
-        assertEquals("39.9" to "116.4", address.data("latitude") to address.data("longitude"))
+        assertEquals(listOf("39.9", "116.4", ""), listOf("latitude", "longitude", "city").map { address.data(it) }) // the geocoder knows no address
+
+        player.steps("location 39.99 116.32 中国 北京市 北京市 海淀区 中关村大街27号", """js miaojie.getAddressInfo {"callback":"street"}""")
+        assertEquals(listOf("中国", "北京市", "北京市", "海淀区", "中国北京市北京市海淀区中关村大街27号"),
+                listOf("country", "province", "city", "district", "addrInfo").map { answer("street").data(it) })
     }
 
     @Test
