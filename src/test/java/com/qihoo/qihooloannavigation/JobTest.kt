@@ -8,7 +8,10 @@ import org.robolectric.annotation.Config
 import java.io.File
 import java.nio.file.Files
 
-/** The tests of the jobs, played on the started app ([AppPlayer]) with the stand-in servers; [files] holds what steps name. */
+/**
+ * The tests of the jobs and the start command (StartApp), played on the started app ([AppPlayer]) with the stand-in servers
+ * and the phone's shadows; [files] holds what the tests' steps name.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [AppPlayer.PageWebView::class, PhonePackageManager::class, PhoneGeocoder::class])
 abstract class JobTest {

@@ -20,13 +20,15 @@ import java.util.jar.JarFile
 
 /** The project's signing key (README): a keytool PKCS12 keystore in src/test, alias and password `miaojie`. */
 object SigningKey {
-    val keyStore: KeyStore by lazy {
-        KeyStore.getInstance("PKCS12").apply { File("src/test/signing/miaojie.p12").inputStream().use { load(it, "miaojie".toCharArray()) } }
+    val entry: KeyStore.PrivateKeyEntry by lazy {
+        val password = "miaojie".toCharArray()
+        KeyStore.getInstance("PKCS12").apply { File("src/test/signing/miaojie.p12").inputStream().use { load(it, password) } }
+                .getEntry("miaojie", KeyStore.PasswordProtection(password)) as KeyStore.PrivateKeyEntry
     }
 
     /** The installed package carries the key's certificate, as an app built and signed by this project does. */
     fun sign(packageManager: ShadowPackageManager, packageName: String) {
-        packageManager.getInternalMutablePackageInfo(packageName).signatures = arrayOf(Signature(keyStore.getCertificate("miaojie").encoded))
+        packageManager.getInternalMutablePackageInfo(packageName).signatures = arrayOf(Signature(entry.certificate.encoded))
     }
 }
 

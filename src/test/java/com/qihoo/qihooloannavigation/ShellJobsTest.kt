@@ -9,7 +9,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.security.KeyStore
 import java.util.zip.ZipFile
 
 /** The shadow-vest shell (com.qihoo.billkeeper) that the same code builds: its start follows the backend's vest state. */
@@ -48,8 +47,7 @@ class ShellJobsTest : JobTest() {
         val unsigned = File(files, "unsigned.apk")
         ProcessBuilder("aapt", "package", "-f", "-M", manifest.path, "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", unsigned.path)
                 .inheritIO().start().waitFor()
-        val key = SigningKey.keyStore.getEntry("miaojie", KeyStore.PasswordProtection("miaojie".toCharArray())) as KeyStore.PrivateKeyEntry
-        ZipFile(unsigned).use { apk -> File(files, name).outputStream().use { JarSigner.Builder(key).build().sign(apk, it) } }
+        ZipFile(unsigned).use { apk -> File(files, name).outputStream().use { JarSigner.Builder(SigningKey.entry).build().sign(apk, it) } }
     }
 
     @Test

@@ -1,30 +1,16 @@
 package com.qihoo.qihooloannavigation
 
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.File
 
 /**
  * The README's start command, not a test (surefire's default includes skip it):
  * `mvn -B -q test -Dtest=StartApp -Dsteps=steps/example.txt`. Starts the stand-in servers on the manifest's ports,
  * boots the manifest's Application and launcher activity, plays the step file (README: the steps; `#` comments) with
- * [AppPlayer] and prints what a person would see after each step and one second of the app's time.
+ * [AppPlayer] and prints what a person would see after each step and one second of the app's time; the phone and servers
+ * are the job tests' ([JobTest]).
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(shadows = [AppPlayer.PageWebView::class, PhonePackageManager::class, PhoneGeocoder::class])
-class StartApp {
-    companion object {
-        @BeforeClass @JvmStatic
-        fun startServers() = AppPlayer.startServers()
-
-        @AfterClass @JvmStatic
-        fun stopServers() = AppPlayer.stopServers()
-    }
-
+class StartApp : JobTest() {
     @Test
     fun run() {
         val stepFile = File(System.getProperty("steps") ?: "steps/example.txt")
