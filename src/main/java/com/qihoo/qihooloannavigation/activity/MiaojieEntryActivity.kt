@@ -1,10 +1,12 @@
 package com.qihoo.qihooloannavigation.activity
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import com.qihoo.qihooloannavigation.activity.base.BaseActivity
 import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieWebContainerActivity
+import com.qihoo.qihooloannavigation.utils.ThirdPartySecurityHelper
 
 class MiaojieEntryActivity : BaseActivity() {
     override fun getLayoutId(): Int {
@@ -30,8 +32,11 @@ class MiaojieEntryActivity : BaseActivity() {
             restartApp()
         } else if (path.isBlank()) { // 启动
             restartApp()
-        } else { // Page
+        } else if (Uri.parse(path).scheme == null || ThirdPartySecurityHelper.isHostPermitted(this, path)) { // Page
             openWebPage(path)
+        } else { // 未授权域名的外部页在无 JS 桥的安全页打开
+            MiaojieSafeWebActivity.startWithModule(this, "miaojie", path)
+            finish()
         }
     }
 
