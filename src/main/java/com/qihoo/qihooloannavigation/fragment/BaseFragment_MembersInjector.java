@@ -14,6 +14,13 @@ public final class BaseFragment_MembersInjector implements MembersInjector<BaseF
 
     private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
+    public BaseFragment_MembersInjector(
+            Provider<Activity> activity,
+            Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider) {
+        this.activity = activity;
+        this.fragmentInjectorProvider = fragmentInjectorProvider;
+    }
+
     @Override
     public void injectMembers(BaseFragment instance) {
         if (instance == null) {

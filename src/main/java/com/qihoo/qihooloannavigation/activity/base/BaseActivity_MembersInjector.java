@@ -10,6 +10,11 @@ import javax.inject.Provider;
 public final class BaseActivity_MembersInjector implements MembersInjector<BaseActivity> {
   private Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector;
 
+  public BaseActivity_MembersInjector(
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector) {
+    this.fragmentInjector = fragmentInjector;
+  }
+
   @Override
   public void injectMembers(BaseActivity instance) {
     if (instance == null) {

@@ -14,6 +14,13 @@ public final class BaseWebActivity_MembersInjector implements MembersInjector<Ba
 
   private Provider<WebView> webView;
 
+  public BaseWebActivity_MembersInjector(
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjector,
+      Provider<WebView> webView) {
+    this.fragmentInjector = fragmentInjector;
+    this.webView = webView;
+  }
+
   @Override
   public void injectMembers(BaseWebActivity instance) {
     if (instance == null) {

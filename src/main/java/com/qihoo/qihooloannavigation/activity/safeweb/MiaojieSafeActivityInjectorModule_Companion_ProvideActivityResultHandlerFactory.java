@@ -13,6 +13,13 @@ public final class MiaojieSafeActivityInjectorModule_Companion_ProvideActivityRe
 
   private Provider<MiaojieSafeWebActivity> activityProvider;
 
+  public MiaojieSafeActivityInjectorModule_Companion_ProvideActivityResultHandlerFactory(
+      MiaojieSafeActivityInjectorModule.Companion companion,
+      Provider<MiaojieSafeWebActivity> activityProvider) {
+    this.companion = companion;
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public ActivityResultHandler get() {
     return provideActivityResultHandler();

@@ -13,6 +13,13 @@ public final class MiaojieSafeActivityInjectorModule_Companion_ProvideMiaojieRen
 
   private Provider<MiaojieSafeWebActivity> activityProvider;
 
+  public MiaojieSafeActivityInjectorModule_Companion_ProvideMiaojieRenderViewFactory(
+      MiaojieSafeActivityInjectorModule.Companion companion,
+      Provider<MiaojieSafeWebActivity> activityProvider) {
+    this.companion = companion;
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public MiaojieRenderView get() {
     return provideRenderView();

@@ -23,6 +23,19 @@ public final class MiaojieSafeActivityInjectorModule_Companion_ProvideWebChromeC
 
   private Provider<MiaojieSafeWebActivity> activityProvider;
 
+  public MiaojieSafeActivityInjectorModule_Companion_ProvideWebChromeClientFactory(
+      MiaojieSafeActivityInjectorModule.Companion companion,
+      Provider<FileChooserDelegate> fileChooserDelegateProvider,
+      Provider<MiaojieRenderView> renderViewProvider,
+      Provider<IPermissionHelper> permissionHelperProvider,
+      Provider<MiaojieSafeWebActivity> activityProvider) {
+    this.companion = companion;
+    this.fileChooserDelegateProvider = fileChooserDelegateProvider;
+    this.renderViewProvider = renderViewProvider;
+    this.permissionHelperProvider = permissionHelperProvider;
+    this.activityProvider = activityProvider;
+  }
+
   @Override
   public WebChromeClient get() {
     return provideWebChromeClient();

@@ -20,6 +20,17 @@ public final class MiaojieSafeActivityInjectorModule_Companion_ProvideWebViewCli
 
   private Provider<SafeWebStatistic> statisticProvider;
 
+  public MiaojieSafeActivityInjectorModule_Companion_ProvideWebViewClientFactory(
+      MiaojieSafeActivityInjectorModule.Companion companion,
+      Provider<ShouldOverrideUrlLoadingDelegate> shouldOverrideUrlLoadingDelegateProvider,
+      Provider<MiaojieRenderView> renderViewProvider,
+      Provider<SafeWebStatistic> statisticProvider) {
+    this.companion = companion;
+    this.shouldOverrideUrlLoadingDelegateProvider = shouldOverrideUrlLoadingDelegateProvider;
+    this.renderViewProvider = renderViewProvider;
+    this.statisticProvider = statisticProvider;
+  }
+
   @Override
   public WebViewClient get() {
     return provideWebViewClient();

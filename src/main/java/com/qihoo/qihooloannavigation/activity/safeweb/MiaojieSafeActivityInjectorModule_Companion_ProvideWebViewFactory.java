@@ -20,6 +20,17 @@ public final class MiaojieSafeActivityInjectorModule_Companion_ProvideWebViewFac
 
   private Provider<WebChromeClient> webChromeClientProvider;
 
+  public MiaojieSafeActivityInjectorModule_Companion_ProvideWebViewFactory(
+      MiaojieSafeActivityInjectorModule.Companion companion,
+      Provider<MiaojieSafeWebActivity> activityProvider,
+      Provider<WebViewClient> webViewClientProvider,
+      Provider<WebChromeClient> webChromeClientProvider) {
+    this.companion = companion;
+    this.activityProvider = activityProvider;
+    this.webViewClientProvider = webViewClientProvider;
+    this.webChromeClientProvider = webChromeClientProvider;
+  }
+
   @Override
   public WebView get() {
     return provideWebView();

@@ -23,6 +23,21 @@ public final class MiaojieWebChromeClient_Factory implements Factory<MiaojieWebC
 
   private Provider<EnvManager> envManagerProvider;
 
+  public MiaojieWebChromeClient_Factory(
+      MembersInjector<MiaojieWebChromeClient> membersInjector,
+      Provider<FileChooserDelegate> fileChooserDelegateProvider,
+      Provider<MiaojieRenderView> renderViewProvider,
+      Provider<IPermissionHelper> permissionHelperProvider,
+      Provider<JsPromptDelegate> jsPromptDelegateProvider,
+      Provider<EnvManager> envManagerProvider) {
+    this.membersInjector = membersInjector;
+    this.fileChooserDelegateProvider = fileChooserDelegateProvider;
+    this.renderViewProvider = renderViewProvider;
+    this.permissionHelperProvider = permissionHelperProvider;
+    this.jsPromptDelegateProvider = jsPromptDelegateProvider;
+    this.envManagerProvider = envManagerProvider;
+  }
+
   @Override
   public MiaojieWebChromeClient get() {
     return MembersInjectors.injectMembers(

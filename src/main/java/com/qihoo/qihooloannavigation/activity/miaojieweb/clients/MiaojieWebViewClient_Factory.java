@@ -15,6 +15,15 @@ public final class MiaojieWebViewClient_Factory implements Factory<MiaojieWebVie
 
   private Provider<MiaojieRenderView> renderViewProvider;
 
+  public MiaojieWebViewClient_Factory(
+      MembersInjector<MiaojieWebViewClient> membersInjector,
+      Provider<ShouldOverrideUrlLoadingDelegate> shouldOverrideUrlLoadingDelegateProvider,
+      Provider<MiaojieRenderView> renderViewProvider) {
+    this.membersInjector = membersInjector;
+    this.shouldOverrideUrlLoadingDelegateProvider = shouldOverrideUrlLoadingDelegateProvider;
+    this.renderViewProvider = renderViewProvider;
+  }
+
   @Override
   public MiaojieWebViewClient get() {
     return MembersInjectors.injectMembers(

@@ -26,6 +26,19 @@ public final class MiaojieSafeWebChromeClient_Factory implements Factory<Miaojie
 
   private Provider<Activity> activityProvider;
 
+  public MiaojieSafeWebChromeClient_Factory(
+      MembersInjector<MiaojieSafeWebChromeClient> membersInjector,
+      Provider<FileChooserDelegate> fileChooserDelegateProvider,
+      Provider<MiaojieRenderView> renderViewProvider,
+      Provider<IPermissionHelper> permissionHelperProvider,
+      Provider<Activity> activityProvider) {
+    this.membersInjector = membersInjector;
+    this.fileChooserDelegateProvider = fileChooserDelegateProvider;
+    this.renderViewProvider = renderViewProvider;
+    this.permissionHelperProvider = permissionHelperProvider;
+    this.activityProvider = activityProvider;
+  }
+
   public MiaojieSafeWebChromeClient createInstance() {
     return MembersInjectors.injectMembers(
         membersInjector,

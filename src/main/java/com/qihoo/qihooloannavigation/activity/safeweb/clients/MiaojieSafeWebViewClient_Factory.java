@@ -22,6 +22,17 @@ public final class MiaojieSafeWebViewClient_Factory implements Factory<MiaojieSa
 
   private Provider<SafeWebStatistic> statisticProvider;
 
+  public MiaojieSafeWebViewClient_Factory(
+      MembersInjector<MiaojieSafeWebViewClient> membersInjector,
+      Provider<ShouldOverrideUrlLoadingDelegate> shouldOverrideUrlLoadingDelegateProvider,
+      Provider<MiaojieRenderView> renderViewProvider,
+      Provider<SafeWebStatistic> statisticProvider) {
+    this.membersInjector = membersInjector;
+    this.shouldOverrideUrlLoadingDelegateProvider = shouldOverrideUrlLoadingDelegateProvider;
+    this.renderViewProvider = renderViewProvider;
+    this.statisticProvider = statisticProvider;
+  }
+
   public MiaojieSafeWebViewClient createInstance() {
     return MembersInjectors.injectMembers(
         membersInjector,

@@ -26,6 +26,21 @@ public final class MiaojieWebFragmentInjectorModule_Companion_ProvideWebChromeCl
 
   private Provider<EnvManager> envManagerProvider;
 
+  public MiaojieWebFragmentInjectorModule_Companion_ProvideWebChromeClientFactory(
+      MiaojieWebFragmentInjectorModule.Companion companion,
+      Provider<FileChooserDelegate> fileChooserDelegateProvider,
+      Provider<MiaojieRenderView> miaojieRenderViewProvider,
+      Provider<IPermissionHelper> permissionHelperProvider,
+      Provider<JsPromptDelegate> jsPromptDelegateProvider,
+      Provider<EnvManager> envManagerProvider) {
+    this.companion = companion;
+    this.fileChooserDelegateProvider = fileChooserDelegateProvider;
+    this.miaojieRenderViewProvider = miaojieRenderViewProvider;
+    this.permissionHelperProvider = permissionHelperProvider;
+    this.jsPromptDelegateProvider = jsPromptDelegateProvider;
+    this.envManagerProvider = envManagerProvider;
+  }
+
   public WebChromeClient provideWebChromeClient() {
     return Preconditions.checkNotNull(
         companion.provideWebChromeClient(

@@ -17,6 +17,15 @@ public final class MiaojieWebFragmentInjectorModule_Companion_ProvideWebViewClie
 
   private Provider<MiaojieRenderView> miaojieRenderViewProvider;
 
+  public MiaojieWebFragmentInjectorModule_Companion_ProvideWebViewClientFactory(
+      MiaojieWebFragmentInjectorModule.Companion companion,
+      Provider<ShouldOverrideUrlLoadingDelegate> shouldOverrideUrlLoadingDelegateProvider,
+      Provider<MiaojieRenderView> miaojieRenderViewProvider) {
+    this.companion = companion;
+    this.shouldOverrideUrlLoadingDelegateProvider = shouldOverrideUrlLoadingDelegateProvider;
+    this.miaojieRenderViewProvider = miaojieRenderViewProvider;
+  }
+
   public WebViewClient provideWebViewClient() {
     return Preconditions.checkNotNull(
         companion.provideWebViewClient(

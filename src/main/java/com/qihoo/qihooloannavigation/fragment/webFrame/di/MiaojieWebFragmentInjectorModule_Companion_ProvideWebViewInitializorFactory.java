@@ -23,6 +23,19 @@ public final class MiaojieWebFragmentInjectorModule_Companion_ProvideWebViewInit
 
   private Provider<WebFrameJsInterface> webFrameJsInterfaceProvider;
 
+  public MiaojieWebFragmentInjectorModule_Companion_ProvideWebViewInitializorFactory(
+      MiaojieWebFragmentInjectorModule.Companion companion,
+      Provider<WebViewClient> webViewClientProvider,
+      Provider<WebChromeClient> webChromeClientProvider,
+      Provider<EnvManager> envManagerProvider,
+      Provider<WebFrameJsInterface> webFrameJsInterfaceProvider) {
+    this.companion = companion;
+    this.webViewClientProvider = webViewClientProvider;
+    this.webChromeClientProvider = webChromeClientProvider;
+    this.envManagerProvider = envManagerProvider;
+    this.webFrameJsInterfaceProvider = webFrameJsInterfaceProvider;
+  }
+
   public WebViewInitializor provideWebViewInitializor() {
     return Preconditions.checkNotNull(
         companion.provideWebViewInitializor(
