@@ -1,6 +1,7 @@
 package com.qihoo.tcpush
 
 import android.content.Intent
+import android.support.v4.content.LocalBroadcastManager
 import android.text.TextUtils
 import com.qihoo.loanqdas.QdasLogger
 import com.qihoo.manufacturer.PushIntentService
@@ -94,7 +95,7 @@ class TCQPushHandlerService : PushIntentService() {
             broadcast.putExtra("com.qihoo.miaojie_push_param_key_description", msgDescription)
             broadcast.putExtra("com.qihoo.miaojie_push_param_key_just_pass_front", justPassFront)
             broadcast.putExtra("com.qihoo.miaojie_push_param_key_raw_message", rawMessage)
-            sendBroadcast(broadcast)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(broadcast)
         }
     }
 

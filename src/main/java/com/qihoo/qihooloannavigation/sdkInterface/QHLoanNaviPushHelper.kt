@@ -3,6 +3,7 @@ package com.qihoo.qihooloannavigation.sdkInterface
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.support.v4.content.LocalBroadcastManager
 
 import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieWebContainerActivity
 import com.qihoo.qihooloannavigation.constant.MiaojieConst
@@ -30,7 +31,7 @@ object QHLoanNaviPushHelper {
         val description = map["description"] as String? ?: ""
         if (url.isNotBlank() && description.isNotBlank()) {
             val urlWithNewParams = generateUrlWithNewParams(url, mapOf("src" to src, "auth_token" to authToken))
-            context.sendBroadcast(Intent().apply {
+            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent().apply {
                 action = MiaojieConst.pushArrivedKey
                 putExtra(MiaojieConst.pushUrlKey, urlWithNewParams)
                 putExtra(MiaojieConst.pushDescriptionKey, description)

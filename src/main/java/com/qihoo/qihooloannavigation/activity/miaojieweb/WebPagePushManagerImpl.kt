@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.support.v4.app.FragmentActivity
+import android.support.v4.content.LocalBroadcastManager
 import android.support.v7.app.AlertDialog
 import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieWebContainerActivity
 import com.qihoo.qihooloannavigation.constant.MiaojieConst
@@ -24,14 +25,14 @@ class WebPagePushManagerImpl @Inject constructor(private val context: Context) :
 
     override fun onActivityResumed(activity: Activity) {
         if (currentActivity == null) {
-            context.registerReceiver(receiver, IntentFilter(MiaojieConst.pushArrivedKey))
+            LocalBroadcastManager.getInstance(context).registerReceiver(receiver, IntentFilter(MiaojieConst.pushArrivedKey))
         }
         currentActivity = activity
     }
 
     override fun onActivityPaused(activity: Activity) {
         if (currentActivity === activity) {
-            context.unregisterReceiver(receiver)
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver)
             currentActivity = null
         }
     }
