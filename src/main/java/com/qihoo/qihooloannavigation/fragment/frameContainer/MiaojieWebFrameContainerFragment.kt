@@ -97,6 +97,7 @@ class MiaojieWebFrameContainerFragment : BaseFragment(), MiaojieWebNaviEventList
         val url = arguments?.getString("url") ?: ""
         if (url.isEmpty()) {
             activityContext.finish()
+            return
         }
         openTab(url)
     }

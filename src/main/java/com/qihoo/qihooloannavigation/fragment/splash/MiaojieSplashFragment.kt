@@ -24,6 +24,7 @@ import io.reactivex.Completable
 import io.reactivex.CompletableOnSubscribe
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
@@ -50,6 +51,7 @@ class MiaojieSplashFragment : BaseFragment() {
     private val countDownSeconds = 3.toLong()
 
     private var finished = false
+    private val disposables = CompositeDisposable()
 
     private val iv_splash: ImageView get() = findViewById(R.id.iv_splash)
     private val iv_ad: ImageView get() = findViewById(R.id.iv_ad)
@@ -75,11 +77,11 @@ class MiaojieSplashFragment : BaseFragment() {
 
         iv_splash.setImageResource(vestConfigs.splashDefaultDrawable())
 
-        Completable
+        disposables.add(Completable
             .create(CompletableOnSubscribe { it.onComplete() })
             .delay(defaultDelaySeconds, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Action { finishSplash() }, Consumer { finishSplash() })
+            .subscribe(Action { finishSplash() }, Consumer { finishSplash() }))
     }
 
     private fun showAdSplash() {
@@ -91,6 +93,7 @@ class MiaojieSplashFragment : BaseFragment() {
         val splashInfo = splashHelper.getSplashInfo()
         if (splashInfo == null) {
             showDefaultSplash()
+            return
         } else {
             // 日志：开屏广告展示
             val eventId = EventId.splashAdShow
@@ -138,7 +141,7 @@ class MiaojieSplashFragment : BaseFragment() {
         }
 
         // 倒计时：依次显示 3、2、1 秒，0 时结束开屏
-        Observable
+        disposables.add(Observable
             .interval(0, 1, TimeUnit.SECONDS)
             .take(4L)
             .map { (countDownSeconds - it).toInt() }
@@ -160,7 +163,12 @@ class MiaojieSplashFragment : BaseFragment() {
                 },
                 Consumer {
                 }
-            )
+            ))
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     private fun logEvent(eventId: String, map: Map<String, String>) {
