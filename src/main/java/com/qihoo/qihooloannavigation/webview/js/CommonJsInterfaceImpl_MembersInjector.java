@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class CommonJsInterfaceImpl_MembersInjector implements MembersInjector<CommonJsInterfaceImpl> {
   private Provider<EnvManager> envManagerProvider;
 
+  public CommonJsInterfaceImpl_MembersInjector(Provider<EnvManager> envManagerProvider) {
+    this.envManagerProvider = envManagerProvider;
+  }
+
   @Override
   public void injectMembers(CommonJsInterfaceImpl instance) {
     if (instance == null) {

@@ -13,6 +13,13 @@ public final class H5StorageDbHelper_Factory implements Factory<H5StorageDbHelpe
 
   private Provider<Context> contextProvider;
 
+  public H5StorageDbHelper_Factory(
+      MembersInjector<H5StorageDbHelper> membersInjector,
+      Provider<Context> contextProvider) {
+    this.membersInjector = membersInjector;
+    this.contextProvider = contextProvider;
+  }
+
   @Override
   public H5StorageDbHelper get() {
     return MembersInjectors.injectMembers(membersInjector, new H5StorageDbHelper(contextProvider.get()));

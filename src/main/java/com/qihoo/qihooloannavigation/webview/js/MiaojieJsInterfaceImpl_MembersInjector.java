@@ -53,6 +53,47 @@ public final class MiaojieJsInterfaceImpl_MembersInjector implements MembersInje
 
   private Provider<CanOpenURLHelper> canOpenURLHelperProvider;
 
+  public MiaojieJsInterfaceImpl_MembersInjector(
+      Provider<EnvManager> envManagerProvider,
+      Provider<MiaojieWebInterface> webInterfaceProvider,
+      Provider<DevInfoJsHelper> devInfoJsHelperProvider,
+      Provider<FaceIdRecognitionJsHelper> faceIdRecognitionJsHelperProvider,
+      Provider<WebTakePhotoJsHelper> webTakePhotoJsHelperProvider,
+      Provider<PickContactJsHelper> pickContactJsHelperProvider,
+      Provider<FetchContactsInfoJsHelper> fetchContactsInfoJsHelperProvider,
+      Provider<FetchInfoLogsJsHelper> fetchInfoLogsJsHelperProvider,
+      Provider<H52NativeStorageHelper> h52NativeStorageHelperProvider,
+      Provider<FetchAddressInfoHelper> fetchAddressInfoHelperProvider,
+      Provider<ISnsShareAgent> shareAgentProvider,
+      Provider<IStatisticLogger> statisticLoggerProvider,
+      Provider<IMoxieIntentCreator> moxieIntentCreatorProvider,
+      Provider<IVestConfigs> vestConfigsProvider,
+      Provider<PostBigDataFileJsHelper> postBigDataFileJsHelperProvider,
+      Provider<BigFileJsEntryHelper> bigFileJsEntryHelperProvider,
+      Provider<TaskBonusJsHelper> taskBonusJsHelperProvider,
+      Provider<SafeWebStatistic> safeWebStatisticProvider,
+      Provider<CanOpenURLHelper> canOpenURLHelperProvider) {
+    this.envManagerProvider = envManagerProvider;
+    this.webInterfaceProvider = webInterfaceProvider;
+    this.devInfoJsHelperProvider = devInfoJsHelperProvider;
+    this.faceIdRecognitionJsHelperProvider = faceIdRecognitionJsHelperProvider;
+    this.webTakePhotoJsHelperProvider = webTakePhotoJsHelperProvider;
+    this.pickContactJsHelperProvider = pickContactJsHelperProvider;
+    this.fetchContactsInfoJsHelperProvider = fetchContactsInfoJsHelperProvider;
+    this.fetchInfoLogsJsHelperProvider = fetchInfoLogsJsHelperProvider;
+    this.h52NativeStorageHelperProvider = h52NativeStorageHelperProvider;
+    this.fetchAddressInfoHelperProvider = fetchAddressInfoHelperProvider;
+    this.shareAgentProvider = shareAgentProvider;
+    this.statisticLoggerProvider = statisticLoggerProvider;
+    this.moxieIntentCreatorProvider = moxieIntentCreatorProvider;
+    this.vestConfigsProvider = vestConfigsProvider;
+    this.postBigDataFileJsHelperProvider = postBigDataFileJsHelperProvider;
+    this.bigFileJsEntryHelperProvider = bigFileJsEntryHelperProvider;
+    this.taskBonusJsHelperProvider = taskBonusJsHelperProvider;
+    this.safeWebStatisticProvider = safeWebStatisticProvider;
+    this.canOpenURLHelperProvider = canOpenURLHelperProvider;
+  }
+
   @Override
   public void injectMembers(MiaojieJsInterfaceImpl instance) {
     if (instance == null) {

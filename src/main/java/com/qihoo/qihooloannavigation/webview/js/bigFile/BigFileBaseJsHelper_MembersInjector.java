@@ -9,6 +9,10 @@ import javax.inject.Provider;
 public final class BigFileBaseJsHelper_MembersInjector<FileEntry> implements MembersInjector<BigFileBaseJsHelper<FileEntry>> {
   private Provider<JsBigFileManager> jsBigFileManagerProvider;
 
+  public BigFileBaseJsHelper_MembersInjector(Provider<JsBigFileManager> jsBigFileManagerProvider) {
+    this.jsBigFileManagerProvider = jsBigFileManagerProvider;
+  }
+
   @Override
   public void injectMembers(BigFileBaseJsHelper<FileEntry> instance) {
     if (instance == null) {
