@@ -80,7 +80,7 @@ class PageContentJobsTest : JobTest() {
 
         val web = player.shownView("webView") as WebView
         val chrome = shadowOf(web).webChromeClient!!
-        for (message in listOf("call://access\$setCallbackName\$cp('x')", "setStorage('{}')")) {
+        for (message in listOf("call://access\$setCallbackName\$cp('x')", "setStorage('{}')", "call://setStorage(")) {
             assertFalse(message, chrome.onJsPrompt(web, web.url, message, "", JsPromptResult {}))
         }
     }

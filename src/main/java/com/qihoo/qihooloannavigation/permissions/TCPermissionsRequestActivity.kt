@@ -101,7 +101,7 @@ class TCPermissionsRequestActivity : BaseActivity() {
     }
 
     private fun allGranted(grantResults: IntArray): Boolean {
-        return !grantResults.any { it == PackageManager.PERMISSION_DENIED }
+        return grantResults.isNotEmpty() && !grantResults.any { it == PackageManager.PERMISSION_DENIED }
     }
 
     private fun filterDeniedPermissions(permissions: Array<out String>?, grantResults: IntArray?): List<String> {

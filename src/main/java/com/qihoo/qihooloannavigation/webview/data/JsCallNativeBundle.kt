@@ -29,7 +29,7 @@ class JsCallNativeBundle : Data {
             var realUrl = message.trim()
             val index = realUrl.indexOf('(')
 
-            if (TextUtils.isEmpty(realUrl) || !realUrl.startsWith("call://") || index == -1) {
+            if (TextUtils.isEmpty(realUrl) || !realUrl.startsWith("call://") || index == -1 || index == realUrl.length - 1) {
                 bundle.isBundleValid = false
                 return bundle
             }

@@ -4,6 +4,7 @@ import awe.jhg.rt.os.OffersWallActivity
 import com.qihoo.qihooloannavigation.AppPlayer
 import com.qihoo.qihooloannavigation.JobTest
 import com.qihoo.qihooloannavigation.activity.naviHome.MiaojieWebNaviHomeActivity
+import com.qihoo.qihooloannavigation.permissions.TCPermissionsRequestActivity
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,6 +27,10 @@ class DeviceBridgeJobsTest : JobTest() {
     fun deviceInfoIsAnsweredOnceThePhoneStatePermissionIsGranted() {
         player.steps("""js miaojie.getDeviceInfo {"callback":"denied"}""", "deny", "tap button2")
         assertEquals("PERMISSION_DENIED", answer("denied").getString("msg"))
+        player.steps("""js miaojie.getDeviceInfo {"callback":"cancelled"}""")
+        (player.top as TCPermissionsRequestActivity).onRequestPermissionsResult(101, emptyArray(), IntArray(0)) // the request is cancelled
+        player.steps("tap button2")
+        assertEquals("PERMISSION_DENIED", answer("cancelled").getString("msg"))
 
         player.steps("""js miaojie.getDeviceInfo {"callback":"dev"}""", "allow")
         val info = answer("dev")
