@@ -210,7 +210,7 @@ import javax.inject.Inject
     fun findLocalH5VersionFromAssets(): String {
         val versionRule = "\\d{14}"
         val assetFiles = context.assets.list("miaojie_local_resource").orEmpty()
-        val h5Res = assetFiles.first { it.matches(Regex("(.+)_h5_(.+)_${versionRule}.zip")) }
+        val h5Res = assetFiles.firstOrNull { it.matches(Regex("(.+)_h5_(.+)_${versionRule}.zip")) } ?: return "-1"
         val versionMatch = versionRule.toRegex().find(h5Res)
         return versionMatch?.groups?.firstOrNull()?.value ?: "-1"
     }

@@ -7,7 +7,7 @@ import com.qihoo.qihooloannavigation.appScope.di.MiaojieCoreAppScope
 interface SplashHelper {
     fun upgradeSplashIfNeeded()
     fun shouldShowSplash(): Boolean
-    fun getSplashBitmap(): Bitmap
+    fun getSplashBitmap(): Bitmap?
     fun recordSplashShown()
     fun recordSplashClicked()
     fun clearSplashInfo()

@@ -164,11 +164,11 @@ class SplashHelperImpl @Inject constructor():SplashHelper {
         }?:false
     }
 
-    override fun getSplashBitmap(): Bitmap {
+    override fun getSplashBitmap(): Bitmap? {
         val splashInfo = getSplashInfo()
         val imgPath = splashInfo?.img_url?:""
         val inputStream = CacheHelper.getCacheStream(context, imgPath, splashCacheKey)
-        return BitmapFactory.decodeStream(inputStream)
+        return inputStream?.use { BitmapFactory.decodeStream(it) }
     }
 
     override fun recordSplashShown() {

@@ -13,6 +13,7 @@ object ZipHelper {
             var entry: ZipEntry? = zip.nextEntry ?: throw ZipException("not a zip archive")
             while (entry != null) {
                 val file = File(dir, entry.name)
+                if (!file.canonicalPath.startsWith(File(dir).canonicalPath + File.separator)) throw ZipException("entry outside the folder: ${entry.name}")
                 if (entry.isDirectory) {
                     file.mkdirs()
                 } else {

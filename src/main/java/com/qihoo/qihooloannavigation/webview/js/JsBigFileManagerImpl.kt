@@ -37,13 +37,13 @@ class JsBigFileManagerImpl @Inject constructor() : JsBigFileManager {
         path
     }
 
-    private fun newFilePath() = dir + "/BigFile_" + System.currentTimeMillis()
+    private fun newFilePath() = File.createTempFile("BigFile_" + System.currentTimeMillis(), "", File(dir)).path
 
     private fun registerFile(file: File, validateTimestamp: Long): Observable<String> {
         return Observable.just(file).subscribeOn(Schedulers.io())
                 .map {
                     val now = System.currentTimeMillis()
-                    val fileId = CalculateHelper.md5(now.toString())
+                    val fileId = CalculateHelper.md5(now.toString() + it.name)
                     val filePath = it.absolutePath
                     dbHelper.saveState(fileId, filePath, now + validateTimestamp)
                     fileId

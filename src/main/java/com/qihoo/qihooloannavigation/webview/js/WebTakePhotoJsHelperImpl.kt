@@ -92,7 +92,7 @@ class WebTakePhotoJsHelperImpl
 
 
     private fun createImageFilePath(context: Context): String {
-        val imageDir = getImageDirectory(context)
+        val imageDir = getImageDirectory(context).also { File(it).mkdirs() }
         return imageDir + File.separator + System.currentTimeMillis() + ".jpg"
     }
 

@@ -36,7 +36,7 @@ class PhotoBigFileJsHelperImpl @Inject constructor() : BigFileBaseJsHelper<Uri>(
     private var captureUri: Uri? = null
 
     private fun createImageFilePath(context: Context): String {
-        return getCaptureDirectory(context) + File.separator + System.currentTimeMillis() + ".jpg"
+        return getCaptureDirectory(context).also { File(it).mkdirs() } + File.separator + System.currentTimeMillis() + ".jpg"
     }
 
     private fun getCaptureDirectory(context: Context): String {
