@@ -151,9 +151,9 @@ class DebugHelperImpl @Inject constructor() : DebugHelper {
             clearDelegates()
         }
 
-        hosts.forEach { it.trim(*charArrayOf()) }
-        toDelegateFrontRequestHosts.addAll(hosts)
-        this.targetHost = toHost.trim(*charArrayOf())
+        val trimmedHosts = hosts.map { it.trim() }
+        toDelegateFrontRequestHosts.addAll(trimmedHosts)
+        this.targetHost = toHost.trim()
 
         val toStoreString = try {
             val gson = MoshiHelper.getEncoder().adapter(Set::class.java).failOnUnknown().lenient()

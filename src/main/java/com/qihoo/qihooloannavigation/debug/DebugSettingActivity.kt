@@ -243,6 +243,7 @@ class DebugSettingActivity : BaseActivity() {
                 envManager.configs.resetUserAgentAppendix()
                 Toast.makeText(this, "h5资源已更新为version: $fileVersion", Toast.LENGTH_SHORT).show()
             }, {
+                Toast.makeText(this, "h5资源加载失败: ${it.message}", Toast.LENGTH_SHORT).show()
             })
     }
 

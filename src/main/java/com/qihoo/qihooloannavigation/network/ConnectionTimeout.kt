@@ -4,4 +4,4 @@ import javax.inject.Qualifier
 
 @Qualifier
 @Retention(AnnotationRetention.RUNTIME)
-annotation class ConnectionTimeout
+annotation class ConnectionTimeout(val seconds: Int = 10)

@@ -68,14 +68,14 @@ object NetworkModule {
     @Provides
     @JvmStatic
     @EnvScope
-    fun provideWebViewService(@ConnectionTimeout retrofit: Retrofit): WebViewService {
+    fun provideWebViewService(@ConnectionTimeout(30) retrofit: Retrofit): WebViewService {
         return retrofit.create(WebViewService::class.java)
     }
 
     @Provides
     @JvmStatic
     @EnvScope
-    fun provideDownloadService(@ConnectionTimeout retrofit: Retrofit): DownloadService {
+    fun provideDownloadService(@ConnectionTimeout(30) retrofit: Retrofit): DownloadService {
         return retrofit.create(DownloadService::class.java)
     }
 
@@ -96,8 +96,8 @@ object NetworkModule {
     @Provides
     @JvmStatic
     @EnvScope
-    @ConnectionTimeout
-    fun provideRetrofitTimeout30(config: EnvConfig, @ConnectionTimeout okHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
+    @ConnectionTimeout(30)
+    fun provideRetrofitTimeout30(config: EnvConfig, @ConnectionTimeout(30) okHttpClient: OkHttpClient, moshi: Moshi): Retrofit {
         return Retrofit.Builder()
                 .baseUrl(config.baseUrl)
                 .client(okHttpClient)
@@ -122,7 +122,7 @@ object NetworkModule {
 
     @Provides
     @JvmStatic
-    @ConnectionTimeout
+    @ConnectionTimeout(30)
     @EnvScope
     fun provideOkhttpClientTimeout30(miaojieConfigs: MiaojieConfigs): OkHttpClient {
         val builder = OkHttpClient.Builder()

@@ -114,7 +114,7 @@ class PermissionHelperImpl @Inject constructor(context: Context): IPermissionHel
             if (request.isForceGuide2SetupWithoutPermissionCheck) {
                 this.processing = true
                 this.pendingCallback = request.callback
-                TCPermissionsRequestActivity.launchPermissions(context, permissions = *request.permissions.toTypedArray())
+                TCPermissionsRequestActivity.launch(context, true, request.permissions.toTypedArray())
             } else {
                 // 过滤出未授予的权限，进行判断，如果失败，则回调callback，否则回调success
                 val missingPermissions = filterMissingPermissions(request.permissions)

@@ -19,8 +19,8 @@ internal class CircleProgressLayout protected constructor() :
     private var mode = 0
     private var direction = 0
     private var startAngle = 0
-    private var progressPaint: Paint? = null
-    private var circlePaint: Paint? = null
+    private var progressPaint: Paint? = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
+    private var circlePaint: Paint? = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
     private var arcRect: RectF? = null
     private var rectDirty = false
 

@@ -48,6 +48,7 @@ internal object RocketFlash {
         if (activity == null || rocketBody == null || rocketTail == null) {
             return
         }
+        if (::mBodyTimer.isInitialized) stop()
         mActivityRef = WeakReference(activity)
         mRocketBodyRef = WeakReference(rocketBody)
         mRocketTailRef = WeakReference(rocketTail)
