@@ -35,7 +35,7 @@ public final class FingerprintParams {
                     }
                 }
             }
-            Log.d("ddd",fpMap.toString());
+            Log.d("ddd",fpMap.keySet().toString());
             return fpMap;
         } else {
             return null;

@@ -175,7 +175,7 @@ public class FingerprintCache {
                     stringBuilder.append((String) entry.getKey() + "=" + ((String) entry.getValue()).replace(" ", "") + "&");
             }
         }
-        Log.d("ddd",stringBuilder.toString().substring(0, stringBuilder.length() - 1));
+        Log.d("ddd",tm.keySet().toString());
         return stringBuilder.toString().substring(0, stringBuilder.length() - 1);
     }
 

@@ -1,6 +1,7 @@
 package com.ralvetec.client.dfp.android.core.cache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintCacheTest {
@@ -60,6 +62,10 @@ public class FingerprintCacheTest {
         // the server decrypted and checked the features it got, under their short keys
         assertEquals(Build.BRAND, server.getReceived().get(0).getString("BKn7"));
         assertEquals(context.getPackageName(), server.getReceived().get(0).getString("VQFA"));
+        // the collected features go to the server only, not to the system log
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("=" + context.getPackageName()));
+        }
 
         assertEquals(dfp, FingerprintCache.getInstance().getFingerprint(context, 5000, true));
         assertEquals(dfp, FingerprintCache.getInstance().getFingerprint(context, -1, true));
