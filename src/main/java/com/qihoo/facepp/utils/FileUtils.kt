@@ -21,7 +21,7 @@ object FileUtils {
 
     fun saveBitmap(filePath: String, bitmap: Bitmap): Boolean {
         val file = File(filePath)
-        if (file.mkdirs()) {
+        if (file.parentFile.mkdirs() || file.parentFile.isDirectory) {
             if (file.exists()) {
                 file.delete()
             }
@@ -40,7 +40,7 @@ object FileUtils {
 
     fun saveBytes(filePath: String, data: ByteArray): Boolean {
         val file = File(filePath)
-        if (file.mkdirs()) {
+        if (file.parentFile.mkdirs() || file.parentFile.isDirectory) {
             if (file.exists()) {
                 file.delete()
             }
