@@ -152,7 +152,7 @@ object MoshiHelper{
                         val mapList: MutableList<Map<String, String>> = ArrayList()
                         reader.beginArray()
                         while(reader.hasNext()){
-                            mapList.add(parseMap(reader))
+                            if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) mapList.add(parseMap(reader)) else reader.skipValue()
                         }
                         reader.endArray()
                         return mapList

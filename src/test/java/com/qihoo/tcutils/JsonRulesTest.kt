@@ -15,6 +15,12 @@ class JsonRulesTest {
         assertEquals("true", MoshiHelper.getString("", "true", "data", "isBack"))
     }
 
+    @Test(timeout = 10000)
+    fun getMapListSkipsElementsThatAreNotObjects() {
+        val json = """{"data":{"rightButton":["x",{"type":"text","value":"v"},null,2]}}"""
+        assertEquals(listOf(mapOf("type" to "text", "value" to "v")), MoshiHelper.getMapList(json, "data", "rightButton"))
+    }
+
     @Test
     fun nativeCallJsBuildsFlagDataAndMsg() {
         val json = ParamNativeCallJs.buildSuccess { field("k", "v") }
