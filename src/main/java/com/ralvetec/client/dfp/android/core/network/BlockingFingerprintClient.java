@@ -78,6 +78,9 @@ public final class BlockingFingerprintClient extends BaseFingerprintClient {
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
+        if (returnObj[0] instanceof Exception) {
+            throw new NetworkException(((Exception) returnObj[0]).getMessage());
+        }
         result = (String) returnObj[0];
         try {
             JSONObject jsonObject = new JSONObject(result);
@@ -184,6 +187,9 @@ public final class BlockingFingerprintClient extends BaseFingerprintClient {
             latch.await();
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
+        }
+        if (returnObj[0] instanceof Exception) {
+            throw new NetworkException(((Exception) returnObj[0]).getMessage());
         }
         result = (String) returnObj[0];
         try {

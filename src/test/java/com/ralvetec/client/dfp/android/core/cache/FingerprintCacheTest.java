@@ -14,6 +14,8 @@ import com.qihoo.stub.FingerprintServer;
 import com.ralvetec.client.async.DeviceInfo;
 import com.ralvetec.client.dfp.android.core.network.BlockingFingerprintClient;
 import com.ralvetec.client.dfp.android.errors.CryptoException;
+import com.ralvetec.client.dfp.android.errors.NetworkException;
+import com.ralvetec.client.dfp.android.payload.FingerprintParams;
 import com.ralvetec.client.dfp.android.payload.RetryPolicy;
 import com.ralvetec.client.dfp.android.storage.DfpStore;
 import com.ralvetec.client.model.MxParam;
@@ -30,11 +32,12 @@ import org.robolectric.shadows.ShadowLog;
 public class FingerprintCacheTest {
     private final FingerprintServer server = FingerprintServer.INSTANCE;
     private Context context;
+    private String url;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        String url = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
+        url = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
                 .metaData.getString("com.ralvetec.client.DFP_URL");
         server.start(Uri.parse(url).getPort());
         server.setFailWith(0);
@@ -108,5 +111,23 @@ public class FingerprintCacheTest {
         server.setFailWith(0);
         assertEquals(32, FingerprintCache.getInstance().getFingerprint(context, 5000, true).length());
         assertEquals(2, server.getRequests().get());
+    }
+
+    @Test
+    public void aFailedPostIsANetworkError() throws Exception {
+        server.setFailWith(500);
+        BlockingFingerprintClient.getInstance().setUrl(url);
+        FingerprintParams params = new FingerprintParams();
+        params.setQueryString("brand=acme");
+        try {
+            BlockingFingerprintClient.getInstance().requestWithTimeout(context, params);
+            fail();
+        } catch (NetworkException expected) {
+        }
+        try {
+            BlockingFingerprintClient.getInstance().requestBlocking(context, params);
+            fail();
+        } catch (NetworkException expected) {
+        }
     }
 }
