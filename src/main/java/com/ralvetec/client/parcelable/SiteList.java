@@ -46,6 +46,7 @@ public final class SiteList implements Parcelable {
     public final void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(this.title);
         parcel.writeString(this.subtitle);
+        parcel.writeList(this.sites);
     }
 
     protected SiteList(Parcel parcel) {
@@ -54,6 +55,7 @@ public final class SiteList implements Parcelable {
         this.subtitle = "";
         this.title = parcel.readString();
         this.subtitle = parcel.readString();
+        this.sites = parcel.readArrayList(SiteList.class.getClassLoader());
     }
 
 }

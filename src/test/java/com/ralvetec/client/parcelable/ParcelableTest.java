@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +38,11 @@ public class ParcelableTest {
 
         SiteList list = new SiteList();
         list.setTitle("mail");
-        assertEquals("mail", ((SiteList) throughIntent(list)).getTitle());
+        list.sites = new ArrayList();
+        list.sites.add(site);
+        SiteList listBack = (SiteList) throughIntent(list);
+        assertEquals("mail", listBack.getTitle());
+        assertEquals("https://mail.example/login", ((SiteConfig) listBack.sites.get(0)).getLoginUrl());
 
         ProviderConfig provider = new ProviderConfig();
         provider.setReadTimeout(12);
