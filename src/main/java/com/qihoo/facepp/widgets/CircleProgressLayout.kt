@@ -109,7 +109,7 @@ class CircleProgressLayout @JvmOverloads constructor(context: Context,
         if (progressType == COUNT_FIXED_TIME) {
             //倒计时模式下
             val now = System.currentTimeMillis()
-            val remaining: Long = startTime - now
+            val remaining: Long = startTime + duration - now
             var sweepPercent: Double = (duration - remaining) * 1.0 / duration
             if (sweepPercent > 1.0) sweepPercent = 1.0
             val sweep = (360f * sweepPercent).toFloat()
