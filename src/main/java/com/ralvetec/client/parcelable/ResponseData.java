@@ -91,6 +91,7 @@ public final class ResponseData implements Parcelable {
         parcel.writeString(this.name);
         parcel.writeStringList(this.items);
         parcel.writeString(this.extra);
+        parcel.writeParcelable(this.provider, i);
     }
 
     protected ResponseData(Parcel parcel) {
@@ -104,5 +105,6 @@ public final class ResponseData implements Parcelable {
         this.name = parcel.readString();
         this.items = parcel.createStringArrayList();
         this.extra = parcel.readString();
+        this.provider = parcel.readParcelable(ProviderConfig.class.getClassLoader());
     }
 }
