@@ -39,7 +39,7 @@ class IdCardScanModule(val activity: IdCardScanActivity) {
             override fun showQualityResult(result: IDCardQualityResult) {
                 ///生成扫描结果图，保存到本地缓存目录中，并将路径返回给调用Activity
                 val bitmap = result.a(480)
-                var saveFileName = FileUtils.buildCacheDirPath(activity, "faceppImgCache") + "/id_card_${side}_${System.currentTimeMillis()}}"
+                var saveFileName = FileUtils.buildCacheDirPath(activity, "faceppImgCache") + "/id_card_${side}_${System.currentTimeMillis()}.jpg"
                 FileUtils.saveBitmap(saveFileName, bitmap)
 
                 //返回结果
