@@ -341,6 +341,11 @@ public class NioConnection implements TaskScheduler, Runnable {
      */
     public synchronized void start(SocketAddress address) throws IOException {
 
+        if (this.future != null) {
+            this.future.cancel(true);
+            clearTasks();
+            closeResources();
+        }
         if (selector == null) {
             selector = Selector.open();
         }
@@ -355,9 +360,6 @@ public class NioConnection implements TaskScheduler, Runnable {
             return;
         }
 
-        if (this.future != null) {
-            this.future.cancel(true);
-        }
         //开启一个线程
         this.future = executor.submit(this);
 
@@ -465,6 +467,12 @@ public class NioConnection implements TaskScheduler, Runnable {
             Thread.currentThread().interrupt();
         } catch (IOException e) {
         } finally {
+            synchronized (this) {
+                if (Thread.currentThread().isInterrupted() && future != null) {
+                    // 已被新的start取代：它已释放本循环的资源，现有的连接与任务属于新的循环
+                    return;
+                }
+            }
             clearTasks();
             closeResources();
             if (this.listener != null) {

@@ -7,6 +7,9 @@ import com.qihoo.manufacturer.PushIntentService
 import com.qihoo.manufacturer.PushMessageModel
 import com.qihoo.pushsdk.cx.PushClientAgent
 import com.qihoo.pushsdk.cx.PushClientConfig
+import com.qihoo.pushsdk.interfaces.ConnectionListener
+import com.qihoo.pushsdk.net.NioConnection
+import com.qihoo.pushsdk.processor.MessageDecoder
 import com.qihoo.stub.PushServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.nio.channels.SocketChannel
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
@@ -109,5 +113,25 @@ class PushClientTest {
         PushClientAgent.getInstance().start(app)
         await("a second bind") { server.received.count { it.op == 2 } >= 2 }
         assertTrue(started.none { it.getIntExtra(PushIntentService.EXTRA_TYPE, 0) == PushIntentService.TYPE_CONNECTED })
+    }
+
+    @Test
+    fun aConnectionStartedAgainConnectsAndAnswersAPing() {
+        val events = LinkedBlockingQueue<Any>()
+        val connection = NioConnection(object : ConnectionListener<PushMessage> {
+            override fun handleConnected(channel: SocketChannel) { events.add(channel) }
+            override fun handleDisconnected() { events.add("disconnected") }
+            override fun handleSendFinished(message: PushMessage, result: Boolean) {}
+            override fun handleRawMessages(rawMessages: List<PushMessage>) = rawMessages.forEach { events.add("op ${it.opCode}") }
+        }, MessageDecoder())
+        val address = PushClientConfig.getServerAddress(app)
+        connection.start(address)
+        assertTrue(events.poll(5, TimeUnit.SECONDS) is SocketChannel)
+        connection.start(address)
+        val channel = events.poll(5, TimeUnit.SECONDS)
+        assertTrue("$channel", channel is SocketChannel)
+        connection.sendMessage(channel as SocketChannel, PushMessage(5, 0))
+        assertEquals("op 1", events.poll(5, TimeUnit.SECONDS))
+        connection.stop()
     }
 }
