@@ -266,12 +266,12 @@ public class NioConnection implements TaskScheduler, Runnable {
         } catch (IOException e) {
             key.cancel();
             ch.close();
-            return;
+            throw e;
         }
         if (curRead == -1) {
             key.channel().close();
             key.cancel();
-            return;
+            throw new ClosedChannelException();
         }
         if (numRead > 0) {
             dispatchReceived(readBuffer, numRead);

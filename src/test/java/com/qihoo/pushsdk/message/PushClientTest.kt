@@ -134,4 +134,14 @@ class PushClientTest {
         assertEquals("op 1", events.poll(5, TimeUnit.SECONDS))
         connection.stop()
     }
+
+    @Test
+    fun aLinkTheServerClosesIsReportedAtOnce() {
+        PushManager.pingInterval = 60_000 // no ping finds the closed link first
+        PushClientAgent.getInstance().start(app)
+        serviceCallback(PushIntentService.TYPE_CONNECTED)
+        started.clear() // a link of an earlier test ended at this start
+        server.stop()
+        assertEquals("disconnected", serviceCallback(PushIntentService.TYPE_DISCONNECTED))
+    }
 }
