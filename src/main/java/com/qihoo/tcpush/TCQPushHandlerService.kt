@@ -33,7 +33,7 @@ class TCQPushHandlerService : PushIntentService() {
         if (!dataList.isNullOrEmpty()) {
             for (map in dataList) {
                 for (entry in map) {
-                    retMap.put(entry.key, entry.value as String)
+                    retMap.put(entry.key, entry.value?.toString() ?: "")
                 }
             }
         }

@@ -61,5 +61,8 @@ class ShareBillPushJobsTest : JobTest() {
         player.steps("""push [{"page":"to_js","p":"onPush"}] 给页面""")
         player.settle(500)
         assertTrue(player.report().any { it.startsWith("js:") && "onReceiveMessage" in it && "给页面" in it })
+
+        player.steps("""push [{"p":"https://m.example.com/repay"},{"n":3},{"top":true}] 请还款""", "notification")
+        assertTrue(player.top is MiaojieWebContainerActivity && "web: https://m.example.com/repay" in player.report())
     }
 }
