@@ -98,7 +98,7 @@ public class MessageDecoder implements Decoder<PushMessage> {
                             message = new PushMessage(version,opCode);
                         }
                         message.putProperty("op", String.valueOf(opCode));
-                        if (propertyLength > 0 && buffer.remaining() >= propertyLength) {
+                        if (propertyLength >= 0 && buffer.remaining() >= propertyLength) {
                             byte[] data = new byte[propertyLength];
                             buffer.get(data);
                             String propertyString = new String(data, 0, propertyLength, Charset.defaultCharset());
@@ -138,13 +138,12 @@ public class MessageDecoder implements Decoder<PushMessage> {
                                 } else {
                                     clearBuffer();
                                 }
-                            } else if (buffer.remaining() >= 4) {
                                 continue;
                             }
                         } else {
                             return rawMessages;
                         }
-                        break;
+                        // 有Body的消息接着解析Body（属性串为空时位置仍是6）
                     default:
                         if (buffer.position() >= 6 && buffer.remaining() >= 4) {
                             LogUtils.d(TAG,String.format(Locale.ENGLISH,"property length:%d,position:%d,length:%d",propertyLength,buffer.position(),buffer.limit()));

@@ -54,4 +54,21 @@ class MessageDecoderTest {
         assertTrue(decode(bad, frame(6)).isEmpty())
         assertEquals(listOf(6), decode(frame(6)).map { it.opCode })
     }
+
+    /** A frame written by hand: properties as given (may be empty), and for op 3 a body of [items] (id 42, UTF-8). */
+    private fun raw(op: Int, props: String, vararg items: String): ByteArray {
+        val p = props.toByteArray()
+        val data = items.map { it.toByteArray() }
+        val body = if (op == 3) 4 + data.sumOf { 16 + it.size } else 0
+        val buf = ByteBuffer.allocate(6 + p.size + body).putShort(5).putShort(op.toShort()).putShort(p.size.toShort()).put(p)
+        if (op == 3) buf.putInt(body - 4).also { data.forEach { d -> buf.putLong(42).putInt(0).putInt(d.size).put(d) } }
+        return buf.array()
+    }
+
+    @Test
+    fun framesWithoutPropertiesAreDecodedAndSoIsTheNextFrame() {
+        val messages = decode(raw(6, ""), raw(3, "", "hi"), frame(6))
+        assertEquals(listOf(6, 3, 6), messages.map { it.opCode })
+        assertEquals("hi", String(messages[1].chunks.single().data))
+    }
 }
