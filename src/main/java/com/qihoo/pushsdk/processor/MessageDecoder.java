@@ -148,9 +148,7 @@ public class MessageDecoder implements Decoder<PushMessage> {
                         if (buffer.position() >= 6 && buffer.remaining() >= 4) {
                             LogUtils.d(TAG,String.format(Locale.ENGLISH,"property length:%d,position:%d,length:%d",propertyLength,buffer.position(),buffer.limit()));
                             int bodyLength = buffer.getInt();
-                            if (bodyLength == 0) {
-                                continue;
-                            } else if (bodyLength > 0 && buffer.remaining() >= bodyLength) {
+                            if (bodyLength >= 0 && buffer.remaining() >= bodyLength) {
                                 int dataBlockLen;
                                 int curLen = 0;
                                 while (buffer.remaining() > 16 && curLen < bodyLength) {

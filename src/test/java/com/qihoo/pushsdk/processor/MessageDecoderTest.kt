@@ -71,4 +71,11 @@ class MessageDecoderTest {
         assertEquals(listOf(6, 3, 6), messages.map { it.opCode })
         assertEquals("hi", String(messages[1].chunks.single().data))
     }
+
+    @Test
+    fun aFrameWithAnEmptyBodyIsDecodedAndSoIsTheNextFrame() {
+        val messages = decode(raw(3, "id:7"), frame(6))
+        assertEquals(listOf(3, 6), messages.map { it.opCode })
+        assertEquals("7" to 0, messages[0].getProperty("id") to messages[0].chunks.size)
+    }
 }
