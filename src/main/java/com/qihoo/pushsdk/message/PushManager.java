@@ -269,7 +269,12 @@ public class PushManager implements PushEventListener, PushTask.TaskCallback {
             if (type == PushIntentService.TYPE_ARRIVED) {
                 showNotification(ctx, intent, model);
             }
-            ctx.startService(intent);
+            try {
+                ctx.startService(intent);
+            } catch (IllegalStateException e) {
+                // Android 8+ 应用在后台时不能启动服务：通知已显示，点击时由通知启动服务
+                LogUtils.e(TAG, "start " + cls.getSimpleName() + " in background: " + e);
+            }
         });
     }
 
