@@ -374,6 +374,7 @@ public class NioConnection implements TaskScheduler, Runnable {
      * 发送信息
      */
     public void sendMessage(SocketChannel socketChannel, PushMessage message) {
+        Selector selector = this.selector;
         if (selector == null) {
             return;
         }
