@@ -57,6 +57,12 @@ public class BufferedRandomAccessFile extends RandomAccessFile {
     }
 
     @Override
+    public void seek(long pos) throws IOException {
+        super.seek(pos);
+        invalidate();
+    }
+
+    @Override
     public final int read() throws IOException {
         if (this.bufferPos >= this.validCount) {
             if (fillBuffer() < 0) {
@@ -68,5 +74,20 @@ public class BufferedRandomAccessFile extends RandomAccessFile {
         } else {
             return this.buffer[(this.bufferPos++)] & 0xff;
         }
+    }
+
+    @Override
+    public int read(byte[] b, int off, int len) throws IOException {
+        if (this.bufferPos < this.validCount) {
+            seek(getFilePointer());
+        }
+        int n = super.read(b, off, len);
+        invalidate();
+        return n;
+    }
+
+    @Override
+    public int read(byte[] b) throws IOException {
+        return read(b, 0, b.length);
     }
 }

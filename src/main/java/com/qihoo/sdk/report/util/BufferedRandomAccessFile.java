@@ -46,6 +46,12 @@ public class BufferedRandomAccessFile extends RandomAccessFile {
 	}
 
 	@Override
+	public void seek(long pos) throws IOException {
+		super.seek(pos);
+		resetBuffer();
+	}
+
+	@Override
 	public final int read() throws IOException {
 		if (this.bufferPos >= this.bufferLength) {
 			if (this.fillBuffer() < 0) {
@@ -56,6 +62,21 @@ public class BufferedRandomAccessFile extends RandomAccessFile {
 			return -1;
 		}
 		return this.buffer[this.bufferPos++] & 0xff;
+	}
+
+	@Override
+	public int read(byte[] b, int off, int len) throws IOException {
+		if (this.bufferPos < this.bufferLength) {
+			seek(getFilePointer());
+		}
+		int n = super.read(b, off, len);
+		resetBuffer();
+		return n;
+	}
+
+	@Override
+	public int read(byte[] b) throws IOException {
+		return read(b, 0, b.length);
 	}
 
 }
