@@ -92,7 +92,7 @@ public class ControlConfig
 							ReportSender.sendPending(context, CommonUtil.getAppKey(context), "activity");
 					}
 
-					if (!controlConfig.getFilter().isEmpty())
+					if (controlConfig.getFilter() != null && !controlConfig.getFilter().isEmpty())
 					{
 						AppInfo.setDataLevel(context, controlConfig.getFilter().getDataLevel());
 						ReportSender.sendFiltered(context, CommonUtil.getAppKey(context), controlConfig.getFilter());

@@ -9,6 +9,7 @@ import com.qihoo.sdk.report.startStatServer
 import com.qihoo.sdk.report.storage.FileReportStorage
 import com.qihoo.sdk.report.util.AppInfo
 import com.qihoo.sdk.report.util.CommonUtil
+import com.qihoo.sdk.report.util.HeaderBuilder
 import com.qihoo.sdk.report.util.TagCache
 import com.qihoo.sdk.report.util.TimeCache
 import org.json.JSONObject
@@ -48,6 +49,28 @@ class ControlConfigTest {
             assertTrue(storage.isNoData(app))
         } finally {
             AppInfo.setDataLevel(app, -1)
+            server.stop()
+        }
+    }
+
+    @Test
+    fun emptyControlAnswerStillRebuildsTheHeader() {
+        giveDiskSpace()
+        val server = startStatServer(app)
+        try {
+            QHStatAgent.init(app)
+            awaitStatThread()
+            val appKey = CommonUtil.getAppKey(app)
+            HeaderBuilder.getHeader(app, appKey, false)
+            AppInfo.setDataLevel(app, -1L and 1L.inv())
+            server.controlConfig = "{}"
+            TagCache.removeTag(app, TimeCache.TimeKey.ControlUpdateTime.name)
+
+            ControlConfig.updateControl(app)
+            assertFalse(HeaderBuilder.getHeader(app, appKey, false).has("mo"))
+        } finally {
+            AppInfo.setDataLevel(app, -1)
+            HeaderBuilder.initHeader(app)
             server.stop()
         }
     }
