@@ -941,7 +941,8 @@ public class FileReportStorage implements ReportStorage {
         for (File file : listFiles) {
             String path = file.getAbsolutePath().toLowerCase(Locale.ENGLISH);
             if ((file.isFile() && path.equalsIgnoreCase(getLevelFilePath(level)))
-                    || (file.isFile() && !TextUtils.isEmpty(QHConfig.getDataPrefix()) && path.startsWith(dataFilePrefix.toLowerCase(Locale.ENGLISH)))) {
+                    || (file.isFile() && !TextUtils.isEmpty(QHConfig.getDataPrefix()) && path.startsWith(dataFilePrefix.toLowerCase(Locale.ENGLISH))
+                    && (level == DataUploadLevel.L5 ? !path.matches(".*_l\\d+") : path.endsWith("_" + level.name().toLowerCase(Locale.ENGLISH))))) {
 
                 fileNames.add(file.getAbsolutePath());
             }
