@@ -807,18 +807,25 @@ public class FileReportStorage implements ReportStorage {
                     List<String> fileList = listReportFilesByLevel(DataUploadLevel.L1);
                     for (String strFi : fileList) {
                         File file = new File(strFi);
-                        if (file.exists() && reportFile.exists() && file.length() >= 35) {
-                            if (QHStatAgent.isDebugMode()) {
-                                Log.i(TAG, "log report merge:" + level.name());
+                        FileLocker locker = FileLocker.forPath(lockDir);
+                        try {
+                            locker.lock();
+                            if (file.exists() && reportFile.exists() && file.length() >= 35) {
+                                if (QHStatAgent.isDebugMode()) {
+                                    Log.i(TAG, "log report merge:" + level.name());
+                                }
+                                StorageUtils.appendFile(file.getAbsolutePath(), reportFile.getAbsolutePath());
+                                StorageUtils.deleteFile(file.getAbsolutePath());
+                            } else if (file.exists() && file.length() >= 35) {
+                                if (QHStatAgent.isDebugMode()) {
+                                    Log.i(TAG, "log copy to report");
+                                }
+                                StorageUtils.copyFile(file.getAbsolutePath(), reportFile.getAbsolutePath());
+                                StorageUtils.deleteFile(file.getAbsolutePath());
                             }
-                            StorageUtils.appendFile(file.getAbsolutePath(), reportFile.getAbsolutePath());
-                            StorageUtils.deleteFile(file.getAbsolutePath());
-                        } else if (file.exists() && file.length() >= 35) {
-                            if (QHStatAgent.isDebugMode()) {
-                                Log.i(TAG, "log copy to report");
-                            }
-                            StorageUtils.copyFile(file.getAbsolutePath(), reportFile.getAbsolutePath());
-                            StorageUtils.deleteFile(file.getAbsolutePath());
+                        } finally {
+                            locker.unlock();
+                            locker.close();
                         }
                     }
                     TimeCache.recordTime(AppInfo.getContext(), level.name());
