@@ -873,6 +873,8 @@ public class FileReportStorage implements ReportStorage {
                     CommonUtil.logError(TAG, "", e);
                 }
             }
+            reportLine.closeFile();
+            backupLine.closeFile();
             StorageUtils.deleteFile(reportFile.getAbsolutePath());
         }
 
