@@ -85,7 +85,7 @@ public class ControlManager {
                 }
             }
 
-            if (!cs.getControlFlags().getEnabledAll()) {
+            if (cs.getControlFlags() != null && !cs.getControlFlags().getEnabledAll()) {
                 DeviceInfo.setFlags(context, cs.getControlFlags().getFlags());
                 ReportFacade.sendCallback(context, CommonUtil.getAppKey(context), cs.getControlFlags());
 
