@@ -484,8 +484,7 @@ public class CommonUtil {
 			if (ste != null) {
 				String callerClassName = ste.getClassName();
 				Class<?> clz = Class.forName(callerClassName);
-				Object o = clz.newInstance();
-				if (o instanceof Service) {
+				if (Service.class.isAssignableFrom(clz)) {
 					return true;
 				}
 			}
@@ -653,7 +652,7 @@ public class CommonUtil {
 
 					logFilePath = FileStorage.joinPath(FileStorage.getStoragePath(ctx), "360Log/" + CommonUtil.getAppKey(ctx) + ".txt");
 				} catch (Throwable e2) {
-					logError("CommonUtil", "", e2);
+					android.util.Log.e("QHStatAgent_CommonUtil", "2.4.14s ", e2);
 				}
 			}
 
