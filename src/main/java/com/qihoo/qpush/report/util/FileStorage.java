@@ -298,10 +298,10 @@ public class FileStorage {
                     byte[] buffer = new byte[1024];
 
                     int read;
-                    while((read = input.read(buffer)) > 0) {
+                    while((read = input.read(buffer, 0, limit > 0L ? (int) Math.min(buffer.length, limit - output.size()) : buffer.length)) > 0) {
                         output.write(buffer, 0, read);
-                        // stops once a single read reaches a positive limit
-                        if(read >= limit && limit > 0L) {
+                        // stops once the bytes read reach a positive limit
+                        if(output.size() >= limit && limit > 0L) {
                             break;
                         }
                     }

@@ -314,9 +314,9 @@ public class StorageUtils {
 		try {
 			fis = new FileInputStream(file);
 			byte[] b = new byte[1024];
-			while ((i = fis.read(b)) > 0) {
+			while ((i = fis.read(b, 0, fileMaxSize > 0 ? (int) Math.min(b.length, fileMaxSize - baos.size()) : b.length)) > 0) {
 				baos.write(b, 0, i);
-				if (i >= fileMaxSize && fileMaxSize > 0) {
+				if (baos.size() >= fileMaxSize && fileMaxSize > 0) {
 					break;
 				}
 			}
