@@ -240,12 +240,12 @@ public class LineFile {
                 File file = new File(this.filePath);
 
                 if (file.delete()) {
-                    tempFile.renameTo(file);
+                    return tempFile.renameTo(file);
                 }
             }
         }
 
-        return true;
+        return false;
     }
 
     public synchronized boolean append(byte[] content) throws IOException {

@@ -169,7 +169,7 @@ public class LineFile {
             CommonUtil.logError("LineFile", "", e);
         }
         if (os == null) {
-            return true;
+            return false;
         }
 
         boolean succ = false;
@@ -194,10 +194,10 @@ public class LineFile {
             this.closeFile();
             File originF = new File(filePath);
             if (originF.delete()) {
-                f.renameTo(originF);
+                return f.renameTo(originF);
             }
         }
-        return true;
+        return false;
     }
 
     public synchronized boolean appendLine(byte[] line) throws IOException {
