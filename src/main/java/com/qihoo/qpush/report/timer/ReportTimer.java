@@ -154,7 +154,7 @@ public class ReportTimer
 		, firstTick, interval, TimeUnit.SECONDS);
 	}
 
-	public void stop()
+	public synchronized void stop()
 	{
 		if ((tickTask != null) && (!tickTask.isCancelled())) {
 			tickTask.cancel(true);
