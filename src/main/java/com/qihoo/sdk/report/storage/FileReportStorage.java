@@ -807,18 +807,25 @@ public class FileReportStorage implements ReportStorage {
                     List<String> fileList = listReportFilesByLevel(DataUploadLevel.L1);
                     for (String strFi : fileList) {
                         File file = new File(strFi);
-                        if (file.exists() && reportFile.exists() && file.length() >= 35) {
-                            if (QHStatAgent.isDebugMode()) {
-                                Log.i(TAG, "log report merge:" + level.name());
+                        FileLocker locker = FileLocker.forPath(lockDir);
+                        try {
+                            locker.lock();
+                            if (file.exists() && reportFile.exists() && file.length() >= 35) {
+                                if (QHStatAgent.isDebugMode()) {
+                                    Log.i(TAG, "log report merge:" + level.name());
+                                }
+                                StorageUtils.appendFile(file.getAbsolutePath(), reportFile.getAbsolutePath());
+                                StorageUtils.deleteFile(file.getAbsolutePath());
+                            } else if (file.exists() && file.length() >= 35) {
+                                if (QHStatAgent.isDebugMode()) {
+                                    Log.i(TAG, "log copy to report");
+                                }
+                                StorageUtils.copyFile(file.getAbsolutePath(), reportFile.getAbsolutePath());
+                                StorageUtils.deleteFile(file.getAbsolutePath());
                             }
-                            StorageUtils.appendFile(file.getAbsolutePath(), reportFile.getAbsolutePath());
-                            StorageUtils.deleteFile(file.getAbsolutePath());
-                        } else if (file.exists() && file.length() >= 35) {
-                            if (QHStatAgent.isDebugMode()) {
-                                Log.i(TAG, "log copy to report");
-                            }
-                            StorageUtils.copyFile(file.getAbsolutePath(), reportFile.getAbsolutePath());
-                            StorageUtils.deleteFile(file.getAbsolutePath());
+                        } finally {
+                            locker.unlock();
+                            locker.close();
                         }
                     }
                     TimeCache.recordTime(AppInfo.getContext(), level.name());
@@ -866,6 +873,8 @@ public class FileReportStorage implements ReportStorage {
                     CommonUtil.logError(TAG, "", e);
                 }
             }
+            reportLine.closeFile();
+            backupLine.closeFile();
             StorageUtils.deleteFile(reportFile.getAbsolutePath());
         }
 
@@ -941,7 +950,8 @@ public class FileReportStorage implements ReportStorage {
         for (File file : listFiles) {
             String path = file.getAbsolutePath().toLowerCase(Locale.ENGLISH);
             if ((file.isFile() && path.equalsIgnoreCase(getLevelFilePath(level)))
-                    || (file.isFile() && !TextUtils.isEmpty(QHConfig.getDataPrefix()) && path.startsWith(dataFilePrefix.toLowerCase(Locale.ENGLISH)))) {
+                    || (file.isFile() && !TextUtils.isEmpty(QHConfig.getDataPrefix()) && path.startsWith(dataFilePrefix.toLowerCase(Locale.ENGLISH))
+                    && (level == DataUploadLevel.L5 ? !path.matches(".*_l\\d+") : path.endsWith("_" + level.name().toLowerCase(Locale.ENGLISH))))) {
 
                 fileNames.add(file.getAbsolutePath());
             }
