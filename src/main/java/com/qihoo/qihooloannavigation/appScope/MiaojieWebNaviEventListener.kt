@@ -1,5 +1,5 @@
 package com.qihoo.qihooloannavigation.appScope
 
 interface MiaojieWebNaviEventListener {
-    fun onBack(naviNamePage: String, naviNamePageQuery: String = "", unused: String = "")
+    fun onBack(fromUrl: String, toUrl: String = "", params: String = "")
 }

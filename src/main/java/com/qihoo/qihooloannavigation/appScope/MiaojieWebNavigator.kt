@@ -7,5 +7,5 @@ interface MiaojieWebNavigator {
 
     fun goBack()
 
-    fun backTo(page: String, pageQuery: String = "", unused: String = "")
+    fun backTo(fromUrl: String, toUrl: String = "", params: String = "")
 }

@@ -80,8 +80,8 @@ open class MiaojieWebContainerActivity : BaseActivity(), UrlResumable, MiaojieWe
         if (::frameContainerFragment.isInitialized) frameContainerFragment.openUrl(url)
     }
 
-    override fun onBack(naviNamePage: String, naviNamePageQuery: String, unused: String) {
-        if (::frameContainerFragment.isInitialized) frameContainerFragment.onBack(naviNamePage, naviNamePageQuery, unused)
+    override fun onBack(fromUrl: String, toUrl: String, params: String) {
+        if (::frameContainerFragment.isInitialized) frameContainerFragment.onBack(fromUrl, toUrl, params)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
