@@ -5,8 +5,8 @@ import com.qihoo.qihooloannavigation.utils.android.IBackPressedInterceptor
 
 interface WebTabContainer : UrlResumable, IBackPressedInterceptor {
 
-    fun openTabWithUrl(tabId: String, url: String)
+    fun openTabWithUrl(url: String, theme: String)
 
-    fun replaceTabUrl(tabId: String, url: String)
+    fun replaceTabUrl(url: String, theme: String)
 
 }
