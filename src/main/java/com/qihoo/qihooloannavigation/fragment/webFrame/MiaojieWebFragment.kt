@@ -117,7 +117,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         webThemeHelper.getToolbarConfig(webTheme, activityContext is MiaojieWebNaviHomeActivity)
     }
 
-    private val defaultBackPressedIntercepter by lazy { object : IBackPressedInterceptor {
+    private val defaultBackPressedInterceptor by lazy { object : IBackPressedInterceptor {
         override fun handleBackPress(): Boolean {
             val currUrl = webView.url
 
@@ -165,7 +165,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         webReady = true
 
         setupToolbar()
-        addBackPressedInterceptor(defaultBackPressedIntercepter)
+        addBackPressedInterceptor(defaultBackPressedInterceptor)
         webView.loadUrl(h5ResManager.getH5ResPath(arguments?.getString("url") ?: ""))
     }
 
@@ -266,14 +266,14 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
         })
     }
 
-    private var viewCache4: HashMap<Int, View?>? = null
+    private var viewCache: HashMap<Int, View?>? = null
     override fun findCachedView(id: Int) : View? {
-        if (viewCache4 == null) viewCache4 = HashMap()
-        var cached = viewCache4?.get(id)
+        if (viewCache == null) viewCache = HashMap()
+        var cached = viewCache?.get(id)
         if (cached == null) {
             val root = getView() ?: return null
             cached = root.findViewById<View>(id)
-            viewCache4?.put(id, cached)
+            viewCache?.put(id, cached)
         }
         return cached
     }
@@ -295,7 +295,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
     override fun setBackPressedAction(method: String) {
         // 清理回退事件拦截器
 
-        backPressedInterceptors.remove(defaultBackPressedIntercepter)
+        backPressedInterceptors.remove(defaultBackPressedInterceptor)
         backPressedInterceptors.remove(backPressedInterceptor)
 
         backPressedInterceptor = object : IBackPressedInterceptor {
@@ -337,8 +337,8 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
                         override fun onProgress(progress: Int) { runOnUi(Runnable {
                             if (progress in 0..100) {
                                 if (useRocket) {
-                                    val progress2 = String.format("%d%%", progress)
-                                    findViewById<TextView>(R.id.tv_progress).text = progress2
+                                    val progressText = String.format("%d%%", progress)
+                                    findViewById<TextView>(R.id.tv_progress).text = progressText
                                 } else {
                                     (findCachedView(R.id.h5_upgrade_progress) as ProgressBar).let {
                                         it.visibility = View.VISIBLE
@@ -375,12 +375,12 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
     override fun shouldInterceptUrl(targetUrl: String): Boolean {
         // 目标地址与当前页面路径相同（忽略大小写）时返回 true
         val targetUri = Uri.parse(targetUrl)
-        val indicateUri = Uri.parse(webView.url ?: "")
+        val currentUri = Uri.parse(webView.url ?: "")
         val targetPath = targetUri.path
-        val indicatePath = indicateUri.path
-        if (!TextUtils.isEmpty(targetPath) && !TextUtils.isEmpty(indicatePath)) {
+        val currentPath = currentUri.path
+        if (!TextUtils.isEmpty(targetPath) && !TextUtils.isEmpty(currentPath)) {
             val targetFileName = targetPath.toLowerCase()
-            val curFileName = indicatePath.toLowerCase()
+            val curFileName = currentPath.toLowerCase()
             if (targetFileName == curFileName) {
                 return true
             }
@@ -426,7 +426,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
     }
 
     override fun clearViewCache() {
-        viewCache4?.clear()
+        viewCache?.clear()
     }
 
     override fun onDestroy() {
