@@ -20,7 +20,7 @@ class WebFrameJsInterfaceImpl @Inject constructor() : MiaojieJsInterfaceImpl(), 
     override fun back(paramsJsCallNativeRaw: String) {
         val data = filterDoubleQuates(paramsJsCallNativeRaw)
         val url = MoshiHelper.getString(data, "", "data", "url")
-        var data1 = MoshiHelper.getString(data, "", "data", "data")
+        var params = MoshiHelper.getString(data, "", "data", "data")
         //如果data.data是json，转为String
         val map = MoshiHelper.getMap(data, "data", "data")
         if (map.isNotEmpty()) {
@@ -31,18 +31,18 @@ class WebFrameJsInterfaceImpl @Inject constructor() : MiaojieJsInterfaceImpl(), 
             } catch (e: Exception) {
 
             }
-            data1 = dataString ?: ""
+            params = dataString ?: ""
         }
             webInterface.runOnUi(Runnable {
-            navigator.backTo(webInterface.currentUrl, url, data1)
+            navigator.backTo(webInterface.currentUrl, url, params)
         })
     }
 
     @JavascriptInterface
     override fun switchWebTab(paramsJsCallNativeRaw: String) {
-        val obj = filterDoubleQuates(paramsJsCallNativeRaw)
-        val url = MoshiHelper.getString(obj,"", "data", "url")
-        val theme = MoshiHelper.getString(obj,"","data", "theme")
+        val data = filterDoubleQuates(paramsJsCallNativeRaw)
+        val url = MoshiHelper.getString(data,"", "data", "url")
+        val theme = MoshiHelper.getString(data,"","data", "theme")
         webInterface.runOnUi(Runnable {
             webFrameContainer.replaceTabUrl(url,theme)
         })
