@@ -36,21 +36,21 @@ class MiaojieWebNavigatorImpl @Inject constructor() : MiaojieWebNavigator {
   }
 
   override fun backTo(fromUrl: String, toUrl: String, params: String) {
-    var webNaviHomeActivity: Activity? = null
+    var targetActivity: Activity? = null
     if (toUrl.isEmpty() && activityManager.activities().size > 1) {
-      webNaviHomeActivity = activityManager.activities()[activityManager.activities().lastIndex - 1]
+      targetActivity = activityManager.activities()[activityManager.activities().lastIndex - 1]
     } else {
       //遍历调用者，找到调用者数组倒序中的最后一个（即最底层）自定义控制器
       for (index in activityManager.activities().lastIndex downTo 0) {
         activityManager.activities()[index].let {
-          if ((it is UrlResumable) && it.shouldInterceptUrl(toUrl)) webNaviHomeActivity = it
+          if ((it is UrlResumable) && it.shouldInterceptUrl(toUrl)) targetActivity = it
         }
       }
     }
-    webNaviHomeActivity?.let {
-      activityManager.moveToTop(webNaviHomeActivity as Activity)//置顶
-      if (webNaviHomeActivity is MiaojieWebNaviEventListener) {
-        (webNaviHomeActivity as MiaojieWebNaviEventListener).onBack(fromUrl, toUrl, params)
+    targetActivity?.let {
+      activityManager.moveToTop(targetActivity as Activity)//置顶
+      if (targetActivity is MiaojieWebNaviEventListener) {
+        (targetActivity as MiaojieWebNaviEventListener).onBack(fromUrl, toUrl, params)
       }
     } ?: run {
       //找不到拦截的UrlResumable时，非影子壳或影子状态为Sunny就执行goBack，否则只执行clearTop
