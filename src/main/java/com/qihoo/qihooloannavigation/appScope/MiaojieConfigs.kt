@@ -9,7 +9,7 @@ interface MiaojieConfigs {
     val appVersion: String
     val sdkVersion: String
     val appId: String
-    val envKey: String
+    val baseUrl: String
     val channel: String
     val localH5Version: String
     val deviceId: String

@@ -119,7 +119,7 @@ import javax.inject.Inject
 
     override val appId: String get() = envConfig.appId
 
-    override val envKey: String get() = envConfig.baseUrl
+    override val baseUrl: String get() = envConfig.baseUrl
 
     override val channel: String get() = if (channelMarker is IEmptyMethod) "" else channelMarker.getChannel()
 

@@ -149,7 +149,7 @@ class DebugSettingActivity : BaseActivity() {
     }
 
     private fun refreshBaseUrl() {
-        findViewById<TextView>(R.id.tv_base_url).text = envManager.configs.envKey
+        findViewById<TextView>(R.id.tv_base_url).text = envManager.configs.baseUrl
     }
 
     private fun refreshUpgradeState() {
@@ -173,7 +173,7 @@ class DebugSettingActivity : BaseActivity() {
 
     private fun setupEnvRadioGroup() {
         findViewById<RadioGroup>(R.id.rg_env).check(
-            when (envManager.configs.envKey) {
+            when (envManager.configs.baseUrl) {
                 MetaDataHelper.getMetaData(this, MiaojieConst.baseUrlKey, "https://release.api.example/") -> R.id.rb_env_release
                 "http://test.api.example/gateway/" -> R.id.rb_env_debug
                 else -> R.id.rb_env_debug
