@@ -28,7 +28,7 @@ interface MiaojieConfigs {
 
     fun resetUserAgentAppendix()
     fun setFirstLaunchDone()
-    fun setApkUpgradeEnabled(appUpgradeEnabled: Boolean)
+    fun setApkUpgradeEnabled(apkUpgradeEnabled: Boolean)
     fun setH5Version(h5Version: String)
     fun appKey(): String
     fun abTestKey(): String

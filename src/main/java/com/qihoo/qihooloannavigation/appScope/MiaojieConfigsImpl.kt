@@ -168,8 +168,8 @@ import javax.inject.Inject
     override val isApkUpgradeEnabled: Boolean
         get() = if (!getMetaDataBoolean(MiaojieConst.apkUpgradeEnableKey, true)) false else if (!isDebug) true else getPrefBoolean(apkUpgradeKey, true)
 
-    override fun setApkUpgradeEnabled(apkUpdateEnabled: Boolean) {
-        putPrefBoolean(apkUpgradeKey, apkUpdateEnabled)
+    override fun setApkUpgradeEnabled(apkUpgradeEnabled: Boolean) {
+        putPrefBoolean(apkUpgradeKey, apkUpgradeEnabled)
     }
 
 
