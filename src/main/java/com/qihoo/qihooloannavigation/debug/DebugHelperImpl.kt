@@ -43,8 +43,8 @@ class DebugHelperImpl @Inject constructor() : DebugHelper {
 
 
     override fun forceUpgradeH5FromUrl(activity: Activity, url: String): Observable<Boolean> {
-        val radioName = Regex("\\d{14}").find(url)?.groups?.firstOrNull()?.value ?: ""
-        val h5UpgradeInfo = H5UpgradeInfo(url, radioName)
+        val version = Regex("\\d{14}").find(url)?.groups?.firstOrNull()?.value ?: ""
+        val h5UpgradeInfo = H5UpgradeInfo(url, version)
         dialogHelper = CustomDialogHelper.create(activity, R.layout.h5_download_progress_tip)
 
         return Observable.just(h5UpgradeInfo)
@@ -89,9 +89,9 @@ class DebugHelperImpl @Inject constructor() : DebugHelper {
             })
             .flatMap(object : io.reactivex.functions.Function<Pair<String, File>, Observable<Boolean>>{
                 override fun apply(t: Pair<String, File>): Observable<Boolean> {
-                    val radioName = t.first
+                    val version = t.first
                     val resFile = t.second
-                    return h5ResManager.unzipH5Res(resFile, radioName)
+                    return h5ResManager.unzipH5Res(resFile, version)
                         .doOnNext(object : Consumer<Boolean> {
                             override fun accept(t: Boolean) {
                                 resFile.delete()

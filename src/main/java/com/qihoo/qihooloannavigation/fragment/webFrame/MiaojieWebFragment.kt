@@ -354,7 +354,7 @@ class MiaojieWebFragment : BaseFragment(), MiaojieRenderView, MiaojieWebNaviEven
                             }
                         }) }
                     }) })
-                    .flatMap(Function { (upgradeFileName, upgradeFile) -> h5ResManager.unzipH5Res(upgradeFile, upgradeFileName).doOnNext(Consumer<Any> { upgradeFile.delete() }) })
+                    .flatMap(Function { (version, upgradeFile) -> h5ResManager.unzipH5Res(upgradeFile, version).doOnNext(Consumer<Any> { upgradeFile.delete() }) })
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ _: Boolean? ->
                         (findCachedView(R.id.container_upgrade_h5_when_no_page) as LinearLayout).let {
