@@ -156,8 +156,8 @@ class DebugHelperImpl @Inject constructor() : DebugHelper {
         this.targetHost = toHost.trim()
 
         val toStoreString = try {
-            val gson = MoshiHelper.getEncoder().adapter(Set::class.java).failOnUnknown().lenient()
-            gson.toJson(toDelegateFrontRequestHosts)
+            val adapter = MoshiHelper.getEncoder().adapter(Set::class.java).failOnUnknown().lenient()
+            adapter.toJson(toDelegateFrontRequestHosts)
         }catch (ex : Exception){
             ""
         }
@@ -176,8 +176,8 @@ class DebugHelperImpl @Inject constructor() : DebugHelper {
     private fun loadDelegateHosts() : MutableSet<String>{
         val fromPrefs = prefHelper.get(PREF_KEY_FRONT_DELEGATE_HOSTS, "", PREF_NAME_DEBUG_HELPER)
         val hosts = try {
-            val gson = MoshiHelper.getDecoder().adapter(List::class.java).failOnUnknown().lenient()
-            gson.fromJson(fromPrefs)
+            val adapter = MoshiHelper.getDecoder().adapter(List::class.java).failOnUnknown().lenient()
+            adapter.fromJson(fromPrefs)
         }catch (ex : Exception) {
             null
         }
