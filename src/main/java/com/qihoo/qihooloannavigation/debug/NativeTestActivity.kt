@@ -81,11 +81,11 @@ class NativeTestActivity : BaseActivity() {
     }
 
     private fun populateInfo() {
-        val avest = envManager.getConfigs().userAgentAppendix
+        val uaAppendix = envManager.getConfigs().userAgentAppendix
         val pushId = if (vestConfig is IEmptyMethod) "null" else vestConfig.getPushId()
-        val infoList: List<String> = listOf("UAext: $avest", "pushId : $pushId")
-        val ts = (findCachedView(R.id.tv_info) as TextView)
-        ts.text = infoList.joinToString("\n")
+        val infoList: List<String> = listOf("UAext: $uaAppendix", "pushId : $pushId")
+        val infoView = (findCachedView(R.id.tv_info) as TextView)
+        infoView.text = infoList.joinToString("\n")
         (findCachedView(R.id.tv_copy) as TextView).setOnClickListener {
             val clip = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             clip?.setPrimaryClip(ClipData.newPlainText(null, infoList.joinToString("\n")))
