@@ -60,14 +60,14 @@ class NativeTestActivity : BaseActivity() {
 
     override fun getLayoutId(): Int = R.layout.activity_test
 
-    override fun findCachedView(i: Int): View? {
+    override fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
-        var view = viewCache!![i]
+        var view = viewCache!![id]
         if (view == null) {
-            view = findViewById<View>(i)
-            viewCache!![i] = view
+            view = findViewById<View>(id)
+            viewCache!![id] = view
         }
         return view
     }

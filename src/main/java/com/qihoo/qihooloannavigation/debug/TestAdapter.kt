@@ -15,13 +15,13 @@ class TestAdapter(private val testItems: List<TestItem>) : BaseAdapter() {
 
     override fun getItem(position: Int): Any = getTestItem(position)
 
-    override fun getItemId(i: Int): Long = i.toLong()
+    override fun getItemId(position: Int): Long = position.toLong()
 
-    override fun getView(i: Int, convertView: View?, viewGroup: ViewGroup): View {
+    override fun getView(position: Int, convertView: View?, viewGroup: ViewGroup): View {
 
         val textView = TextView(viewGroup.context)
 
-        textView.text = getTestItem(i).description
+        textView.text = getTestItem(position).description
         textView.gravity = Gravity.CENTER
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24f)
         textView.setPadding(20, 20, 20, 20)

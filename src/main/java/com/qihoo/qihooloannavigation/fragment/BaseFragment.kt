@@ -64,12 +64,12 @@ abstract class BaseFragment : Fragment(), ActivityResultHandler, IBackPressedInt
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean = getActivityResultDelegate().handleActivityResult(requestCode, resultCode, data)
 
-    open fun findCachedView(i: Int): View? {
+    open fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }
-        return viewCache?.get(i) ?: view?.findViewById<View?>(i)?.apply {
-            viewCache?.set(i, this)
+        return viewCache?.get(id) ?: view?.findViewById<View?>(id)?.apply {
+            viewCache?.set(id, this)
         }
     }
 
