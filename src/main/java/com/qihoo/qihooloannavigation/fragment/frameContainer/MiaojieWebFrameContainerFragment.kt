@@ -119,8 +119,7 @@ class MiaojieWebFrameContainerFragment : BaseFragment(), MiaojieWebNaviEventList
         if (openTab(url, theme)) {
             currentFragment?.callEventListener("onWebTabResume")
         }
-        val act = activity
-        act?.runOnUiThread {
+        activity?.runOnUiThread {
             // webview页面根据主题去设置状态栏颜色
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val color = activity?.resources?.getColor(webThemeHelper.getStatusBarColorRes(theme, activity is MiaojieWebNaviHomeActivity))
@@ -137,8 +136,8 @@ class MiaojieWebFrameContainerFragment : BaseFragment(), MiaojieWebNaviEventList
 
     override fun openUrl(url: String) {
         Logger.log("", "reloadPage, url = $url")
-        val tarPage = Uri.parse(url).path
-        if (tarPage.isNullOrEmpty()) {
+        val targetPage = Uri.parse(url).path
+        if (targetPage.isNullOrEmpty()) {
             return
         }
         val fragmentTransaction = childFragmentManager.beginTransaction()
@@ -151,7 +150,7 @@ class MiaojieWebFrameContainerFragment : BaseFragment(), MiaojieWebNaviEventList
         // 重新加载
         currentFragment = null
         fragmentTransaction.add(R.id.frame_container,
-                fragmentMap.getOrPut(tarPage) {
+                fragmentMap.getOrPut(targetPage) {
                     (arguments?.getString("param_key_web_theme") ?: "default")
                             .lowercase(Locale.getDefault())
                             .let {
@@ -159,7 +158,7 @@ class MiaojieWebFrameContainerFragment : BaseFragment(), MiaojieWebNaviEventList
                             }
                 })
         applyTransaction(fragmentTransaction)
-        currentFragment = fragmentMap[tarPage]
+        currentFragment = fragmentMap[targetPage]
     }
 
     override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
