@@ -306,7 +306,7 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 			return
 		}
 
-		val d = apkDownloadHelper.downloadApk(model.download_url!!, ProgressListener {
+		val downloadDisposable = apkDownloadHelper.downloadApk(model.download_url!!, ProgressListener {
 			runOnUiThread {
 				val progressInfo: String = if (it == -1) downloadingText else String.format(progressFormat, it)
 				apkDownloadProgressDialogHelper.setText(R.id.tv_progress, progressInfo)
@@ -335,6 +335,6 @@ class MiaojieWebNaviHomeActivity : MiaojieWebContainerActivity(), HomeSplashIntr
 					Toast.makeText(this, "网络错误", Toast.LENGTH_SHORT).show()
 					Logger.error(javaClass.simpleName, it.message ?: "error in onApkUpgradeClicked!")
 				})
-		addDisposable(d)
+		addDisposable(downloadDisposable)
 	}
 }
