@@ -14,10 +14,10 @@ class MiaojieEntryActivity : BaseActivity() {
     }
 
     override fun initView(rootView: View, savedInstanceState: Bundle?) {
-        var uri = ""
+        var page = ""
         var path = ""
         try {
-            uri = this.intent.data?.getQueryParameter("page") ?: ""
+            page = this.intent.data?.getQueryParameter("page") ?: ""
         } catch (e: Exception) {
         }
         try {
@@ -28,7 +28,7 @@ class MiaojieEntryActivity : BaseActivity() {
             } else path = this.intent.data?.getQueryParameter("p") ?: ""
         } catch (e: Exception) {
         }
-        if (uri == "index") {
+        if (page == "index") {
             restartApp()
         } else if (path.isBlank()) { // 启动
             restartApp()
