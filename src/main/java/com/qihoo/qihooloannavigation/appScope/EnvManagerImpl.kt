@@ -7,8 +7,8 @@ import com.qihoo.qihooloannavigation.utils.MetaDataHelper
 import javax.inject.Inject
 
 private const val APP_ID = "miaojie"
-private const val DEMO_BASE_URL = "http://test.api.example/gateway/"
-private const val RELEASE_BASE_URL = "https://release.api.example/"
+internal const val DEMO_BASE_URL = "http://test.api.example/gateway/"
+internal const val RELEASE_BASE_URL = "https://release.api.example/"
 private const val ENV_PREF_NAME = "com_qihoo_miaojie_debug_pref_name_debug_configs"
 private const val KEY_USE_DEMO_ENV = "pref_key_use_demo_env"
 

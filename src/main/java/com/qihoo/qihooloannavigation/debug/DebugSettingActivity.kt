@@ -16,7 +16,9 @@ import com.qihoo.qihooloannavigation.R
 import com.qihoo.qihooloannavigation.activity.MiaojieSafeWebActivity
 import com.qihoo.qihooloannavigation.activity.base.BaseActivity
 import com.qihoo.qihooloannavigation.activity.webContainer.MiaojieWebContainerActivity
+import com.qihoo.qihooloannavigation.appScope.DEMO_BASE_URL
 import com.qihoo.qihooloannavigation.appScope.EnvManager
+import com.qihoo.qihooloannavigation.appScope.RELEASE_BASE_URL
 import com.qihoo.qihooloannavigation.constant.MiaojieConst
 import com.qihoo.qihooloannavigation.permissions.IPermissionHelper
 import com.qihoo.qihooloannavigation.utils.Logger
@@ -174,8 +176,8 @@ class DebugSettingActivity : BaseActivity() {
     private fun setupEnvRadioGroup() {
         findViewById<RadioGroup>(R.id.rg_env).check(
             when (envManager.configs.baseUrl) {
-                MetaDataHelper.getMetaData(this, MiaojieConst.baseUrlKey, "https://release.api.example/") -> R.id.rb_env_release
-                "http://test.api.example/gateway/" -> R.id.rb_env_debug
+                MetaDataHelper.getMetaData(this, MiaojieConst.baseUrlKey, RELEASE_BASE_URL) -> R.id.rb_env_release
+                DEMO_BASE_URL -> R.id.rb_env_debug
                 else -> R.id.rb_env_debug
             }
         )
