@@ -9,7 +9,7 @@ interface MiaojieConfigs {
     val appVersion: String
     val sdkVersion: String
     val appId: String
-    val envKey: String
+    val baseUrl: String
     val channel: String
     val localH5Version: String
     val deviceId: String
@@ -28,7 +28,7 @@ interface MiaojieConfigs {
 
     fun resetUserAgentAppendix()
     fun setFirstLaunchDone()
-    fun setApkUpgradeEnabled(appUpgradeEnabled: Boolean)
+    fun setApkUpgradeEnabled(apkUpgradeEnabled: Boolean)
     fun setH5Version(h5Version: String)
     fun appKey(): String
     fun abTestKey(): String
