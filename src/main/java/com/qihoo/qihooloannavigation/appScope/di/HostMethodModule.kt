@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import com.qihoo.qihooloannavigation.sdkInterface.ChannelMarkerHolder
 import com.qihoo.qihooloannavigation.sdkInterface.CustomSplashLauncherHolder
-import com.qihoo.qihooloannavigation.sdkInterface.EmptyChannelMarkder
+import com.qihoo.qihooloannavigation.sdkInterface.EmptyChannelMarker
 import com.qihoo.qihooloannavigation.sdkInterface.EmptyCustomSplashLauncher
 import com.qihoo.qihooloannavigation.sdkInterface.EmptyLivePageLauncher
 import com.qihoo.qihooloannavigation.sdkInterface.EmptyLocationFetcher
@@ -95,7 +95,7 @@ object HostMethodModule {
   @Provides
   @MiaojieCoreAppScope
   fun provideChannelMarker(methodHolder: ILoanNaviHostMethodHolder): IChannelMarker {
-    return if (methodHolder is ChannelMarkerHolder) methodHolder.channelMarker() else EmptyChannelMarkder()
+    return if (methodHolder is ChannelMarkerHolder) methodHolder.channelMarker() else EmptyChannelMarker()
   }
 
   @JvmStatic
