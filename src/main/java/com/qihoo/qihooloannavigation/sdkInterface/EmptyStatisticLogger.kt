@@ -6,6 +6,6 @@ class EmptyStatisticLogger : IEmptyMethod,IStatisticLogger {
     }
 
     override fun getStatisticTag(): String {
-        throw IllegalStateException("EmptyStatisticLogger_m2 should not be called!")
+        throw IllegalStateException("EmptyStatisticLogger_getStatisticTag should not be called!")
     }
 }
