@@ -23,7 +23,7 @@ abstract class CommonJsInterfaceImpl : CommonJsInterface {
         webInterface().activity.findViewById<TCWebToolbar>(R.id.tool_bar)!!
     }
 
-    protected fun filterDoubleQuates(paramsJsCallNativeRaw: String) =
+    protected fun filterDoubleQuotes(paramsJsCallNativeRaw: String) =
         if (paramsJsCallNativeRaw.startsWith("\"") && paramsJsCallNativeRaw.endsWith("\""))
             paramsJsCallNativeRaw.drop(1).dropLast(1)
         else
@@ -31,7 +31,7 @@ abstract class CommonJsInterfaceImpl : CommonJsInterface {
 
     @JavascriptInterface
     override fun forward(paramsJsCallNativeRaw: String) {
-        val ejection = filterDoubleQuates(paramsJsCallNativeRaw)
+        val ejection = filterDoubleQuotes(paramsJsCallNativeRaw)
         val url = MoshiHelper.getString(ejection, "", "data", "url")
         if (url.isBlank()) {
             return
@@ -43,7 +43,7 @@ abstract class CommonJsInterfaceImpl : CommonJsInterface {
 
     @JavascriptInterface
     override fun forwardInside(paramsJsCallNativeRaw: String) {
-        val ejection = filterDoubleQuates(paramsJsCallNativeRaw)
+        val ejection = filterDoubleQuotes(paramsJsCallNativeRaw)
         val url = MoshiHelper.getString(ejection, "", "data", "url")
         if (url.isBlank()) {
             return
@@ -55,7 +55,7 @@ abstract class CommonJsInterfaceImpl : CommonJsInterface {
 
     @JavascriptInterface
     override fun request(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val disposable = envManager.getH5RequestDelegate().request(webInterface(), params)
         webInterface().addDisposable(disposable)
     }
@@ -63,7 +63,7 @@ abstract class CommonJsInterfaceImpl : CommonJsInterface {
     @JavascriptInterface
     override fun setHeader(paramsJsCallNativeRaw: String) {
         Logger.log("setHeader", "header: $paramsJsCallNativeRaw")
-        val ejection = filterDoubleQuates(paramsJsCallNativeRaw)
+        val ejection = filterDoubleQuotes(paramsJsCallNativeRaw)
         val title = MoshiHelper.getString(ejection, "", "data", "title")
         val isBack = MoshiHelper.getString(ejection, "true", "data", "isBack").toBoolean()
         val leftCallback = MoshiHelper.getString(ejection, "", "data", "leftCallback")

@@ -87,7 +87,7 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun openSafeWindow(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val url = MoshiHelper.getString(params, "", "data", "url")
         if (url.isBlank()) return
         safeWebStatistic.reportEvents(MoshiHelper.getMap(params, "data", "extra"))
@@ -103,7 +103,7 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun onEvent(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val eventId = MoshiHelper.getString(params, "", "data", "eventId")
         if (eventId.isBlank() || statisticLogger is IEmptyMethod) return
         statisticLogger.log(eventId, MoshiHelper.getMap(params, "data", "params"))
@@ -111,12 +111,12 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun getAddressInfo(paramsJsCallNativeRaw: String) {
-        fetchAddressInfoHelper.fetchAddressInfo(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        fetchAddressInfoHelper.fetchAddressInfo(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun getAppInfo(paramsJsCallNativeRaw: String) {
-        val callback = callback(filterDoubleQuates(paramsJsCallNativeRaw))
+        val callback = callback(filterDoubleQuotes(paramsJsCallNativeRaw))
         val activity = webInterface.activity
         val packageManager = activity.packageManager
         val version = packageManager.getPackageInfo(activity.packageName, 0).versionName ?: ""
@@ -142,27 +142,27 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun getStorage(paramsJsCallNativeRaw: String) {
-        h52NativeStorageHelper.getStorage(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        h52NativeStorageHelper.getStorage(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun setStorage(paramsJsCallNativeRaw: String) {
-        h52NativeStorageHelper.setStorage(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        h52NativeStorageHelper.setStorage(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun removeStorage(paramsJsCallNativeRaw: String) {
-        h52NativeStorageHelper.removeStorage(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        h52NativeStorageHelper.removeStorage(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun removeStorageAll(paramsJsCallNativeRaw: String) {
-        h52NativeStorageHelper.removeStorageAll(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        h52NativeStorageHelper.removeStorageAll(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun shareLink(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val callback = callback(params)
         if (shareAgent is IEmptyMethod) {
             webInterface.callJs(callback, ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplShareLinkClosure2x1))
@@ -179,17 +179,17 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun commitAllConnections(paramsJsCallNativeRaw: String) {
-        fetchContactsInfoJsHelper.fetchContactsInfo(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        fetchContactsInfoJsHelper.fetchContactsInfo(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun specifyTheConnection(paramsJsCallNativeRaw: String) {
-        pickContactJsHelper.pickContact(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        pickContactJsHelper.pickContact(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun checkBillTask(paramsJsCallNativeRaw: String) {
-        val callback = callback(filterDoubleQuates(paramsJsCallNativeRaw))
+        val callback = callback(filterDoubleQuotes(paramsJsCallNativeRaw))
         val result = when {
             !loading -> ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplCheckBillTaskClosure2)
             interfaceReference?.get() == null -> ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplCheckBillTaskClosure3)
@@ -201,7 +201,7 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun getBills(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val callback = callback(params)
         if (moxieIntentCreator is IEmptyMethod) {
             webInterface.callJs(callback, ParamNativeCallJs.buildFailure { })
@@ -234,12 +234,12 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun launchTaskBonus(paramsJsCallNativeRaw: String) {
-        taskBonusJsHelper.launch(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        taskBonusJsHelper.launch(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun stopBillTask(paramsJsCallNativeRaw: String) {
-        val callback = callback(filterDoubleQuates(paramsJsCallNativeRaw))
+        val callback = callback(filterDoubleQuotes(paramsJsCallNativeRaw))
         loading = false
         if (moxieIntentCreator !is IEmptyMethod) {
             webInterface.runOnUi { moxieIntentCreator.clearTask() }
@@ -249,17 +249,17 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun getDeviceInfo(paramsJsCallNativeRaw: String) {
-        devInfoJsHelper.handleDevInfo(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        devInfoJsHelper.handleDevInfo(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun fetchInfoLogs(paramsJsCallNativeRaw: String) {
-        fetchInfoLogsJsHelper.fetchInfoLogs(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        fetchInfoLogsJsHelper.fetchInfoLogs(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun postBigDataFile(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val callback = callback(params)
         val reference = WeakReference(webInterface)
         val disposable = postBigDataFileJsHelper.postBigDataFileForRequestResult(params)
@@ -273,43 +273,43 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
     // 以下两个方法在原生侧没有对应的能力，直接告知 H5 失败
     @JavascriptInterface
     override fun commitConfigs(paramsJsCallNativeRaw: String) {
-        webInterface.callJs(callback(filterDoubleQuates(paramsJsCallNativeRaw)), ParamNativeCallJs.buildFailure { })
+        webInterface.callJs(callback(filterDoubleQuotes(paramsJsCallNativeRaw)), ParamNativeCallJs.buildFailure { })
     }
 
     @JavascriptInterface
     override fun getNodeInfo(paramsJsCallNativeRaw: String) {
-        webInterface.callJs(callback(filterDoubleQuates(paramsJsCallNativeRaw)), ParamNativeCallJs.buildFailure { })
+        webInterface.callJs(callback(filterDoubleQuotes(paramsJsCallNativeRaw)), ParamNativeCallJs.buildFailure { })
     }
 
     @JavascriptInterface
     override fun getContactsInfo(paramsJsCallNativeRaw: String) {
-        pickContactJsHelper.pickContact(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        pickContactJsHelper.pickContact(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun faceRecognition(paramsJsCallNativeRaw: String) {
-        faceIdRecognitionJsHelper.faceRecognition(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        faceIdRecognitionJsHelper.faceRecognition(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     // WebTakePhotoJsHelperImpl 的第二个参数是回调函数名
     @JavascriptInterface
     override fun getPhoto(paramsJsCallNativeRaw: String) {
-        webTakePhotoJsHelper.takePhoto(webInterface, callback(filterDoubleQuates(paramsJsCallNativeRaw)))
+        webTakePhotoJsHelper.takePhoto(webInterface, callback(filterDoubleQuotes(paramsJsCallNativeRaw)))
     }
 
     @JavascriptInterface
     override fun getIDPhoto(paramsJsCallNativeRaw: String) {
-        faceIdRecognitionJsHelper.getIDPhoto(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        faceIdRecognitionJsHelper.getIDPhoto(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun fetchContactsInfo(paramsJsCallNativeRaw: String) {
-        fetchContactsInfoJsHelper.fetchContactsInfo(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        fetchContactsInfoJsHelper.fetchContactsInfo(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun getJPushID(paramsJsCallNativeRaw: String) {
-        val callback = callback(filterDoubleQuates(paramsJsCallNativeRaw))
+        val callback = callback(filterDoubleQuotes(paramsJsCallNativeRaw))
         val pushId = if (vestConfigs is IEmptyMethod) "" else vestConfigs.getPushId()
         val result = if (pushId.isBlank()) ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplGetJPushIDClosure2)
         else ParamNativeCallJs.buildSuccess { field("pushId", pushId) }
@@ -324,13 +324,13 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun canOpenURL(paramsJsCallNativeRaw: String) {
-        canOpenURLHelper.checkCanOpenUrl(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        canOpenURLHelper.checkCanOpenUrl(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     // data.type 为 "get" 时读取剪贴板，否则把 data.content 写入剪贴板
     @JavascriptInterface
     override fun clipboard(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val callback = callback(params)
         val type = MoshiHelper.getString(params, "", "data", "type")
         val content = MoshiHelper.getString(params, "", "data", "content")
@@ -359,6 +359,6 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun generateBigDataFile(paramsJsCallNativeRaw: String) {
-        bigFileJsEntryHelper.sendMessage(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        bigFileJsEntryHelper.sendMessage(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 }

@@ -18,7 +18,7 @@ class WebFrameJsInterfaceImpl @Inject constructor() : MiaojieJsInterfaceImpl(), 
 
     @JavascriptInterface
     override fun back(paramsJsCallNativeRaw: String) {
-        val data = filterDoubleQuates(paramsJsCallNativeRaw)
+        val data = filterDoubleQuotes(paramsJsCallNativeRaw)
         val url = MoshiHelper.getString(data, "", "data", "url")
         var data1 = MoshiHelper.getString(data, "", "data", "data")
         //如果data.data是json，转为String
@@ -40,7 +40,7 @@ class WebFrameJsInterfaceImpl @Inject constructor() : MiaojieJsInterfaceImpl(), 
 
     @JavascriptInterface
     override fun switchWebTab(paramsJsCallNativeRaw: String) {
-        val obj = filterDoubleQuates(paramsJsCallNativeRaw)
+        val obj = filterDoubleQuotes(paramsJsCallNativeRaw)
         val url = MoshiHelper.getString(obj,"", "data", "url")
         val theme = MoshiHelper.getString(obj,"","data", "theme")
         webInterface.runOnUi(Runnable {
