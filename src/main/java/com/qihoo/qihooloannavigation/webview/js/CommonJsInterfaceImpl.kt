@@ -31,8 +31,8 @@ abstract class CommonJsInterfaceImpl : CommonJsInterface {
 
     @JavascriptInterface
     override fun forward(paramsJsCallNativeRaw: String) {
-        val ejection = filterDoubleQuotes(paramsJsCallNativeRaw)
-        val url = MoshiHelper.getString(ejection, "", "data", "url")
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
+        val url = MoshiHelper.getString(params, "", "data", "url")
         if (url.isBlank()) {
             return
         }
@@ -43,8 +43,8 @@ abstract class CommonJsInterfaceImpl : CommonJsInterface {
 
     @JavascriptInterface
     override fun forwardInside(paramsJsCallNativeRaw: String) {
-        val ejection = filterDoubleQuotes(paramsJsCallNativeRaw)
-        val url = MoshiHelper.getString(ejection, "", "data", "url")
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
+        val url = MoshiHelper.getString(params, "", "data", "url")
         if (url.isBlank()) {
             return
         }
@@ -63,16 +63,16 @@ abstract class CommonJsInterfaceImpl : CommonJsInterface {
     @JavascriptInterface
     override fun setHeader(paramsJsCallNativeRaw: String) {
         Logger.log("setHeader", "header: $paramsJsCallNativeRaw")
-        val ejection = filterDoubleQuotes(paramsJsCallNativeRaw)
-        val title = MoshiHelper.getString(ejection, "", "data", "title")
-        val isBack = MoshiHelper.getString(ejection, "true", "data", "isBack").toBoolean()
-        val leftCallback = MoshiHelper.getString(ejection, "", "data", "leftCallback")
-        val leftText = MoshiHelper.getString(ejection, "", "data", "leftText")
-        val leftIcon = MoshiHelper.getString(ejection, "", "data", "leftIcon")
-        val rightCallback = MoshiHelper.getString(ejection, "", "data", "rightCallback")
-        val rightText = MoshiHelper.getString(ejection, "", "data", "rightText")
-        val rightIcon = MoshiHelper.getString(ejection, "", "data", "rightIcon")
-        val rightButtons = MoshiHelper.getMapList(ejection, "data", "rightButton")
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
+        val title = MoshiHelper.getString(params, "", "data", "title")
+        val isBack = MoshiHelper.getString(params, "true", "data", "isBack").toBoolean()
+        val leftCallback = MoshiHelper.getString(params, "", "data", "leftCallback")
+        val leftText = MoshiHelper.getString(params, "", "data", "leftText")
+        val leftIcon = MoshiHelper.getString(params, "", "data", "leftIcon")
+        val rightCallback = MoshiHelper.getString(params, "", "data", "rightCallback")
+        val rightText = MoshiHelper.getString(params, "", "data", "rightText")
+        val rightIcon = MoshiHelper.getString(params, "", "data", "rightIcon")
+        val rightButtons = MoshiHelper.getMapList(params, "data", "rightButton")
         webInterface().runOnUi {
             if (!TextUtils.isEmpty(title)) {
                 toolbar.setTitle(title, null)
