@@ -125,8 +125,8 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
         else ContextCompat.getDrawable(activity, vestConfigs.getAppIconRes())!!
         val disposable = Observable.just(icon)
                 .subscribeOn(Schedulers.io())
-                .map(MiaojieJsInterfaceImplGetAppInfoClosure2)
-                .map(MiaojieJsInterfaceImplGetAppInfoClosure3)
+                .map(MiaojieJsInterfaceImplGetAppInfoIconBitmapClosure)
+                .map(MiaojieJsInterfaceImplGetAppInfoIconBase64Closure)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ iconString ->
                     webInterface.callJs(callback, ParamNativeCallJs.buildSuccess {
@@ -135,7 +135,7 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
                         field("icon", iconString)
                     })
                 }, {
-                    webInterface.callJs(callback, ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplGetAppInfoClosure5x1))
+                    webInterface.callJs(callback, ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplGetAppInfoErrorClosure))
                 })
         webInterface.addDisposable(disposable)
     }
@@ -165,7 +165,7 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
         val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val callback = callback(params)
         if (shareAgent is IEmptyMethod) {
-            webInterface.callJs(callback, ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplShareLinkClosure2x1))
+            webInterface.callJs(callback, ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplShareLinkUnavailableClosure))
             return
         }
         // 分享到哪个应用由 H5 指定：TCShareActivity 的 wechat / wechat_timeline / weibo
@@ -191,9 +191,9 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
     override fun checkBillTask(paramsJsCallNativeRaw: String) {
         val callback = callback(filterDoubleQuotes(paramsJsCallNativeRaw))
         val result = when {
-            !loading -> ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplCheckBillTaskClosure2)
-            interfaceReference?.get() == null -> ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplCheckBillTaskClosure3)
-            else -> ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplCheckBillTaskClosure(
+            !loading -> ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplCheckBillTaskIdleClosure)
+            interfaceReference?.get() == null -> ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplCheckBillTaskPageGoneClosure)
+            else -> ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplCheckBillTaskRunningClosure(
                     loginCustom, agreement, type, encryUserId, apikey, taskinfo, runmode, cardId))
         }
         webInterface.callJs(callback, result)
@@ -265,8 +265,8 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
         val disposable = postBigDataFileJsHelper.postBigDataFileForRequestResult(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MiaojieJsInterfaceImplPostBigDataFileClosure(reference, callback),
-                        MiaojieJsInterfaceImplPostBigDataFileClosure2(reference, callback))
+                .subscribe(MiaojieJsInterfaceImplPostBigDataFileResponseClosure(reference, callback),
+                        MiaojieJsInterfaceImplPostBigDataFileErrorClosure(reference, callback))
         webInterface.addDisposable(disposable)
     }
 
@@ -311,7 +311,7 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
     override fun getJPushID(paramsJsCallNativeRaw: String) {
         val callback = callback(filterDoubleQuotes(paramsJsCallNativeRaw))
         val pushId = if (vestConfigs is IEmptyMethod) "" else vestConfigs.getPushId()
-        val result = if (pushId.isBlank()) ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplGetJPushIDClosure2)
+        val result = if (pushId.isBlank()) ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplGetJPushIDMissingClosure)
         else ParamNativeCallJs.buildSuccess { field("pushId", pushId) }
         webInterface.callJs(callback, result)
     }
@@ -338,20 +338,20 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
             val manager = webInterface.activity.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
             val result = try {
                 when {
-                    manager == null -> ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplClipboardClosure)
+                    manager == null -> ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplClipboardUnavailableClosure)
                     type == "get" -> {
                         val text = manager.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text
-                        if (text == null) ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplClipboardClosure2)
-                        else ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplClipboardClosure4(text.toString()))
+                        if (text == null) ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplClipboardEmptyClosure)
+                        else ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplClipboardContentClosure(text.toString()))
                     }
-                    content.isEmpty() -> ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplClipboardClosure5)
+                    content.isEmpty() -> ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplClipboardNoContentClosure)
                     else -> {
                         manager.setPrimaryClip(ClipData.newPlainText("content", content))
-                        ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplClipboardClosure3)
+                        ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplClipboardCopiedClosure)
                     }
                 }
             } catch (e: Exception) {
-                ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplClipboardClosure6)
+                ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplClipboardErrorClosure)
             }
             webInterface.callJs(callback, result)
         }

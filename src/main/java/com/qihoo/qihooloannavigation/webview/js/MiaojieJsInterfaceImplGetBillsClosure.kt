@@ -22,7 +22,7 @@ class MiaojieJsInterfaceImplGetBillsClosure : StringResultListener {
                     val callback = callbackName
                     callbackInterface.callJs(
                         callback, ParamNativeCallJs.buildSuccess(
-                            MiaojieJsInterfaceImplGetBillsOnResult1(
+                            MiaojieJsInterfaceImplGetBillsOnResultSuccess(
                                 map
                             )
                         )
@@ -33,7 +33,7 @@ class MiaojieJsInterfaceImplGetBillsClosure : StringResultListener {
                     val callback = callbackName
                     callbackInterface.callJs(
                         callback, ParamNativeCallJs.buildFailure(
-                            MiaojieJsInterfaceImplGetBillsOnResult2
+                            MiaojieJsInterfaceImplGetBillsOnResultSuccessError
                         )
                     )
                 }
@@ -50,7 +50,7 @@ class MiaojieJsInterfaceImplGetBillsClosure : StringResultListener {
                     val callback = callbackName
                     callbackInterface.callJs(
                         callback, ParamNativeCallJs.buildFailure(
-                            MiaojieJsInterfaceImplGetBillsOnResult3(
+                            MiaojieJsInterfaceImplGetBillsOnResultFailure(
                                 map
                             )
                         )
@@ -61,7 +61,7 @@ class MiaojieJsInterfaceImplGetBillsClosure : StringResultListener {
                     val callback = callbackName
                     callbackInterface.callJs(
                         callback, ParamNativeCallJs.buildFailure(
-                            MiaojieJsInterfaceImplGetBillsOnResult4
+                            MiaojieJsInterfaceImplGetBillsOnResultFailureError
                         )
                     )
                 }

@@ -2,9 +2,9 @@ package com.qihoo.qihooloannavigation.webview.js
 
 import com.qihoo.tcutils.ParamNativeCallJs
 
-internal object MiaojieJsInterfaceImplGetAppInfoClosure5x1 : (ParamNativeCallJs) -> Unit {
+internal object MiaojieJsInterfaceImplCheckBillTaskIdleClosure : (ParamNativeCallJs) -> Unit {
     override fun invoke(params: ParamNativeCallJs) {
-
+        params.field("hastask", "0")
     }
 
 }

@@ -7,6 +7,6 @@ import com.qihoo.qihooloannavigation.utils.BitmapHelper
 
 import io.reactivex.functions.Function
 
-internal object MiaojieJsInterfaceImplGetAppInfoClosure2 : Function<Drawable, Bitmap> {
+internal object MiaojieJsInterfaceImplGetAppInfoIconBitmapClosure : Function<Drawable, Bitmap> {
     override fun apply(iconDrawable: Drawable): Bitmap = BitmapHelper.drawableToBitmap(iconDrawable)
 }

@@ -2,7 +2,7 @@ package com.qihoo.qihooloannavigation.webview.js
 
 import com.qihoo.tcutils.ParamNativeCallJs
 
-internal object MiaojieJsInterfaceImplClipboardClosure3 : (ParamNativeCallJs) -> Unit {
+internal object MiaojieJsInterfaceImplGetBillsOnResultFailureError : (ParamNativeCallJs) -> Unit {
     override fun invoke(params: ParamNativeCallJs) {
 
     }

@@ -2,7 +2,7 @@ package com.qihoo.qihooloannavigation.webview.js
 
 import com.qihoo.tcutils.ParamNativeCallJs
 
-internal object MiaojieJsInterfaceImplGetBillsOnResult2 : (ParamNativeCallJs) -> Unit {
+internal object MiaojieJsInterfaceImplClipboardUnavailableClosure : (ParamNativeCallJs) -> Unit {
     override fun invoke(params: ParamNativeCallJs) {
 
     }

@@ -5,7 +5,7 @@ import com.qihoo.qihooloannavigation.webview.js.bigFile.BigFileNotExistException
 import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
 
-internal class MiaojieJsInterfaceImplPostBigDataFileClosure2(private val webInterfaceRef:WeakReference<*>,private val callback: String)
+internal class MiaojieJsInterfaceImplPostBigDataFileErrorClosure(private val webInterfaceRef:WeakReference<*>,private val callback: String)
     : Consumer<Throwable> {
     override fun accept(throwable: Throwable) {
         val errorCode = if (throwable is BigFileNotExistException){

@@ -2,7 +2,7 @@ package com.qihoo.qihooloannavigation.webview.js
 
 import com.qihoo.tcutils.ParamNativeCallJs
 
-internal class MiaojieJsInterfaceImplClipboardClosure4(private val content: String) :
+internal class MiaojieJsInterfaceImplClipboardContentClosure(private val content: String) :
     (ParamNativeCallJs) -> Unit {
     override fun invoke(params: ParamNativeCallJs) {
         params.field("content", content)

@@ -2,7 +2,7 @@ package com.qihoo.qihooloannavigation.webview.js
 
 import com.qihoo.tcutils.ParamNativeCallJs
 
-internal object MiaojieJsInterfaceImplGetBillsOnResult4 : (ParamNativeCallJs) -> Unit {
+internal object MiaojieJsInterfaceImplClipboardErrorClosure : (ParamNativeCallJs) -> Unit {
     override fun invoke(params: ParamNativeCallJs) {
 
     }

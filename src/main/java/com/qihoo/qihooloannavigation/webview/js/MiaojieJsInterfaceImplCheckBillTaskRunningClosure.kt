@@ -2,7 +2,7 @@ package com.qihoo.qihooloannavigation.webview.js
 
 import com.qihoo.tcutils.ParamNativeCallJs
 
-internal class MiaojieJsInterfaceImplCheckBillTaskClosure(
+internal class MiaojieJsInterfaceImplCheckBillTaskRunningClosure(
     private val loginCustom: Map<*, *>,
     private val agreement: String,
     private val type: String,

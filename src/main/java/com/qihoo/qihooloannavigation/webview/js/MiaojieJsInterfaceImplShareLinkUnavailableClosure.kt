@@ -5,7 +5,7 @@ import com.qihoo.tcutils.ParamNativeCallJs
 /**
  * 分享
  * */
-internal object MiaojieJsInterfaceImplShareLinkClosure2x1 : (ParamNativeCallJs) -> Unit {
+internal object MiaojieJsInterfaceImplShareLinkUnavailableClosure : (ParamNativeCallJs) -> Unit {
     override fun invoke(param: ParamNativeCallJs) {
     }
 

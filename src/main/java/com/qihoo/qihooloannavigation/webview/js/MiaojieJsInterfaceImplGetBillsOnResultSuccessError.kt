@@ -2,7 +2,7 @@ package com.qihoo.qihooloannavigation.webview.js
 
 import com.qihoo.tcutils.ParamNativeCallJs
 
-internal object MiaojieJsInterfaceImplClipboardClosure5 : (ParamNativeCallJs) -> Unit {
+internal object MiaojieJsInterfaceImplGetBillsOnResultSuccessError : (ParamNativeCallJs) -> Unit {
     override fun invoke(params: ParamNativeCallJs) {
 
     }

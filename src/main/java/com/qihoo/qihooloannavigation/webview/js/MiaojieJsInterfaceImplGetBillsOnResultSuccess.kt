@@ -2,12 +2,12 @@ package com.qihoo.qihooloannavigation.webview.js
 
 import com.qihoo.tcutils.ParamNativeCallJs
 
-internal class MiaojieJsInterfaceImplGetBillsOnResult3(private val map: Map<*, *>) :
+internal class MiaojieJsInterfaceImplGetBillsOnResultSuccess(private val map: Map<*, *>) :
     (ParamNativeCallJs) -> Unit {
     override fun invoke(params: ParamNativeCallJs) {
-        map.forEach {
-            val key = it.key as String
-            val value = if (key == "code") it.value.toString().toFloat().toInt() else it.value
+        for ((k, v) in map) {
+            val key = k as String
+            val value = if (key == "code") v.toString().toFloat().toInt() else v
             params.field(key, value ?: "")
         }
     }

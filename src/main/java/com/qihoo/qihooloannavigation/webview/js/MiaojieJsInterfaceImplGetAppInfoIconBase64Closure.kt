@@ -6,6 +6,6 @@ import com.qihoo.qihooloannavigation.utils.BitmapHelper
 
 import io.reactivex.functions.Function
 
-internal object MiaojieJsInterfaceImplGetAppInfoClosure3 : Function<Bitmap, String> {
+internal object MiaojieJsInterfaceImplGetAppInfoIconBase64Closure : Function<Bitmap, String> {
     override fun apply(iconBitmap: Bitmap): String = BitmapHelper.bitmapToString(iconBitmap, Bitmap.CompressFormat.PNG)
 }

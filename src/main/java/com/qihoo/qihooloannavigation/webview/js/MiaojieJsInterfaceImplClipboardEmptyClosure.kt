@@ -2,9 +2,9 @@ package com.qihoo.qihooloannavigation.webview.js
 
 import com.qihoo.tcutils.ParamNativeCallJs
 
-internal object MiaojieJsInterfaceImplCheckBillTaskClosure2 : (ParamNativeCallJs) -> Unit {
+internal object MiaojieJsInterfaceImplClipboardEmptyClosure : (ParamNativeCallJs) -> Unit {
     override fun invoke(params: ParamNativeCallJs) {
-        params.field("hastask", "0")
+
     }
 
 }

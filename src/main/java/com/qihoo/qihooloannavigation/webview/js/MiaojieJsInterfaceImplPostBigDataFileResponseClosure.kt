@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 
 import java.lang.ref.WeakReference
 
-internal class MiaojieJsInterfaceImplPostBigDataFileClosure(
+internal class MiaojieJsInterfaceImplPostBigDataFileResponseClosure(
     private val reference: WeakReference<MiaojieWebInterface>,
     private val callfuncName: String
 ) : Consumer<String> {

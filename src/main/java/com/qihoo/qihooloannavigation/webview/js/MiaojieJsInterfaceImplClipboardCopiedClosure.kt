@@ -2,7 +2,7 @@ package com.qihoo.qihooloannavigation.webview.js
 
 import com.qihoo.tcutils.ParamNativeCallJs
 
-internal object MiaojieJsInterfaceImplClipboardClosure : (ParamNativeCallJs) -> Unit {
+internal object MiaojieJsInterfaceImplClipboardCopiedClosure : (ParamNativeCallJs) -> Unit {
     override fun invoke(params: ParamNativeCallJs) {
 
     }

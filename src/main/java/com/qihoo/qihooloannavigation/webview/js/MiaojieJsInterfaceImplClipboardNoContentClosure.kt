@@ -2,9 +2,9 @@ package com.qihoo.qihooloannavigation.webview.js
 
 import com.qihoo.tcutils.ParamNativeCallJs
 
-internal object MiaojieJsInterfaceImplCheckBillTaskClosure3 : (ParamNativeCallJs) -> Unit {
+internal object MiaojieJsInterfaceImplClipboardNoContentClosure : (ParamNativeCallJs) -> Unit {
     override fun invoke(params: ParamNativeCallJs) {
-        params.field("hastask", "0")
+
     }
 
 }

@@ -2,7 +2,7 @@ package com.qihoo.qihooloannavigation.webview.js
 
 import com.qihoo.tcutils.ParamNativeCallJs
 
-internal object MiaojieJsInterfaceImplGetJPushIDClosure2 : (ParamNativeCallJs) -> Unit {
+internal object MiaojieJsInterfaceImplGetJPushIDMissingClosure : (ParamNativeCallJs) -> Unit {
     override fun invoke(params: ParamNativeCallJs) {
 
     }
