@@ -71,12 +71,12 @@ class FaceIdRecognitionJsHelperImpl @Inject constructor()
                                     .map(Function<ByteArray, String> { bytes -> Base64.encodeToString(bytes, Base64.NO_WRAP) })
                                     .flatMap(Function { imgString: String ->
                                         bigFileManager.loadFileChunk(imgString, 300000L)
-                                                .map(FaceIdRecognitionJsHelperImplGetIDPhotoOnSuccessOnActivityResultClosure2x1x4x1(imgString))
+                                                .map(FaceIdRecognitionJsHelperImplGetIDPhotoWithImageClosure(imgString))
                                     })
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(Consumer<Triple<String, String, String>> { (fileId, filePath, imgString) ->
                                         webInterface.callJs(callback, buildSuccess(
-                                                FaceIdRecognitionJsHelperImplGetIDPhotoOnSuccessOnActivityResultClosure2x1x5x1(fileId, filePath, imgString)
+                                                FaceIdRecognitionJsHelperImplGetIDPhotoSuccessClosure(fileId, filePath, imgString)
                                         ))
                                     }, Consumer<Throwable> {
                                         webInterface.callJs(callback, buildFailure { })

@@ -4,7 +4,7 @@ import com.qihoo.qihooloannavigation.utils.BitmapHelper
 
 import io.reactivex.functions.Function
 
-internal object FaceIdRecognitionJsHelperImplGetIDPhotoOnSuccessOnActivityResultClosure2x1x3 : Function<ByteArray, String> {
+internal object FaceIdRecognitionJsHelperImplGetIDPhotoBase64Closure : Function<ByteArray, String> {
 
     override fun apply(byteArray: ByteArray): String {
         return BitmapHelper.encodeBase64(byteArray)

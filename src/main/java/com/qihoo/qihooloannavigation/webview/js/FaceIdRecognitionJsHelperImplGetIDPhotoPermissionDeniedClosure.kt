@@ -5,7 +5,7 @@ import com.qihoo.tcutils.ParamNativeCallJs
 /**
  * 权限被拒绝时的参数助手
  */
-internal object FaceIdRecognitionJsHelperImplGetIDPhotoOnFailedClosure2x1 : (ParamNativeCallJs) -> Unit {
+internal object FaceIdRecognitionJsHelperImplGetIDPhotoPermissionDeniedClosure : (ParamNativeCallJs) -> Unit {
 
     override fun invoke(receiver: ParamNativeCallJs) {
         receiver.msg("PERMISSION_DENIED")

@@ -5,7 +5,7 @@ import com.qihoo.tcutils.ParamNativeCallJs
 /**
  * 获取证件照时不附加参数
  */
-internal object FaceIdRecognitionJsHelperImplGetIDPhotoClosure : (ParamNativeCallJs) -> Unit {
+internal object FaceIdRecognitionJsHelperImplGetIDPhotoUnavailableClosure : (ParamNativeCallJs) -> Unit {
 
     override fun invoke(receiver: ParamNativeCallJs) {
     }

@@ -5,7 +5,7 @@ import com.qihoo.tcutils.ParamNativeCallJs
 /**
  * 证件照结果回传时不附加参数
  */
-internal object FaceIdRecognitionJsHelperImplGetIDPhotoOnSuccessOnActivityResultClosure2x1x7 : (ParamNativeCallJs) -> Unit {
+internal object FaceIdRecognitionJsHelperImplGetIDPhotoResultFailureClosure : (ParamNativeCallJs) -> Unit {
 
     override fun invoke(receiver: ParamNativeCallJs) {
     }

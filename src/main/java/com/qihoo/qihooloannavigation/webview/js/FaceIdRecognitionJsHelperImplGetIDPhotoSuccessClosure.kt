@@ -5,7 +5,7 @@ import com.qihoo.tcutils.ParamNativeCallJs
 /**
  * 文件字段配置助手
  */
-internal class FaceIdRecognitionJsHelperImplGetIDPhotoOnSuccessOnActivityResultClosure2x1x5x1(
+internal class FaceIdRecognitionJsHelperImplGetIDPhotoSuccessClosure(
     private val fileId: String,
     private val filePath: String,
     private val base64String: String

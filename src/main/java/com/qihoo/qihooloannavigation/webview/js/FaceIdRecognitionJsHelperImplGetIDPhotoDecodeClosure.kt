@@ -6,7 +6,7 @@ import com.qihoo.qihooloannavigation.utils.BitmapHelper
 
 import io.reactivex.functions.Function
 
-internal object FaceIdRecognitionJsHelperImplGetIDPhotoOnSuccessOnActivityResultClosure2x1x1 : Function<String, Bitmap> {
+internal object FaceIdRecognitionJsHelperImplGetIDPhotoDecodeClosure : Function<String, Bitmap> {
 
     override fun apply(path: String): Bitmap {
         return BitmapHelper.decodeBitmap(path)!!

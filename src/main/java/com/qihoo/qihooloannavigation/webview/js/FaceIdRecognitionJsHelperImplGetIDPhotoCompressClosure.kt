@@ -6,7 +6,7 @@ import com.qihoo.qihooloannavigation.utils.BitmapHelper
 
 import io.reactivex.functions.Function
 
-internal object FaceIdRecognitionJsHelperImplGetIDPhotoOnSuccessOnActivityResultClosure2x1x2 : Function<Bitmap, ByteArray> {
+internal object FaceIdRecognitionJsHelperImplGetIDPhotoCompressClosure : Function<Bitmap, ByteArray> {
 
     override fun apply(bmp: Bitmap): ByteArray {
         return BitmapHelper.compress(bmp)

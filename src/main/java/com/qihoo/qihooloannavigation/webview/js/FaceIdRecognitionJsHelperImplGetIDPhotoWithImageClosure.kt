@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 /**
  * 将Pair映射到Triple
  */
-internal class FaceIdRecognitionJsHelperImplGetIDPhotoOnSuccessOnActivityResultClosure2x1x4x1(private val base64String: String) :
+internal class FaceIdRecognitionJsHelperImplGetIDPhotoWithImageClosure(private val base64String: String) :
     Function<Pair<String, String>, Triple<String, String, String>> {
 
     override fun apply(pair: Pair<String, String>): Triple<String, String, String> {
