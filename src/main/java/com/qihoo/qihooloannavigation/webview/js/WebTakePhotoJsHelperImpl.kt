@@ -119,7 +119,7 @@ class WebTakePhotoJsHelperImpl
                         field("image", it.third)
                     })
                     webInterface.hideProgressDialog()
-                }, WebTakePhotoJsHelperImplTriggerCallbackWithUriBmpProcessClosure6(webInterface, callback))
+                }, WebTakePhotoJsHelperImplTriggerCallbackWithUriErrorClosure(webInterface, callback))
         webInterface.addDisposable(bmpProcess)
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * bmp处理出错时，回调失败并结束
  */
-internal class WebTakePhotoJsHelperImplTriggerCallbackWithUriBmpProcessClosure6(
+internal class WebTakePhotoJsHelperImplTriggerCallbackWithUriErrorClosure(
     private val webInterface: MiaojieWebInterface,
     private val callbackName: String
 ) : Consumer<Throwable> {
