@@ -12,8 +12,8 @@ internal class MiaojieJsInterfaceImplPostBigDataFileResponseClosure(
 ) : Consumer<String> {
     @Throws(Exception::class)
     override fun accept(response: String) {
-        val i = reference.get() ?: return
-        i.callJs(callfuncName, response)
+        val webInterface = reference.get() ?: return
+        webInterface.callJs(callfuncName, response)
     }
 
 }
