@@ -19,9 +19,8 @@ class MiaojieJsInterfaceImplGetBillsClosure : StringResultListener {
                     } ?: mapOf<Any?, Any>()
 
                     val callbackInterface = interfaceReference?.get() ?: return
-                    val callback = callbackName
                     callbackInterface.callJs(
-                        callback, ParamNativeCallJs.buildSuccess(
+                        callbackName, ParamNativeCallJs.buildSuccess(
                             MiaojieJsInterfaceImplGetBillsOnResultSuccess(
                                 map
                             )
@@ -30,9 +29,8 @@ class MiaojieJsInterfaceImplGetBillsClosure : StringResultListener {
                 } catch (t: Throwable) {
                     Logger.error("Moxie SDK suc exc: ", t.message ?: "")
                     val callbackInterface = interfaceReference?.get() ?: return
-                    val callback = callbackName
                     callbackInterface.callJs(
-                        callback, ParamNativeCallJs.buildFailure(
+                        callbackName, ParamNativeCallJs.buildFailure(
                             MiaojieJsInterfaceImplGetBillsOnResultSuccessError
                         )
                     )
@@ -47,9 +45,8 @@ class MiaojieJsInterfaceImplGetBillsClosure : StringResultListener {
                     } ?: mapOf<Any?, Any>()
 
                     val callbackInterface = interfaceReference?.get() ?: return
-                    val callback = callbackName
                     callbackInterface.callJs(
-                        callback, ParamNativeCallJs.buildFailure(
+                        callbackName, ParamNativeCallJs.buildFailure(
                             MiaojieJsInterfaceImplGetBillsOnResultFailure(
                                 map
                             )
@@ -58,9 +55,8 @@ class MiaojieJsInterfaceImplGetBillsClosure : StringResultListener {
                 } catch (t: Throwable) {
                     Logger.error("Moxie SDK Fail exc: ", t.message ?: "")
                     val callbackInterface = interfaceReference?.get() ?: return
-                    val callback = callbackName
                     callbackInterface.callJs(
-                        callback, ParamNativeCallJs.buildFailure(
+                        callbackName, ParamNativeCallJs.buildFailure(
                             MiaojieJsInterfaceImplGetBillsOnResultFailureError
                         )
                     )
