@@ -16,7 +16,7 @@ import kotlin.Pair
 @MiaojieCoreAppScope
 interface H5ResManager {
   fun clearH5Cache(version: String)
-  fun getH5ResPath(version: String): String
+  fun getH5ResPath(url: String): String
   fun isH5ResExists(version: String): Boolean
   fun fetchH5UpgradeInfo(): Observable<H5UpgradeInfo>
   fun getLocalH5UpgradeInfo(): Observable<H5UpgradeInfo>

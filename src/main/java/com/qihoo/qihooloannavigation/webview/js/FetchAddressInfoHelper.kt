@@ -5,5 +5,5 @@ import com.qihoo.qihooloannavigation.appScope.di.MiaojieCoreAppScope
 
 @MiaojieCoreAppScope
 interface FetchAddressInfoHelper {
-    fun fetchAddressInfo(intf: MiaojieWebInterface, uuid: String)
+    fun fetchAddressInfo(webInterface: MiaojieWebInterface, paramsJsCallNative: String)
 }

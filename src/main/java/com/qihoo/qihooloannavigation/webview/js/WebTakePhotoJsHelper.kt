@@ -5,5 +5,5 @@ import com.qihoo.qihooloannavigation.appScope.di.MiaojieCoreAppScope
 
 @MiaojieCoreAppScope
 interface WebTakePhotoJsHelper {
-    fun takePhoto(webInterface: MiaojieWebInterface, paramsJsCallNative: String)
+    fun takePhoto(webInterface: MiaojieWebInterface, callback: String)
 }
