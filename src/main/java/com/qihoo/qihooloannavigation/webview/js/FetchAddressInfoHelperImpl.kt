@@ -36,8 +36,8 @@ class FetchAddressInfoHelperImpl @Inject constructor() : FetchAddressInfoHelper 
                     override fun onSuccess(res: ILocationData) {
                         webInterface.callJs(
                             callback, ParamNativeCallJs.buildSuccess {
-                                field("longitude", res.longitude.toString())
-                                field("latitude", res.latitude.toString())
+                                field("longitude", res.longitude)
+                                field("latitude", res.latitude)
                                 field("country", res.country)
                                 field("city", res.city)
                                 field("province", res.province)
@@ -62,8 +62,8 @@ class FetchAddressInfoHelperImpl @Inject constructor() : FetchAddressInfoHelper 
                             override fun onSuccess(data: ILocationData) {
                                 webInterface.callJs(
                                     callback, ParamNativeCallJs.buildSuccess {
-                                        field("longitude", data.longitude.toString())
-                                        field("latitude", data.latitude.toString())
+                                        field("longitude", data.longitude)
+                                        field("latitude", data.latitude)
                                         field("country", data.country)
                                         field("city", data.city)
                                         field("province", data.province)
