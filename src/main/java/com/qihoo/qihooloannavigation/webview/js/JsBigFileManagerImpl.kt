@@ -66,13 +66,13 @@ class JsBigFileManagerImpl @Inject constructor() : JsBigFileManager {
     override fun loadFileChunk(string: String, validateTimestamp: Long): Observable<Pair<String, String>> =
             generateFile(string).flatMap { file ->
                 registerFile(file, validateTimestamp).map { fileId ->
-                    val pathUriOld = if (Build.VERSION.SDK_INT >= 24) {
+                    val fileUri = if (Build.VERSION.SDK_INT >= 24) {
                         val authority = MetaDataHelper.getMetaData(context, MiaojieConst.fileProviderAuthorityKey, "")
                         FileProvider.getUriForFile(context, authority, file)
                     } else {
                         Uri.fromFile(file)
                     }
-                    Pair(fileId, pathUriOld.toString())
+                    Pair(fileId, fileUri.toString())
                 }
             }
 
