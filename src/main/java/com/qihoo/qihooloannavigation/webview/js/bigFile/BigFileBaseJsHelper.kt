@@ -63,14 +63,14 @@ abstract class BigFileBaseJsHelper<in FileEntry> {
                         .callJs(
                             bundle.callback,
                             ParamNativeCallJs.buildCancel {
-                                msg((bundle as BigFileRequestCancelBundle).msg)
+                                msg(bundle.msg)
                             }
                         )
                 } else if (bundle is BigFileRequestFailBundle) {
                     bundle.webInterface.callJs(
                         bundle.callback,
                         ParamNativeCallJs.buildFailure {
-                            msg((bundle as BigFileRequestFailBundle).msg)
+                            msg(bundle.msg)
                         }
                     )
                 } else {
