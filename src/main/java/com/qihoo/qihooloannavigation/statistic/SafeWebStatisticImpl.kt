@@ -54,7 +54,7 @@ class SafeWebStatisticImpl @Inject constructor(context: Context) : SafeWebStatis
             envManager.configs.appId,
             envManager.configs.src,
             appContext.packageName
-        ).subscribeOn(Schedulers.io()).map { MoshiHelper.getMap(it, "data")["log_url"] as String? ?: "" }
+        ).subscribeOn(Schedulers.io()).map { MoshiHelper.getMap(it, "data")["log_url"] ?: "" }
     }
 
     private fun resolveUploadUrl(): Observable<String> {
