@@ -85,12 +85,12 @@ class SafeWebStatisticImpl @Inject constructor(context: Context) : SafeWebStatis
 
     override fun reportEvent(url: String, contentType: String) {
         if (envManager.configs.isStatisticDisabled) return
-        val basicInfo = currentSection?.launchId ?: ""
-        val map = currentSection?.extra ?: emptyMap()
-        if (map.isEmpty()) return
+        val launchId = currentSection?.launchId ?: ""
+        val extra = currentSection?.extra ?: emptyMap()
+        if (extra.isEmpty()) return
         if (shouldRecordUrl(url)) {
             val time = (System.currentTimeMillis() / 1000).toString()
-            currentSection?.eventList?.add(SafeWebEvent(basicInfo, map, url, contentType, time))
+            currentSection?.eventList?.add(SafeWebEvent(launchId, extra, url, contentType, time))
         }
     }
 
@@ -105,14 +105,14 @@ class SafeWebStatisticImpl @Inject constructor(context: Context) : SafeWebStatis
         if (currentSection?.eventList.isNullOrEmpty()) return
         resolveUploadUrl().flatMap {
             if (it.isBlank()) throw IllegalStateException("statistic url cannot be null!")
-            val tempArrayList = LinkedList<SafeWebEvent>()
+            val events = LinkedList<SafeWebEvent>()
             for (section in sections) {
-                tempArrayList.addAll(section.eventList)
+                events.addAll(section.eventList)
             }
             val list = currentSection?.eventList ?: emptyList()
-            tempArrayList.addAll(list)
+            events.addAll(list)
             val finalJson = try {
-                MoshiHelper.getEncoder().adapter(List::class.java).lenient().nullSafe().toJson(tempArrayList)
+                MoshiHelper.getEncoder().adapter(List::class.java).lenient().nullSafe().toJson(events)
             } catch (e: Exception) {
                 ""
             } ?: ""
