@@ -88,9 +88,9 @@ class MiaojieH5UpdateHelperImpl @Inject constructor() : MiaojieH5UpdateHelper {
                 }
             })
         }.flatMap { p ->
-            val upgradeInfo = p.first
+            val version = p.first
             val zipFile = p.second
-            h5ResManager.unzipH5Res(zipFile, upgradeInfo).doOnNext {
+            h5ResManager.unzipH5Res(zipFile, version).doOnNext {
                 zipFile.delete()
             }
         }.doOnNext {
