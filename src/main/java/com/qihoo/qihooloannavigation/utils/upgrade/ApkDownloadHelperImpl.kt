@@ -60,10 +60,10 @@ class ApkDownloadHelperImpl @Inject constructor() : ApkDownloadHelper {
     return DownloadHelper
             .create(object : DownloadListener {
               override fun onProgress(downloaded: Long, total: Long) {
-                val size = if (total == -1L) -1 else (downloaded * 1.0 / (total * 1.0) * 100).toInt()
+                val progress = if (total == -1L) -1 else (downloaded * 1.0 / (total * 1.0) * 100).toInt()
                 Completable.create { it.onComplete() }
                         .subscribeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ listener.onProgress(size) }, {})
+                        .subscribe({ listener.onProgress(progress) }, {})
               }
             }).download(url, apkFilePath)
             .map { file ->
