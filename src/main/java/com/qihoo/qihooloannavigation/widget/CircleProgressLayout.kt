@@ -82,11 +82,11 @@ internal class CircleProgressLayout protected constructor() :
             if (percent > 1.0) {
                 percent = 1.0
             }
-            var radius = (360 * percent).toFloat()
+            var sweepAngle = (360 * percent).toFloat()
             if (direction == DIRECTION_ANTI_CLOCK_WISE) {
-                radius *= -1.0f
+                sweepAngle *= -1.0f
             }
-            canvas.drawArc(arcRect!!, startAngle.toFloat(), radius, false, progressPaint!!)
+            canvas.drawArc(arcRect!!, startAngle.toFloat(), sweepAngle, false, progressPaint!!)
             if (percent < 1.0) {
                 postInvalidateDelayed(50)
             } else if (callback != null) {
@@ -94,11 +94,11 @@ internal class CircleProgressLayout protected constructor() :
                 callback = null
             }
         } else { // progress mode
-            var radius = (360 * progress).toFloat()
+            var sweepAngle = (360 * progress).toFloat()
             if (direction == DIRECTION_ANTI_CLOCK_WISE) {
-                radius *= -1.0f
+                sweepAngle *= -1.0f
             }
-            canvas.drawArc(arcRect!!, startAngle.toFloat(), radius, false, progressPaint!!)
+            canvas.drawArc(arcRect!!, startAngle.toFloat(), sweepAngle, false, progressPaint!!)
         }
     }
 
