@@ -38,8 +38,7 @@ internal class CircleProgressLayout protected constructor() :
     }
 
     private fun updateRect() {
-        var rectF: RectF
-        rectF = if (measuredWidth > measuredHeight) {
+        arcRect = if (measuredWidth > measuredHeight) {
             // wider than tall: center the square horizontally
             val dx = (measuredWidth - measuredHeight) / 2.0f
             RectF(
@@ -65,7 +64,6 @@ internal class CircleProgressLayout protected constructor() :
                 measuredHeight - strokeWidth / 2.0f
             )
         }
-        arcRect = rectF
 
     }
 
