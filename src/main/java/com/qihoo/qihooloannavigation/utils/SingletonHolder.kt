@@ -15,10 +15,10 @@ open class SingletonHolder<out T : Any, in A: Any?>(creator: (A) -> T) {
             if (i2 != null) {
                 i2
             } else {
-                val i3 = creator!!(arg)
-                instance = i3
+                val created = creator!!(arg)
+                instance = created
                 creator = null
-                i3
+                created
             }
         }
     }
