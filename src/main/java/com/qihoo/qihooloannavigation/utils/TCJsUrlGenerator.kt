@@ -32,7 +32,7 @@ fun buildEventListenerUrl(function: String, vararg params: String): String {
     if (TextUtils.isEmpty(function)) {
         return nHttpUrl
     }
-    var objXSON: JSONObject? = null
+    var json: JSONObject? = null
     val extraStr = StringBuilder()
     val strBuilder = StringBuilder()
     strBuilder.append("javascript:")
@@ -42,14 +42,14 @@ fun buildEventListenerUrl(function: String, vararg params: String): String {
             if (TextUtils.isEmpty(params[i])) {
                 extraStr.append("''")
             } else {
-                objXSON = null
+                json = null
                 try {
-                    objXSON = JSONObject(params[i])
+                    json = JSONObject(params[i])
                 } catch (e: Exception) {
 
                 }
-                if (objXSON != null) {
-                    extraStr.append(objXSON.toString())
+                if (json != null) {
+                    extraStr.append(json.toString())
                 } else {
                     var tmpString = params[i].replace("\\", "\\\\")
                     tmpString = tmpString.replace("\"", "\\\"")
