@@ -155,11 +155,11 @@ class FaceIdRecognitionJsHelperImpl @Inject constructor()
                                             })
                                         })
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(Consumer<Triple<String, String, List<String>>> { (fileId, filePath, imgPathList) ->
+                                        .subscribe(Consumer<Triple<String, String, List<String>>> { (fileId, filePath, imgList) ->
                                             webInterface.callJs(callback, buildSuccess {
                                                 field("fileId", fileId)
                                                 field("filePath", filePath)
-                                                field("image", imgPathList)
+                                                field("image", imgList)
                                                 field("photo_order", photoOrder)
                                                 field("delta", delta)
                                             })
