@@ -3,8 +3,8 @@ package com.qihoo.qihooloannavigation.permissions
 /**
  * 权限处理失败
  *
- * @param missiongPermissions 缺失的权限
+ * @param missingPermissions 缺失的权限
  */
-class PermissionResultFail(missiongPermissions:List<String>): PermissionResult {
-    val missingPermissions = missiongPermissions
+class PermissionResultFail(missingPermissions:List<String>): PermissionResult {
+    val missingPermissions = missingPermissions
 }

@@ -3,8 +3,8 @@ package com.qihoo.qihooloannavigation.permissions
 /**
  * 权限处理成功
  *
- * @param requestPermissons 请求的权限
+ * @param requestPermissions 请求的权限
  */
-class PermissionResultSuccess(requestPermissons:List<String>): PermissionResult {
-    val requestPermissions = requestPermissons
+class PermissionResultSuccess(requestPermissions:List<String>): PermissionResult {
+    val requestPermissions = requestPermissions
 }
