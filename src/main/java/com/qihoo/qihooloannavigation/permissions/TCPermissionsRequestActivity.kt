@@ -84,7 +84,7 @@ class TCPermissionsRequestActivity : BaseActivity() {
         return missing
     }
 
-    private fun requestionPermissions(permissions: List<String>) {
+    private fun requestPermissions(permissions: List<String>) {
         val list = permissions.toTypedArray()
         ActivityCompat.requestPermissions(this, list, REQUEST_CODE)
     }
@@ -210,7 +210,7 @@ class TCPermissionsRequestActivity : BaseActivity() {
             if (this.requireCheck) {
                 val missingPermissions = getMissingPermissions()
                 if (missingPermissions.size > 0) {
-                    requestionPermissions(missingPermissions)
+                    requestPermissions(missingPermissions)
                 } else {
                     reportSuccess()
                 }
