@@ -9,7 +9,5 @@ class PermissionRequest(
 
     val permissions: List<String>,
 
-    callback: Callback<in List<String>>
-) {
-    val callback = callback as Callback<List<String>>
-}
+    val callback: Callback<in List<String>>
+)
