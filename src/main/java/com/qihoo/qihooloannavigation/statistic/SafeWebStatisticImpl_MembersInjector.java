@@ -15,16 +15,16 @@ public final class SafeWebStatisticImpl_MembersInjector implements MembersInject
   private final Provider<PrefHelper> prefHelperProvider;
 
   public SafeWebStatisticImpl_MembersInjector(
-      Provider<EnvManager> provider, 
-      Provider<PrefHelper> provider2) {
-    if (!assertionsDisabled && provider == null) {
+      Provider<EnvManager> envManagerProvider, 
+      Provider<PrefHelper> prefHelperProvider) {
+    if (!assertionsDisabled && envManagerProvider == null) {
       throw new AssertionError();
     }
-    this.envManagerProvider = provider;
-    if (!assertionsDisabled && provider2 == null) {
+    this.envManagerProvider = envManagerProvider;
+    if (!assertionsDisabled && prefHelperProvider == null) {
       throw new AssertionError();
     }
-    this.prefHelperProvider = provider2;
+    this.prefHelperProvider = prefHelperProvider;
   }
 
   @Override
@@ -37,8 +37,8 @@ public final class SafeWebStatisticImpl_MembersInjector implements MembersInject
   }
 
   public static MembersInjector<SafeWebStatisticImpl> create(
-      Provider<EnvManager> provider, 
-      Provider<PrefHelper> provider2) {
-    return new SafeWebStatisticImpl_MembersInjector(provider, provider2);
+      Provider<EnvManager> envManagerProvider, 
+      Provider<PrefHelper> prefHelperProvider) {
+    return new SafeWebStatisticImpl_MembersInjector(envManagerProvider, prefHelperProvider);
   }
 }

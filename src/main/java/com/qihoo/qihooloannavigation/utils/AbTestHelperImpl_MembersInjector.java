@@ -18,21 +18,21 @@ public final class AbTestHelperImpl_MembersInjector implements MembersInjector<A
   private final Provider<PrefHelper> prefHelperProvider;
 
   public AbTestHelperImpl_MembersInjector(
-      Provider<EnvManager> provider, 
-      Provider<Context> provider2, 
-      Provider<PrefHelper> provider3) {
-    if (!assertionsDisabled && provider == null) {
+      Provider<EnvManager> envManagerProvider, 
+      Provider<Context> contextProvider, 
+      Provider<PrefHelper> prefHelperProvider) {
+    if (!assertionsDisabled && envManagerProvider == null) {
       throw new AssertionError();
     }
-    this.envManagerProvider = provider;
-    if (!assertionsDisabled && provider2 == null) {
+    this.envManagerProvider = envManagerProvider;
+    if (!assertionsDisabled && contextProvider == null) {
       throw new AssertionError();
     }
-    this.contextProvider = provider2;
-    if (!assertionsDisabled && provider3 == null) {
+    this.contextProvider = contextProvider;
+    if (!assertionsDisabled && prefHelperProvider == null) {
       throw new AssertionError();
     }
-    this.prefHelperProvider = provider3;
+    this.prefHelperProvider = prefHelperProvider;
   }
 
   @Override
@@ -46,9 +46,9 @@ public final class AbTestHelperImpl_MembersInjector implements MembersInjector<A
   }
 
   public static MembersInjector<AbTestHelperImpl> create(
-      Provider<EnvManager> provider, 
-      Provider<Context> provider2, 
-      Provider<PrefHelper> provider3) {
-    return new AbTestHelperImpl_MembersInjector(provider, provider2, provider3);
+      Provider<EnvManager> envManagerProvider, 
+      Provider<Context> contextProvider, 
+      Provider<PrefHelper> prefHelperProvider) {
+    return new AbTestHelperImpl_MembersInjector(envManagerProvider, contextProvider, prefHelperProvider);
   }
 }

@@ -28,36 +28,36 @@ public final class MiaojieVestHelperImpl_MembersInjector implements MembersInjec
   private final Provider<IPermissionHelper> permissionHelperProvider;
 
   public MiaojieVestHelperImpl_MembersInjector(
-      Provider<EnvManager> provider, 
-      Provider<Context> provider2, 
-      Provider<MiaojieH5UpdateHelper> provider3, 
-      Provider<MiaojieWebNavigator> provider4, 
-      Provider<H5ResManager> provider5, 
-      Provider<IPermissionHelper> provider6) {
-    if (!assertionsDisabled && provider == null) {
+      Provider<EnvManager> envManagerProvider, 
+      Provider<Context> contextProvider, 
+      Provider<MiaojieH5UpdateHelper> h5UpdateHelperProvider, 
+      Provider<MiaojieWebNavigator> webNavigatorProvider, 
+      Provider<H5ResManager> h5ResManagerProvider, 
+      Provider<IPermissionHelper> permissionHelperProvider) {
+    if (!assertionsDisabled && envManagerProvider == null) {
       throw new AssertionError();
     }
-    this.envManagerProvider = provider;
-    if (!assertionsDisabled && provider2 == null) {
+    this.envManagerProvider = envManagerProvider;
+    if (!assertionsDisabled && contextProvider == null) {
       throw new AssertionError();
     }
-    this.contextProvider = provider2;
-    if (!assertionsDisabled && provider3 == null) {
+    this.contextProvider = contextProvider;
+    if (!assertionsDisabled && h5UpdateHelperProvider == null) {
       throw new AssertionError();
     }
-    this.h5UpdateHelperProvider = provider3;
-    if (!assertionsDisabled && provider4 == null) {
+    this.h5UpdateHelperProvider = h5UpdateHelperProvider;
+    if (!assertionsDisabled && webNavigatorProvider == null) {
       throw new AssertionError();
     }
-    this.webNavigatorProvider = provider4;
-    if (!assertionsDisabled && provider5 == null) {
+    this.webNavigatorProvider = webNavigatorProvider;
+    if (!assertionsDisabled && h5ResManagerProvider == null) {
       throw new AssertionError();
     }
-    this.h5ResManagerProvider = provider5;
-    if (!assertionsDisabled && provider6 == null) {
+    this.h5ResManagerProvider = h5ResManagerProvider;
+    if (!assertionsDisabled && permissionHelperProvider == null) {
       throw new AssertionError();
     }
-    this.permissionHelperProvider = provider6;
+    this.permissionHelperProvider = permissionHelperProvider;
   }
 
   @Override
@@ -74,13 +74,13 @@ public final class MiaojieVestHelperImpl_MembersInjector implements MembersInjec
   }
 
   public static MembersInjector<MiaojieVestHelperImpl> create(
-      Provider<EnvManager> provider, 
-      Provider<Context> provider2, 
-      Provider<MiaojieH5UpdateHelper> provider3, 
-      Provider<MiaojieWebNavigator> provider4, 
-      Provider<H5ResManager> provider5, 
-      Provider<IPermissionHelper> provider6) {
+      Provider<EnvManager> envManagerProvider, 
+      Provider<Context> contextProvider, 
+      Provider<MiaojieH5UpdateHelper> h5UpdateHelperProvider, 
+      Provider<MiaojieWebNavigator> webNavigatorProvider, 
+      Provider<H5ResManager> h5ResManagerProvider, 
+      Provider<IPermissionHelper> permissionHelperProvider) {
     return new MiaojieVestHelperImpl_MembersInjector(
-        provider, provider2, provider3, provider4, provider5, provider6);
+        envManagerProvider, contextProvider, h5UpdateHelperProvider, webNavigatorProvider, h5ResManagerProvider, permissionHelperProvider);
   }
 }

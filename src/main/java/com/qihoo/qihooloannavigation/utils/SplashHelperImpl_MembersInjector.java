@@ -16,15 +16,15 @@ public final class SplashHelperImpl_MembersInjector implements MembersInjector<S
   private final Provider<EnvManager> envManagerProvider;
 
   public SplashHelperImpl_MembersInjector(
-      Provider<Context> provider, Provider<EnvManager> provider2) {
-    if (!assertionsDisabled && provider == null) {
+      Provider<Context> contextProvider, Provider<EnvManager> envManagerProvider) {
+    if (!assertionsDisabled && contextProvider == null) {
       throw new AssertionError();
     }
-    this.contextProvider = provider;
-    if (!assertionsDisabled && provider2 == null) {
+    this.contextProvider = contextProvider;
+    if (!assertionsDisabled && envManagerProvider == null) {
       throw new AssertionError();
     }
-    this.envManagerProvider = provider2;
+    this.envManagerProvider = envManagerProvider;
   }
 
   @Override
@@ -37,7 +37,7 @@ public final class SplashHelperImpl_MembersInjector implements MembersInjector<S
   }
 
   public static MembersInjector<SplashHelperImpl> create(
-      Provider<Context> provider, Provider<EnvManager> provider2) {
-    return new SplashHelperImpl_MembersInjector(provider, provider2);
+      Provider<Context> contextProvider, Provider<EnvManager> envManagerProvider) {
+    return new SplashHelperImpl_MembersInjector(contextProvider, envManagerProvider);
   }
 }
