@@ -4,10 +4,10 @@ import android.app.Activity
 
 class EmptyLivePageLauncher : IEmptyMethod,ILivePageLauncher {
     override fun launchFaceRecognitionPage(activity: Activity, requestCode: Int) {
-        throw IllegalStateException("EmptyHostPageLauncher_launchFaceRecognitionPage should not be called!")
+        throw IllegalStateException("EmptyLivePageLauncher_launchFaceRecognitionPage should not be called!")
     }
 
     override fun launchIdRecognitionPage(activity: Activity, requestCode: Int, side: Int) {
-        throw IllegalStateException("EmptyHostPageLauncher_launchIdRecognitionPage should not be called!")
+        throw IllegalStateException("EmptyLivePageLauncher_launchIdRecognitionPage should not be called!")
     }
 }
