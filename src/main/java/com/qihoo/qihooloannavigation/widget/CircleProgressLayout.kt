@@ -38,8 +38,7 @@ internal class CircleProgressLayout protected constructor() :
     }
 
     private fun updateRect() {
-        var rectF: RectF
-        rectF = if (measuredWidth > measuredHeight) {
+        arcRect = if (measuredWidth > measuredHeight) {
             // wider than tall: center the square horizontally
             val dx = (measuredWidth - measuredHeight) / 2.0f
             RectF(
@@ -65,7 +64,6 @@ internal class CircleProgressLayout protected constructor() :
                 measuredHeight - strokeWidth / 2.0f
             )
         }
-        arcRect = rectF
 
     }
 
@@ -82,11 +80,11 @@ internal class CircleProgressLayout protected constructor() :
             if (percent > 1.0) {
                 percent = 1.0
             }
-            var radius = (360 * percent).toFloat()
+            var sweepAngle = (360 * percent).toFloat()
             if (direction == DIRECTION_ANTI_CLOCK_WISE) {
-                radius *= -1.0f
+                sweepAngle *= -1.0f
             }
-            canvas.drawArc(arcRect!!, startAngle.toFloat(), radius, false, progressPaint!!)
+            canvas.drawArc(arcRect!!, startAngle.toFloat(), sweepAngle, false, progressPaint!!)
             if (percent < 1.0) {
                 postInvalidateDelayed(50)
             } else if (callback != null) {
@@ -94,11 +92,11 @@ internal class CircleProgressLayout protected constructor() :
                 callback = null
             }
         } else { // progress mode
-            var radius = (360 * progress).toFloat()
+            var sweepAngle = (360 * progress).toFloat()
             if (direction == DIRECTION_ANTI_CLOCK_WISE) {
-                radius *= -1.0f
+                sweepAngle *= -1.0f
             }
-            canvas.drawArc(arcRect!!, startAngle.toFloat(), radius, false, progressPaint!!)
+            canvas.drawArc(arcRect!!, startAngle.toFloat(), sweepAngle, false, progressPaint!!)
         }
     }
 

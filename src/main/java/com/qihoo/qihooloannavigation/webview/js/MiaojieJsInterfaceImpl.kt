@@ -87,7 +87,7 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun openSafeWindow(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val url = MoshiHelper.getString(params, "", "data", "url")
         if (url.isBlank()) return
         safeWebStatistic.reportEvents(MoshiHelper.getMap(params, "data", "extra"))
@@ -103,7 +103,7 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun onEvent(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val eventId = MoshiHelper.getString(params, "", "data", "eventId")
         if (eventId.isBlank() || statisticLogger is IEmptyMethod) return
         statisticLogger.log(eventId, MoshiHelper.getMap(params, "data", "params"))
@@ -111,12 +111,12 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun getAddressInfo(paramsJsCallNativeRaw: String) {
-        fetchAddressInfoHelper.fetchAddressInfo(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        fetchAddressInfoHelper.fetchAddressInfo(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun getAppInfo(paramsJsCallNativeRaw: String) {
-        val callback = callback(filterDoubleQuates(paramsJsCallNativeRaw))
+        val callback = callback(filterDoubleQuotes(paramsJsCallNativeRaw))
         val activity = webInterface.activity
         val packageManager = activity.packageManager
         val version = packageManager.getPackageInfo(activity.packageName, 0).versionName ?: ""
@@ -125,8 +125,8 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
         else ContextCompat.getDrawable(activity, vestConfigs.getAppIconRes())!!
         val disposable = Observable.just(icon)
                 .subscribeOn(Schedulers.io())
-                .map(MiaojieJsInterfaceImplGetAppInfoClosure2)
-                .map(MiaojieJsInterfaceImplGetAppInfoClosure3)
+                .map(MiaojieJsInterfaceImplGetAppInfoIconBitmapClosure)
+                .map(MiaojieJsInterfaceImplGetAppInfoIconBase64Closure)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ iconString ->
                     webInterface.callJs(callback, ParamNativeCallJs.buildSuccess {
@@ -135,37 +135,37 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
                         field("icon", iconString)
                     })
                 }, {
-                    webInterface.callJs(callback, ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplGetAppInfoClosure5x1))
+                    webInterface.callJs(callback, ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplGetAppInfoErrorClosure))
                 })
         webInterface.addDisposable(disposable)
     }
 
     @JavascriptInterface
     override fun getStorage(paramsJsCallNativeRaw: String) {
-        h52NativeStorageHelper.getStorage(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        h52NativeStorageHelper.getStorage(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun setStorage(paramsJsCallNativeRaw: String) {
-        h52NativeStorageHelper.setStorage(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        h52NativeStorageHelper.setStorage(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun removeStorage(paramsJsCallNativeRaw: String) {
-        h52NativeStorageHelper.removeStorage(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        h52NativeStorageHelper.removeStorage(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun removeStorageAll(paramsJsCallNativeRaw: String) {
-        h52NativeStorageHelper.removeStorageAll(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        h52NativeStorageHelper.removeStorageAll(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun shareLink(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val callback = callback(params)
         if (shareAgent is IEmptyMethod) {
-            webInterface.callJs(callback, ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplShareLinkClosure2x1))
+            webInterface.callJs(callback, ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplShareLinkUnavailableClosure))
             return
         }
         // 分享到哪个应用由 H5 指定：TCShareActivity 的 wechat / wechat_timeline / weibo
@@ -179,21 +179,21 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun commitAllConnections(paramsJsCallNativeRaw: String) {
-        fetchContactsInfoJsHelper.fetchContactsInfo(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        fetchContactsInfoJsHelper.fetchContactsInfo(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun specifyTheConnection(paramsJsCallNativeRaw: String) {
-        pickContactJsHelper.pickContact(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        pickContactJsHelper.pickContact(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun checkBillTask(paramsJsCallNativeRaw: String) {
-        val callback = callback(filterDoubleQuates(paramsJsCallNativeRaw))
+        val callback = callback(filterDoubleQuotes(paramsJsCallNativeRaw))
         val result = when {
-            !loading -> ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplCheckBillTaskClosure2)
-            interfaceReference?.get() == null -> ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplCheckBillTaskClosure3)
-            else -> ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplCheckBillTaskClosure(
+            !loading -> ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplCheckBillTaskIdleClosure)
+            interfaceReference?.get() == null -> ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplCheckBillTaskPageGoneClosure)
+            else -> ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplCheckBillTaskRunningClosure(
                     loginCustom, agreement, type, encryUserId, apikey, taskinfo, runmode, cardId))
         }
         webInterface.callJs(callback, result)
@@ -201,7 +201,7 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun getBills(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val callback = callback(params)
         if (moxieIntentCreator is IEmptyMethod) {
             webInterface.callJs(callback, ParamNativeCallJs.buildFailure { })
@@ -234,12 +234,12 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun launchTaskBonus(paramsJsCallNativeRaw: String) {
-        taskBonusJsHelper.launch(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        taskBonusJsHelper.launch(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun stopBillTask(paramsJsCallNativeRaw: String) {
-        val callback = callback(filterDoubleQuates(paramsJsCallNativeRaw))
+        val callback = callback(filterDoubleQuotes(paramsJsCallNativeRaw))
         loading = false
         if (moxieIntentCreator !is IEmptyMethod) {
             webInterface.runOnUi { moxieIntentCreator.clearTask() }
@@ -249,69 +249,69 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun getDeviceInfo(paramsJsCallNativeRaw: String) {
-        devInfoJsHelper.handleDevInfo(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        devInfoJsHelper.handleDevInfo(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun fetchInfoLogs(paramsJsCallNativeRaw: String) {
-        fetchInfoLogsJsHelper.fetchInfoLogs(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        fetchInfoLogsJsHelper.fetchInfoLogs(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun postBigDataFile(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val callback = callback(params)
         val reference = WeakReference(webInterface)
         val disposable = postBigDataFileJsHelper.postBigDataFileForRequestResult(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(MiaojieJsInterfaceImplPostBigDataFileClosure(reference, callback),
-                        MiaojieJsInterfaceImplPostBigDataFileClosure2(reference, callback))
+                .subscribe(MiaojieJsInterfaceImplPostBigDataFileResponseClosure(reference, callback),
+                        MiaojieJsInterfaceImplPostBigDataFileErrorClosure(reference, callback))
         webInterface.addDisposable(disposable)
     }
 
     // 以下两个方法在原生侧没有对应的能力，直接告知 H5 失败
     @JavascriptInterface
     override fun commitConfigs(paramsJsCallNativeRaw: String) {
-        webInterface.callJs(callback(filterDoubleQuates(paramsJsCallNativeRaw)), ParamNativeCallJs.buildFailure { })
+        webInterface.callJs(callback(filterDoubleQuotes(paramsJsCallNativeRaw)), ParamNativeCallJs.buildFailure { })
     }
 
     @JavascriptInterface
     override fun getNodeInfo(paramsJsCallNativeRaw: String) {
-        webInterface.callJs(callback(filterDoubleQuates(paramsJsCallNativeRaw)), ParamNativeCallJs.buildFailure { })
+        webInterface.callJs(callback(filterDoubleQuotes(paramsJsCallNativeRaw)), ParamNativeCallJs.buildFailure { })
     }
 
     @JavascriptInterface
     override fun getContactsInfo(paramsJsCallNativeRaw: String) {
-        pickContactJsHelper.pickContact(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        pickContactJsHelper.pickContact(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun faceRecognition(paramsJsCallNativeRaw: String) {
-        faceIdRecognitionJsHelper.faceRecognition(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        faceIdRecognitionJsHelper.faceRecognition(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     // WebTakePhotoJsHelperImpl 的第二个参数是回调函数名
     @JavascriptInterface
     override fun getPhoto(paramsJsCallNativeRaw: String) {
-        webTakePhotoJsHelper.takePhoto(webInterface, callback(filterDoubleQuates(paramsJsCallNativeRaw)))
+        webTakePhotoJsHelper.takePhoto(webInterface, callback(filterDoubleQuotes(paramsJsCallNativeRaw)))
     }
 
     @JavascriptInterface
     override fun getIDPhoto(paramsJsCallNativeRaw: String) {
-        faceIdRecognitionJsHelper.getIDPhoto(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        faceIdRecognitionJsHelper.getIDPhoto(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun fetchContactsInfo(paramsJsCallNativeRaw: String) {
-        fetchContactsInfoJsHelper.fetchContactsInfo(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        fetchContactsInfoJsHelper.fetchContactsInfo(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     @JavascriptInterface
     override fun getJPushID(paramsJsCallNativeRaw: String) {
-        val callback = callback(filterDoubleQuates(paramsJsCallNativeRaw))
+        val callback = callback(filterDoubleQuotes(paramsJsCallNativeRaw))
         val pushId = if (vestConfigs is IEmptyMethod) "" else vestConfigs.getPushId()
-        val result = if (pushId.isBlank()) ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplGetJPushIDClosure2)
+        val result = if (pushId.isBlank()) ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplGetJPushIDMissingClosure)
         else ParamNativeCallJs.buildSuccess { field("pushId", pushId) }
         webInterface.callJs(callback, result)
     }
@@ -324,13 +324,13 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun canOpenURL(paramsJsCallNativeRaw: String) {
-        canOpenURLHelper.checkCanOpenUrl(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        canOpenURLHelper.checkCanOpenUrl(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 
     // data.type 为 "get" 时读取剪贴板，否则把 data.content 写入剪贴板
     @JavascriptInterface
     override fun clipboard(paramsJsCallNativeRaw: String) {
-        val params = filterDoubleQuates(paramsJsCallNativeRaw)
+        val params = filterDoubleQuotes(paramsJsCallNativeRaw)
         val callback = callback(params)
         val type = MoshiHelper.getString(params, "", "data", "type")
         val content = MoshiHelper.getString(params, "", "data", "content")
@@ -338,20 +338,20 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
             val manager = webInterface.activity.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
             val result = try {
                 when {
-                    manager == null -> ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplClipboardClosure)
+                    manager == null -> ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplClipboardUnavailableClosure)
                     type == "get" -> {
                         val text = manager.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text
-                        if (text == null) ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplClipboardClosure2)
-                        else ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplClipboardClosure4(text.toString()))
+                        if (text == null) ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplClipboardEmptyClosure)
+                        else ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplClipboardContentClosure(text.toString()))
                     }
-                    content.isEmpty() -> ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplClipboardClosure5)
+                    content.isEmpty() -> ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplClipboardNoContentClosure)
                     else -> {
                         manager.setPrimaryClip(ClipData.newPlainText("content", content))
-                        ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplClipboardClosure3)
+                        ParamNativeCallJs.buildSuccess(MiaojieJsInterfaceImplClipboardCopiedClosure)
                     }
                 }
             } catch (e: Exception) {
-                ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplClipboardClosure6)
+                ParamNativeCallJs.buildFailure(MiaojieJsInterfaceImplClipboardErrorClosure)
             }
             webInterface.callJs(callback, result)
         }
@@ -359,6 +359,6 @@ open class MiaojieJsInterfaceImpl : CommonJsInterfaceImpl(), MiaojieJsInterface 
 
     @JavascriptInterface
     override fun generateBigDataFile(paramsJsCallNativeRaw: String) {
-        bigFileJsEntryHelper.sendMessage(webInterface, filterDoubleQuates(paramsJsCallNativeRaw))
+        bigFileJsEntryHelper.sendMessage(webInterface, filterDoubleQuotes(paramsJsCallNativeRaw))
     }
 }

@@ -19,10 +19,9 @@ class MiaojieJsInterfaceImplGetBillsClosure : StringResultListener {
                     } ?: mapOf<Any?, Any>()
 
                     val callbackInterface = interfaceReference?.get() ?: return
-                    val callback = callbackName
                     callbackInterface.callJs(
-                        callback, ParamNativeCallJs.buildSuccess(
-                            MiaojieJsInterfaceImplGetBillsOnResult1(
+                        callbackName, ParamNativeCallJs.buildSuccess(
+                            MiaojieJsInterfaceImplGetBillsOnResultSuccess(
                                 map
                             )
                         )
@@ -30,10 +29,9 @@ class MiaojieJsInterfaceImplGetBillsClosure : StringResultListener {
                 } catch (t: Throwable) {
                     Logger.error("Moxie SDK suc exc: ", t.message ?: "")
                     val callbackInterface = interfaceReference?.get() ?: return
-                    val callback = callbackName
                     callbackInterface.callJs(
-                        callback, ParamNativeCallJs.buildFailure(
-                            MiaojieJsInterfaceImplGetBillsOnResult2
+                        callbackName, ParamNativeCallJs.buildFailure(
+                            MiaojieJsInterfaceImplGetBillsOnResultSuccessError
                         )
                     )
                 }
@@ -47,10 +45,9 @@ class MiaojieJsInterfaceImplGetBillsClosure : StringResultListener {
                     } ?: mapOf<Any?, Any>()
 
                     val callbackInterface = interfaceReference?.get() ?: return
-                    val callback = callbackName
                     callbackInterface.callJs(
-                        callback, ParamNativeCallJs.buildFailure(
-                            MiaojieJsInterfaceImplGetBillsOnResult3(
+                        callbackName, ParamNativeCallJs.buildFailure(
+                            MiaojieJsInterfaceImplGetBillsOnResultFailure(
                                 map
                             )
                         )
@@ -58,10 +55,9 @@ class MiaojieJsInterfaceImplGetBillsClosure : StringResultListener {
                 } catch (t: Throwable) {
                     Logger.error("Moxie SDK Fail exc: ", t.message ?: "")
                     val callbackInterface = interfaceReference?.get() ?: return
-                    val callback = callbackName
                     callbackInterface.callJs(
-                        callback, ParamNativeCallJs.buildFailure(
-                            MiaojieJsInterfaceImplGetBillsOnResult4
+                        callbackName, ParamNativeCallJs.buildFailure(
+                            MiaojieJsInterfaceImplGetBillsOnResultFailureError
                         )
                     )
                 }

@@ -18,7 +18,7 @@ class WebFrameJsInterfaceImpl @Inject constructor() : MiaojieJsInterfaceImpl(), 
 
     @JavascriptInterface
     override fun back(paramsJsCallNativeRaw: String) {
-        val data = filterDoubleQuates(paramsJsCallNativeRaw)
+        val data = filterDoubleQuotes(paramsJsCallNativeRaw)
         val url = MoshiHelper.getString(data, "", "data", "url")
         var params = MoshiHelper.getString(data, "", "data", "data")
         //如果data.data是json，转为String
@@ -40,7 +40,7 @@ class WebFrameJsInterfaceImpl @Inject constructor() : MiaojieJsInterfaceImpl(), 
 
     @JavascriptInterface
     override fun switchWebTab(paramsJsCallNativeRaw: String) {
-        val data = filterDoubleQuates(paramsJsCallNativeRaw)
+        val data = filterDoubleQuotes(paramsJsCallNativeRaw)
         val url = MoshiHelper.getString(data,"", "data", "url")
         val theme = MoshiHelper.getString(data,"","data", "theme")
         webInterface.runOnUi(Runnable {

@@ -1,0 +1,10 @@
+package com.qihoo.qihooloannavigation.webview.js
+
+import com.qihoo.tcutils.ParamNativeCallJs
+
+internal object MiaojieJsInterfaceImplGetBillsOnResultSuccessError : (ParamNativeCallJs) -> Unit {
+    override fun invoke(params: ParamNativeCallJs) {
+
+    }
+
+}
