@@ -54,7 +54,7 @@ abstract class VestHostMethodHoderWithoutShare(val context: Context) : AppHostMe
                 override fun log(eventId: String, params: Map<String, String>) {
                     QdasLogger.launch(share.context, eventId) {
                         params.forEach { (key, value) ->
-                            put2(key, value)
+                            put(key, value)
                         }
                     }
                 }

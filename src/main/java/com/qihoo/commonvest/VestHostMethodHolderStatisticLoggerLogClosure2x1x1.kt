@@ -8,7 +8,7 @@ internal class VestHostMethodHolderStatisticLoggerLogClosure2x1x1(private val en
 
     override fun invoke(receiver: QdasLogger) {
         entries.forEach {
-            receiver.put2(it.key, it.value)
+            receiver.put(it.key, it.value)
         }
     }
 

@@ -56,7 +56,7 @@ class QdasLogger(private val eventId: String) {
         QHStatAgent.onEvent(context, eventId, params)
     }
 
-    fun put2(key: String, value: String): QdasLogger {
+    fun put(key: String, value: String): QdasLogger {
         params[key] = value
         return this
     }

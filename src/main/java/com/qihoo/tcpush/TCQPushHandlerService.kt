@@ -58,8 +58,8 @@ class TCQPushHandlerService : PushIntentService() {
         Logger.log("TCQPushHandlerService", "MessageArrived: ${message?.messageId}, ${message?.description}, ${message?.jumpData}")
 
         QdasLogger.launch(this, EventId.arrived()) {
-            put2("push_msg_id", message?.messageId ?: "")
-            put2("push_message", message?.description ?: "")
+            put("push_msg_id", message?.messageId ?: "")
+            put("push_message", message?.description ?: "")
         }
 
         val msgDescription = message?.description ?: ""
@@ -107,9 +107,9 @@ class TCQPushHandlerService : PushIntentService() {
         val params : MutableMap<String, String> = parseParamMap(message?.jumpData ?: "")
 
         QdasLogger.launch(this, EventId.clicked()) {
-            put2("push_msg_id", message?.messageId ?: "")
-            put2("push_click_jump_url", params["p"] ?: "")
-            put2("push_message", message?.description ?: "")
+            put("push_msg_id", message?.messageId ?: "")
+            put("push_click_jump_url", params["p"] ?: "")
+            put("push_message", message?.description ?: "")
         }
 
         if (params["page"] != "index" && (params["p"]?.contains(MiaojieConst.indexPageName) != true)) {

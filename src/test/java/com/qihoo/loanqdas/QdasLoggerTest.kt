@@ -48,7 +48,7 @@ class QdasLoggerTest {
         val server = startStatServer(app)
         try {
             server.uploadStatus = 500
-            QdasLogger.launch(app, "evt") { put2("k", "v") }
+            QdasLogger.launch(app, "evt") { put("k", "v") }
             awaitStatThread()
             assertTrue(server.requests.any { it.startsWith("POST /upload") })
             assertFalse(FileReportStorage.getInstance().isNoData(app))
