@@ -24,19 +24,19 @@ import io.reactivex.functions.Consumer
 /**
  * 公共宿主方法实现，由各壳子(vest)继承，可覆盖默认渠道。
  */
-abstract class VestHostMethodHoderWithoutShare(val context: Context) : AppHostMethodHolderWithoutShare {
+abstract class VestHostMethodHolderWithoutShare(val context: Context) : AppHostMethodHolderWithoutShare {
 
     internal var channel: String? = null
 
-    internal val statisticLogger: IStatisticLogger by lazy(VestHostMethodHoderWithoutShareStatisticLoggerClosure2(this))
+    internal val statisticLogger: IStatisticLogger by lazy(VestHostMethodHolderWithoutShareStatisticLoggerClosure(this))
 
-    val channelMarker: IChannelMarker by lazy(VestHostMethodHoderWithoutShareChannelMarkerClosure2(this))
+    val channelMarker: IChannelMarker by lazy(VestHostMethodHolderWithoutShareChannelMarkerClosure(this))
 
-    val hostPageLauncher: ILivePageLauncher by lazy(VestHostMethodHoderWithoutShareHostPageLauncherClosure2(this))
+    val hostPageLauncher: ILivePageLauncher by lazy(VestHostMethodHolderWithoutShareHostPageLauncherClosure(this))
 
-    val locationFetcher: ILocationFetcher by lazy(VestHostMethodHoderWithoutShareLocationFetcherClosure2(this))
+    val locationFetcher: ILocationFetcher by lazy(VestHostMethodHolderWithoutShareLocationFetcherClosure(this))
 
-    val moxieLauncher: IMoxieIntentCreator by lazy(VestHostMethodHoderWithoutShareMoxieLauncherClosure2(this))
+    val moxieLauncher: IMoxieIntentCreator by lazy(VestHostMethodHolderWithoutShareMoxieLauncherClosure(this))
 
     override fun statisticLogger() = statisticLogger
 
@@ -48,7 +48,7 @@ abstract class VestHostMethodHoderWithoutShare(val context: Context) : AppHostMe
 
     override fun moxieIntentCreator() = moxieLauncher
 
-    private class VestHostMethodHoderWithoutShareStatisticLoggerClosure2(private val share: VestHostMethodHoderWithoutShare) : () -> IStatisticLogger {
+    private class VestHostMethodHolderWithoutShareStatisticLoggerClosure(private val share: VestHostMethodHolderWithoutShare) : () -> IStatisticLogger {
         override fun invoke(): IStatisticLogger {
             return object : IStatisticLogger {
                 override fun log(eventId: String, params: Map<String, String>) {
@@ -64,7 +64,7 @@ abstract class VestHostMethodHoderWithoutShare(val context: Context) : AppHostMe
         }
     }
 
-    private class VestHostMethodHoderWithoutShareChannelMarkerClosure2(private val share: VestHostMethodHoderWithoutShare) : () -> IChannelMarker {
+    private class VestHostMethodHolderWithoutShareChannelMarkerClosure(private val share: VestHostMethodHolderWithoutShare) : () -> IChannelMarker {
         override fun invoke(): IChannelMarker {
             return object : IChannelMarker {
                 override fun getChannel(): String {
@@ -78,7 +78,7 @@ abstract class VestHostMethodHoderWithoutShare(val context: Context) : AppHostMe
         }
     }
 
-    private class VestHostMethodHoderWithoutShareHostPageLauncherClosure2(private val share: VestHostMethodHoderWithoutShare) : () -> ILivePageLauncher {
+    private class VestHostMethodHolderWithoutShareHostPageLauncherClosure(private val share: VestHostMethodHolderWithoutShare) : () -> ILivePageLauncher {
         override fun invoke(): ILivePageLauncher {
             return object : ILivePageLauncher {
                 override fun launchIdRecognitionPage(activity: Activity, requestCode: Int, side: Int) {
@@ -128,7 +128,7 @@ abstract class VestHostMethodHoderWithoutShare(val context: Context) : AppHostMe
         }
     }
 
-    private class VestHostMethodHoderWithoutShareLocationFetcherClosure2(private val share: VestHostMethodHoderWithoutShare) : () -> ILocationFetcher {
+    private class VestHostMethodHolderWithoutShareLocationFetcherClosure(private val share: VestHostMethodHolderWithoutShare) : () -> ILocationFetcher {
         override fun invoke(): ILocationFetcher {
             return object : ILocationFetcher {
 
@@ -142,7 +142,7 @@ abstract class VestHostMethodHoderWithoutShare(val context: Context) : AppHostMe
         }
     }
 
-    private class VestHostMethodHoderWithoutShareMoxieLauncherClosure2(private val share: VestHostMethodHoderWithoutShare) : () -> IMoxieIntentCreator {
+    private class VestHostMethodHolderWithoutShareMoxieLauncherClosure(private val share: VestHostMethodHolderWithoutShare) : () -> IMoxieIntentCreator {
         override fun invoke(): IMoxieIntentCreator {
             return object : IMoxieIntentCreator {
                 override fun createIntent(activity: Activity, moxieApiKey: String, isRunInBackground: Boolean, isNeedCallbackInfo: Boolean, encryUserId: String, type: String, agreementUrl: String, agreementText: String, loginCustom: Map<String, Any>, listener: StringResultListener) {
