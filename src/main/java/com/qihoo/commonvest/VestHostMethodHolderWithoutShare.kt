@@ -48,46 +48,46 @@ abstract class VestHostMethodHolderWithoutShare(val context: Context) : AppHostM
 
     override fun moxieIntentCreator() = moxieLauncher
 
-    private class VestHostMethodHolderWithoutShareStatisticLoggerClosure(private val share: VestHostMethodHolderWithoutShare) : () -> IStatisticLogger {
+    private class VestHostMethodHolderWithoutShareStatisticLoggerClosure(private val holder: VestHostMethodHolderWithoutShare) : () -> IStatisticLogger {
         override fun invoke(): IStatisticLogger {
             return object : IStatisticLogger {
                 override fun log(eventId: String, params: Map<String, String>) {
-                    QdasLogger.launch(share.context, eventId) {
+                    QdasLogger.launch(holder.context, eventId) {
                         params.forEach { (key, value) ->
                             put(key, value)
                         }
                     }
                 }
 
-                override fun getStatisticTag(): String = QdasLogger.getM2Id(share.context)
+                override fun getStatisticTag(): String = QdasLogger.getM2Id(holder.context)
             }
         }
     }
 
-    private class VestHostMethodHolderWithoutShareChannelMarkerClosure(private val share: VestHostMethodHolderWithoutShare) : () -> IChannelMarker {
+    private class VestHostMethodHolderWithoutShareChannelMarkerClosure(private val holder: VestHostMethodHolderWithoutShare) : () -> IChannelMarker {
         override fun invoke(): IChannelMarker {
             return object : IChannelMarker {
                 override fun getChannel(): String {
                     // 首次获取时解析渠道，解析结果为空白则使用默认渠道
-                    if (share.channel == null) {
-                        share.channel = ChannelHelper.getChannel(share.context).takeIf { it.isNotBlank() } ?: share.getDefaultChannel()
+                    if (holder.channel == null) {
+                        holder.channel = ChannelHelper.getChannel(holder.context).takeIf { it.isNotBlank() } ?: holder.getDefaultChannel()
                     }
-                    return share.channel ?: ""
+                    return holder.channel ?: ""
                 }
             }
         }
     }
 
-    private class VestHostMethodHolderWithoutShareHostPageLauncherClosure(private val share: VestHostMethodHolderWithoutShare) : () -> ILivePageLauncher {
+    private class VestHostMethodHolderWithoutShareHostPageLauncherClosure(private val holder: VestHostMethodHolderWithoutShare) : () -> ILivePageLauncher {
         override fun invoke(): ILivePageLauncher {
             return object : ILivePageLauncher {
                 override fun launchIdRecognitionPage(activity: Activity, requestCode: Int, side: Int) {
-                    FaceppAuthHelper.ensureAuth(activity, share.statisticLogger.getStatisticTag())
+                    FaceppAuthHelper.ensureAuth(activity, holder.statisticLogger.getStatisticTag())
                             .subscribe(IdRecognitionConsumer(activity, requestCode, side))
                 }
 
                 override fun launchFaceRecognitionPage(activity: Activity, requestCode: Int) {
-                    FaceppAuthHelper.ensureAuth(activity, share.statisticLogger.getStatisticTag())
+                    FaceppAuthHelper.ensureAuth(activity, holder.statisticLogger.getStatisticTag())
                             .subscribe(FaceRecognitionConsumer(activity, requestCode))
                 }
             }
@@ -128,12 +128,12 @@ abstract class VestHostMethodHolderWithoutShare(val context: Context) : AppHostM
         }
     }
 
-    private class VestHostMethodHolderWithoutShareLocationFetcherClosure(private val share: VestHostMethodHolderWithoutShare) : () -> ILocationFetcher {
+    private class VestHostMethodHolderWithoutShareLocationFetcherClosure(private val holder: VestHostMethodHolderWithoutShare) : () -> ILocationFetcher {
         override fun invoke(): ILocationFetcher {
             return object : ILocationFetcher {
 
                 override fun getLocationData(callback: Callback<in ILocationData>) {
-                    AMapHelper.fetchLocation(share.context)?.let {
+                    AMapHelper.fetchLocation(holder.context)?.let {
                         callback.onSuccess(it)
                     } ?: callback.onFailure(null)
                 }
@@ -142,13 +142,13 @@ abstract class VestHostMethodHolderWithoutShare(val context: Context) : AppHostM
         }
     }
 
-    private class VestHostMethodHolderWithoutShareMoxieLauncherClosure(private val share: VestHostMethodHolderWithoutShare) : () -> IMoxieIntentCreator {
+    private class VestHostMethodHolderWithoutShareMoxieLauncherClosure(private val holder: VestHostMethodHolderWithoutShare) : () -> IMoxieIntentCreator {
         override fun invoke(): IMoxieIntentCreator {
             return object : IMoxieIntentCreator {
                 override fun createIntent(activity: Activity, moxieApiKey: String, isRunInBackground: Boolean, isNeedCallbackInfo: Boolean, encryUserId: String, type: String, agreementUrl: String, agreementText: String, loginCustom: Map<String, Any>, listener: StringResultListener) {
                     val headBgColor: String
                     val headTxtColor: String
-                    if (tribePackages.contains(share.context.packageName)) {
+                    if (tribePackages.contains(holder.context.packageName)) {
                         headBgColor = "#FFFFFF"
                         headTxtColor = "#000000"
                     } else {
