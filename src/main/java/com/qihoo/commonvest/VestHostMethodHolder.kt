@@ -47,7 +47,7 @@ abstract class VestHostMethodHolder(private val context: Context) : AppHostMetho
         }
     }
 
-    private fun getLocationFetcher2(): ILocationFetcher {
+    private fun getLocationFetcher(): ILocationFetcher {
         return locationFetcherLazy.value
     }
 
@@ -55,7 +55,7 @@ abstract class VestHostMethodHolder(private val context: Context) : AppHostMetho
         object : ILivePageLauncher {
 
             override fun launchFaceRecognitionPage(activity: Activity, requestCode: Int) {
-                FaceppAuthHelper.ensureAuth(activity, getStatisticLogger3().getStatisticTag())
+                FaceppAuthHelper.ensureAuth(activity, getStatisticLogger().getStatisticTag())
                         .subscribe {
                             if (it) {
                                 AppInjectHelper.getInstance(activity).appComponent.permissionHelper()
@@ -74,7 +74,7 @@ abstract class VestHostMethodHolder(private val context: Context) : AppHostMetho
             }
 
             override fun launchIdRecognitionPage(activity: Activity, requestCode: Int, side: Int) {
-                FaceppAuthHelper.ensureAuth(activity, getStatisticLogger3().getStatisticTag())
+                FaceppAuthHelper.ensureAuth(activity, getStatisticLogger().getStatisticTag())
                         .subscribe {
                             if (it) {
                                 AppInjectHelper.getInstance(activity).appComponent.permissionHelper()
@@ -111,7 +111,7 @@ abstract class VestHostMethodHolder(private val context: Context) : AppHostMetho
         }
     }
 
-    private fun getStatisticLogger3(): IStatisticLogger {
+    private fun getStatisticLogger(): IStatisticLogger {
         return statisticLoggerLazy.value
     }
 
@@ -207,12 +207,12 @@ abstract class VestHostMethodHolder(private val context: Context) : AppHostMetho
         return ""
     }
 
-    private fun getChannelMarker2(): IChannelMarker {
+    private fun getChannelMarker(): IChannelMarker {
         return channelMarkerLazy.value
     }
 
     override fun channelMarker(): IChannelMarker {
-        return getChannelMarker2()
+        return getChannelMarker()
     }
 
     override fun livePageLauncher(): ILivePageLauncher {
@@ -220,7 +220,7 @@ abstract class VestHostMethodHolder(private val context: Context) : AppHostMetho
     }
 
     override fun locationFetcher(): ILocationFetcher {
-        return getLocationFetcher2()
+        return getLocationFetcher()
     }
 
     override fun moxieIntentCreator(): IMoxieIntentCreator {
@@ -232,7 +232,7 @@ abstract class VestHostMethodHolder(private val context: Context) : AppHostMetho
     }
 
     override fun statisticLogger(): IStatisticLogger {
-        return getStatisticLogger3()
+        return getStatisticLogger()
     }
 }
 
