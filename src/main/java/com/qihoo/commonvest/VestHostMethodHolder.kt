@@ -101,7 +101,7 @@ abstract class VestHostMethodHolder(private val context: Context) : AppHostMetho
     private val statisticLoggerLazy = lazy {
         object : IStatisticLogger {
             override fun log(eventId: String, params: Map<String, String>) {
-                QdasLogger.launch(getContext(), eventId, VestHostMethodHolderStatisticLoggerLogClosure2x1x1(params))
+                QdasLogger.launch(getContext(), eventId, VestHostMethodHolderStatisticLoggerLogClosure(params))
             }
 
             override fun getStatisticTag(): String {

@@ -2,7 +2,7 @@ package com.qihoo.commonvest
 
 import com.qihoo.loanqdas.QdasLogger
 
-internal class VestHostMethodHolderStatisticLoggerLogClosure2x1x1(private val entries: Map<String, String>) : (QdasLogger) -> Unit {
+internal class VestHostMethodHolderStatisticLoggerLogClosure(private val entries: Map<String, String>) : (QdasLogger) -> Unit {
 
 
 
