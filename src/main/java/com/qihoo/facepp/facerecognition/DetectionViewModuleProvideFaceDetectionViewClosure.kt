@@ -25,9 +25,9 @@ class DetectionViewModuleProvideFaceDetectionViewClosure(
     private val audioPlayHelper: AudioPlayHelper,
     private val detectionTypes: Array<Detector.DetectionType>
 ) : IDetectionView {
-    private val textureView: TextureView by lazy(DetectionViewModuleProvideFaceDetectionViewTextureViewClosure1x2(this))
-    internal val livenessBottomTips: View by lazy(DetectionViewModuleProvideFaceDetectionViewLivenessBottomTipsClosure1x2(this))
-    internal val tvLivenessPromptHint : TextView by lazy(DetectionViewModuleProvideFaceDetectionViewTvLivenessPromptHintClosure1x2(this))
+    private val textureView: TextureView by lazy(DetectionViewModuleProvideFaceDetectionViewTextureViewClosure(this))
+    internal val livenessBottomTips: View by lazy(DetectionViewModuleProvideFaceDetectionViewLivenessBottomTipsClosure(this))
+    internal val tvLivenessPromptHint : TextView by lazy(DetectionViewModuleProvideFaceDetectionViewTvLivenessPromptHintClosure(this))
     internal var currentStepView: View? = null
 
     override fun adjustPreviewSize(previewWidth: Int, previewHeight: Int) {
@@ -38,7 +38,7 @@ class DetectionViewModuleProvideFaceDetectionViewClosure(
 
     override fun onCurrentStepTimeLeft(currentStepTimeLeft: Long) {
         module.activity.runOnUiThread(
-            DetectionViewModuleProvideFaceDetectionViewOnCurrentStepTimeLeftClosure1x1(this, currentStepTimeLeft)
+            DetectionViewModuleProvideFaceDetectionViewOnCurrentStepTimeLeftClosure(this, currentStepTimeLeft)
         )
     }
 
@@ -79,7 +79,7 @@ class DetectionViewModuleProvideFaceDetectionViewClosure(
                 saveImage(imagePaths[4], bestImage!!),
                 saveImage(imagePaths[5], envImage!!)
             ).toList()
-            val order = detectionTypes.map { DetectionViewModuleProvideFaceDetectionViewOnDetectionFinishOrderClosure1x1.toOrderCode(it) }.joinToString(",")
+            val order = detectionTypes.map { DetectionViewModuleProvideFaceDetectionViewOnDetectionFinishOrderClosure.toOrderCode(it) }.joinToString(",")
 
             val movements = detectionTypes.map { RecognitionMovement.fromDetectionType(it) }
             val paramImagePathKeys = movements.map {
@@ -120,7 +120,7 @@ class DetectionViewModuleProvideFaceDetectionViewClosure(
     }
     override fun onDetectionHint(hint: String) {
         module.activity.runOnUiThread(
-            DetectionViewModuleProvideFaceDetectionViewOnDetectionHintClosure1x1(this, hint)
+            DetectionViewModuleProvideFaceDetectionViewOnDetectionHintClosure(this, hint)
         )
     }
 
@@ -142,14 +142,14 @@ class DetectionViewModuleProvideFaceDetectionViewClosure(
             livenessBottomTips.startAnimation(animMoveFromLeft)
             getStepView(currentStepIndex).startAnimation(animMoveToLeft)
             animMoveToLeft.setAnimationListener(
-                DetectionViewModuleProvideFaceDetectionViewOnStartDetectionClosure1x1(this, currentStepIndex, movement)
+                DetectionViewModuleProvideFaceDetectionViewOnStartDetectionFirstStepClosure(this, currentStepIndex, movement)
             )
         } else {
             getStepView(currentStepIndex).visibility = View.VISIBLE
             getNextStepView(currentStepIndex).startAnimation(animMoveFromLeft)
             getStepView(currentStepIndex).startAnimation(animMoveToLeft)
             animMoveToLeft.setAnimationListener(
-                DetectionViewModuleProvideFaceDetectionViewOnStartDetectionClosure1x2(this, currentStepIndex, movement)
+                DetectionViewModuleProvideFaceDetectionViewOnStartDetectionNextStepClosure(this, currentStepIndex, movement)
             )
 
         }

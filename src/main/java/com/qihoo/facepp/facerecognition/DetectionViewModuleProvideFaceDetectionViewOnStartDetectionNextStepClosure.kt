@@ -6,7 +6,7 @@ import android.view.animation.Animation
 /**
  * 动画执行监听类
  */
-class DetectionViewModuleProvideFaceDetectionViewOnStartDetectionClosure1x2 (private val detectionView: DetectionViewModuleProvideFaceDetectionViewClosure,
+class DetectionViewModuleProvideFaceDetectionViewOnStartDetectionNextStepClosure (private val detectionView: DetectionViewModuleProvideFaceDetectionViewClosure,
                                               private val step: Int,
                                               private val movement: RecognitionMovement): Animation.AnimationListener {
     override fun onAnimationRepeat(p0: Animation?) {

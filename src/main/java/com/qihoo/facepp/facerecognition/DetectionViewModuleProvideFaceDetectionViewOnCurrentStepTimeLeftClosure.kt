@@ -3,7 +3,7 @@ package com.qihoo.facepp.facerecognition
 import com.qihoo.facepp.R
 import com.qihoo.facepp.widgets.CircleProgressLayout
 
-internal class DetectionViewModuleProvideFaceDetectionViewOnCurrentStepTimeLeftClosure1x1(private val detectionView: DetectionViewModuleProvideFaceDetectionViewClosure,
+internal class DetectionViewModuleProvideFaceDetectionViewOnCurrentStepTimeLeftClosure(private val detectionView: DetectionViewModuleProvideFaceDetectionViewClosure,
                                          private val time: Long): Runnable {
     override fun run() {
         // elapsed share of the step's time, clamped to [0, 1]

@@ -1,6 +1,6 @@
 package com.qihoo.facepp.facerecognition
 
-internal class DetectionViewModuleProvideFaceDetectionViewOnDetectionHintClosure1x1(val detectionView: DetectionViewModuleProvideFaceDetectionViewClosure,
+internal class DetectionViewModuleProvideFaceDetectionViewOnDetectionHintClosure(val detectionView: DetectionViewModuleProvideFaceDetectionViewClosure,
                                     val hint: String): Runnable {
     override fun run() {
         if (hint.isNotBlank()) {

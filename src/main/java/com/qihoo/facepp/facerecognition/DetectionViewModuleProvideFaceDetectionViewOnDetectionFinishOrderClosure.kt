@@ -2,7 +2,7 @@ package com.qihoo.facepp.facerecognition
 
 import com.megvii.livenessdetection.Detector
 
-internal object DetectionViewModuleProvideFaceDetectionViewOnDetectionFinishOrderClosure1x1: Function1<Detector.DetectionType, CharSequence> {
+internal object DetectionViewModuleProvideFaceDetectionViewOnDetectionFinishOrderClosure: Function1<Detector.DetectionType, CharSequence> {
     fun toOrderCode (movement: Detector.DetectionType): CharSequence {
         return when(movement) {
             Detector.DetectionType.BLINK ->
