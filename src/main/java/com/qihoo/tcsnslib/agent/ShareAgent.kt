@@ -63,11 +63,11 @@ abstract class ShareAgent(val activity: Activity) {
                 result
             }
 
-    protected fun getAppLogoByteArray2(): Observable<ByteArray> = Observable.just(activity.packageManager.getApplicationIcon(activity.packageName))
+    protected fun getAppLogoByteArray(): Observable<ByteArray> = Observable.just(activity.packageManager.getApplicationIcon(activity.packageName))
             .map(::drawableToBitmap)
             .map(::bitmapToBytes)
 
-    private fun getThumbBitmapFromUrl2(url: String): Observable<Bitmap> {
+    private fun getThumbBitmapFromUrl(url: String): Observable<Bitmap> {
         val data = Uri.parse(url)
         var observable = Observable.empty<Bitmap>()
 
@@ -105,12 +105,12 @@ abstract class ShareAgent(val activity: Activity) {
     }
 
     protected fun getThumbByteArray(url: String): Observable<ByteArray> =
-            getThumbBitmapFromUrl2(url)
+            getThumbBitmapFromUrl(url)
                     .flatMap {
                         val thumb = bitmapToBytes(it)
                         Observable.just(thumb)
                     }
-                    .switchIfEmpty(getAppLogoByteArray2())
+                    .switchIfEmpty(getAppLogoByteArray())
 
     abstract fun share(data: ShareData)
 

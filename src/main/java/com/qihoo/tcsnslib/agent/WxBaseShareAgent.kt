@@ -41,7 +41,7 @@ abstract class WxBaseShareAgent(activity: Activity) : ShareAgent(activity) {
                                     .let { Observable.just<SendMessageToWX.Req>(it) }
                         }
             } else {
-                getAppLogoByteArray2()
+                getAppLogoByteArray()
                         .map { buildWebpageRequest(data.title, data.description, data.openUrl, it) }
             }
 
