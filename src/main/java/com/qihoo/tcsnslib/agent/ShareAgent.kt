@@ -1,7 +1,6 @@
 package com.qihoo.tcsnslib.agent
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -80,7 +79,7 @@ abstract class ShareAgent(val activity: Activity) {
                 if (!CacheHelper.isCached(activity, url, cacheName)) {
                     observable = CacheHelper.fetchBitmap(activity, url, cacheName)
                 } else {
-                    val inputStream = (activity as Context).let { CacheHelper.openCachedStream(it, url, cacheName) }
+                    val inputStream = CacheHelper.openCachedStream(activity, url, cacheName)
 
                     if (inputStream != null) {
                         val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
@@ -107,8 +106,7 @@ abstract class ShareAgent(val activity: Activity) {
     protected fun getThumbByteArray(url: String): Observable<ByteArray> =
             getThumbBitmapFromUrl(url)
                     .flatMap {
-                        val thumb = bitmapToBytes(it)
-                        Observable.just(thumb)
+                        Observable.just(bitmapToBytes(it))
                     }
                     .switchIfEmpty(getAppLogoByteArray())
 

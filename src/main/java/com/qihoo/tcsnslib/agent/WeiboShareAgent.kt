@@ -90,8 +90,7 @@ class WeiboShareAgent(activity: Activity) : ShareAgent(activity) {
             shrinkBitmap(bitmap, 32).let { thumbData ->
                 val output = ByteArrayOutputStream()
                 thumbData.compress(Bitmap.CompressFormat.PNG, 80, output)
-                val result = output.toByteArray()
-                result
+                output.toByteArray()
             }
 
     private fun isWeiboInstalled(): Boolean = activity.packageManager.let {
