@@ -26,15 +26,15 @@ object MoxieHelper {
                    encryUserId: String, type: String, agreementUrl: String, agreementText:String, loginCustom: Map<String, Any>,
                    listener: StringResultListener, bannerBgColor: String, bannerTextColor: String) {
         MoxieSDK.init(activity.application)
-        val moperParam = MxParam()
-        moperParam.userId = encryUserId
-        moperParam.apiKey = moxieApiKey
-        moperParam.agreementUrl = agreementUrl
-        moperParam.agreementEntryText = agreementText
-        moperParam.bannerBgColor = bannerBgColor
-        moperParam.bannerTxtColor = bannerTextColor
-        moperParam.isCallbackTaskInfo = callbackTaskInfo
-        moperParam.taskType = type
+        val mxParam = MxParam()
+        mxParam.userId = encryUserId
+        mxParam.apiKey = moxieApiKey
+        mxParam.agreementUrl = agreementUrl
+        mxParam.agreementEntryText = agreementText
+        mxParam.bannerBgColor = bannerBgColor
+        mxParam.bannerTxtColor = bannerTextColor
+        mxParam.isCallbackTaskInfo = callbackTaskInfo
+        mxParam.taskType = type
         var loginCustomParam: MxLoginCustom? = null
         if (loginCustom.isNotEmpty()) {
             var jsonRawData: String? = null
@@ -49,15 +49,15 @@ object MoxieHelper {
             } catch (e: Exception) {
                 null
             }
-            moperParam.loginCustom = loginCustomParam
+            mxParam.loginCustom = loginCustomParam
         }
 
         val runMode = if (background) MoxieSDKRunMode.MoxieSDKRunModeBackground else MoxieSDKRunMode.MoxieSDKRunModeForeground
-        if (!isValidParam(moperParam)) {
+        if (!isValidParam(mxParam)) {
             listener.onResult(false, "moxie params error, userId, apiKey, testType cannot be blank!")
             return
         }
-        MoxieSDK.getInstance().startInMode(activity, runMode, moperParam, object : MoxieCallBack() {
+        MoxieSDK.getInstance().startInMode(activity, runMode, mxParam, object : MoxieCallBack() {
             override fun callback(moxieContext: MoxieContext?, moxieCallBackData: MoxieCallBackData?): Boolean {
                 if (moxieCallBackData != null) {
                     when (moxieCallBackData.code) {
