@@ -42,18 +42,18 @@ public final class DfpStore {
         writeStoredValue(KEY_DFP, response.getDfp() + "#" + (now + response.getExpiresIn() * 1000L) + "#" + response.getExpiresIn() + "#" + now, context);
     }
 
-    public final String readDefaultCopy(Context context) {
+    public final String readFailTime(Context context) {
         return readStoredValue(KEY_FAIL_TIME, context);
     }
 
     /**
      * 记录失败策略的失败时刻
      */
-    public final void fileNameFor(Context context, String failTime) {
+    public final void writeFailTime(Context context, String failTime) {
         writeStoredValue(KEY_FAIL_TIME, failTime, context);
     }
 
-    public final void clearDefault(Context context) {
+    public final void clearFailTime(Context context) {
         prefs(context).edit().remove(KEY_FAIL_TIME).apply();
     }
 }

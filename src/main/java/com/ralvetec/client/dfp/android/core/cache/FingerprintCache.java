@@ -189,7 +189,7 @@ public class FingerprintCache {
      * @throws NetworkException ex
      */
     public final synchronized String getFingerprint(Context context, long timeout, boolean remote) throws NetworkException, CryptoException, ConfigException {
-        String time = DfpStore.getInstance().readDefaultCopy(context);
+        String time = DfpStore.getInstance().readFailTime(context);
         if (time!= null&&!time.equals("")){
             long date = Long.parseLong(time);
             long curDate =System.currentTimeMillis();
@@ -197,7 +197,7 @@ public class FingerprintCache {
             if (curDate<=fireDate){
                 active=false;
             }else {
-                DfpStore.getInstance().clearDefault(context);
+                DfpStore.getInstance().clearFailTime(context);
                 BlockingFingerprintClient.getInstance().reset();
                 active=true;
             }

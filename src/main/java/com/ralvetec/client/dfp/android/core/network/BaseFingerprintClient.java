@@ -81,7 +81,7 @@ public abstract class BaseFingerprintClient {
                 sendWithRetry(context, fingerprintParams);
             } else {
                 if (retryPolicy != null && failCount >= retryPolicy.getFailCount() - 1) {
-                    DfpStore.getInstance().fileNameFor(context, "" + System.currentTimeMillis());
+                    DfpStore.getInstance().writeFailTime(context, "" + System.currentTimeMillis());
                     latch.countDown();
                     requestDone.set(false);
                     BlockingFingerprintClient.getInstance();

@@ -85,7 +85,7 @@ public class FingerprintCacheTest {
             fail();
         } catch (CryptoException expected) {
         }
-        DfpStore.getInstance().fileNameFor(context, "" + (System.currentTimeMillis() - 59_000));
+        DfpStore.getInstance().writeFailTime(context, "" + (System.currentTimeMillis() - 59_000));
         try {
             FingerprintCache.getInstance().getFingerprint(context, 5000, true);
             fail();
@@ -94,9 +94,9 @@ public class FingerprintCacheTest {
         assertEquals(3, server.getRequests().get());
 
         server.setFailWith(0);
-        DfpStore.getInstance().fileNameFor(context, "" + (System.currentTimeMillis() - 61_000));
+        DfpStore.getInstance().writeFailTime(context, "" + (System.currentTimeMillis() - 61_000));
         assertNull(FingerprintCache.getInstance().getFingerprint(context, 0, true)); // sent without waiting
-        assertNull(DfpStore.getInstance().readDefaultCopy(context));
+        assertNull(DfpStore.getInstance().readFailTime(context));
         assertEquals(4, server.getRequests().get());
         assertEquals(32, FingerprintCache.getInstance().getFingerprint(context, -1, true).length());
         assertEquals(4, server.getRequests().get());
