@@ -11,19 +11,18 @@ public final class HashUtils {
     private static Map DECODE_TABLE;
     private static int bitsPerChar;
 
-    private static byte[] sha256(byte[] bArr) {
-        String str = "SHA256Hex Generate Error : ";
-        String str2 = "SHA-256";
+    private static byte[] sha256(byte[] data) {
+        String message = "SHA256Hex Generate Error : ";
         try {
-            MessageDigest instance = MessageDigest.getInstance(str2);
-            instance.update(bArr);
+            MessageDigest instance = MessageDigest.getInstance("SHA-256");
+            instance.update(data);
             return instance.digest();
         } catch (NoSuchAlgorithmException e) {
-            str = str + "NoSuchAlgorithm";
+            message = message + "NoSuchAlgorithm";
         } catch (Exception e2) {
-            str = str + e2.getMessage();
+            message = message + e2.getMessage();
         }
-        CollectorLog.d(str);
+        CollectorLog.d(message);
         return null;
     }
 
@@ -60,34 +59,34 @@ public final class HashUtils {
         // packs the digest bits into alphabet characters, bitsPerChar bits at a time
         StringBuilder sb = new StringBuilder();
         int length = sha256.length;
-        int i2 = 0;
-        int i3 = 0;
-        int i4 = 0;
-        while (i2 < length) {
-            int i5 = (i3 << 8) + ((sha256[i2] << 24) >>> 24);
-            i4 += 8;
-            i3 = i5 << (32 - i4) >>> (32 - i4);
+        int byteIndex = 0;
+        int bitBuffer = 0;
+        int bitCount = 0;
+        while (byteIndex < length) {
+            int widened = (bitBuffer << 8) + ((sha256[byteIndex] << 24) >>> 24);
+            bitCount += 8;
+            bitBuffer = widened << (32 - bitCount) >>> (32 - bitCount);
             while (true) {
-                int i6 = i3 >>> (i4 - bitsPerChar);
-                sb.append(URL_SAFE_ALPHABET[i6]);
-                int i7 = i4 - bitsPerChar;
-                int i8;
-                if (i7 == 0) {
-                    i8 = 0;
+                int charIndex = bitBuffer >>> (bitCount - bitsPerChar);
+                sb.append(URL_SAFE_ALPHABET[charIndex]);
+                int newBitCount = bitCount - bitsPerChar;
+                int newBitBuffer;
+                if (newBitCount == 0) {
+                    newBitBuffer = 0;
                 } else {
-                    i8 = i3 << (32 - i7) >>> (32 - i7);
+                    newBitBuffer = bitBuffer << (32 - newBitCount) >>> (32 - newBitCount);
                 }
-                i4 = i7;
-                i3 = i8;
-                if (i4 < bitsPerChar) {
+                bitCount = newBitCount;
+                bitBuffer = newBitBuffer;
+                if (bitCount < bitsPerChar) {
                     break;
                 }
             }
-            i2++;
+            byteIndex++;
         }
-        if (i4 > 0) {
-            int i9 = i3 << (bitsPerChar - i4);
-            sb.append(URL_SAFE_ALPHABET[i9]);
+        if (bitCount > 0) {
+            int charIndex = bitBuffer << (bitsPerChar - bitCount);
+            sb.append(URL_SAFE_ALPHABET[charIndex]);
         }
         return sb.toString();
     }
@@ -98,8 +97,8 @@ public final class HashUtils {
         DECODE_TABLE = new HashMap(URL_SAFE_ALPHABET.length);
         bitsPerChar = 31 - Integer.numberOfLeadingZeros(URL_SAFE_ALPHABET.length);
         int i = 0;
-        for (char valueOf : URL_SAFE_ALPHABET) {
-            DECODE_TABLE.put(Character.valueOf(valueOf), Integer.valueOf(i));
+        for (char c : URL_SAFE_ALPHABET) {
+            DECODE_TABLE.put(Character.valueOf(c), Integer.valueOf(i));
             i++;
         }
     }
