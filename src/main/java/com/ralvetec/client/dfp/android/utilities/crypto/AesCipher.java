@@ -17,15 +17,15 @@ import com.ralvetec.client.utils.Base64Utils;
 public final class AesCipher {
     private byte[] iv;
 
-    public final String encrypt(String str, byte[] bArr) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        byte[] bytes = str.getBytes();
+    public final String encrypt(String plainText, byte[] key) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        byte[] bytes = plainText.getBytes();
         this.iv = new byte[16];
         new SecureRandom().nextBytes(this.iv);
         IvParameterSpec ivParameterSpec = new IvParameterSpec(this.iv);
-        SecretKeySpec secretKeySpec = new SecretKeySpec(bArr, "AES");
-        Cipher instance = Cipher.getInstance("AES/CBC/PKCS5Padding");
-        instance.init(1, secretKeySpec, ivParameterSpec);
-        return Base64Utils.encode(instance.doFinal(bytes));
+        SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, ivParameterSpec);
+        return Base64Utils.encode(cipher.doFinal(bytes));
     }
 
     public final byte[] getIv() {
