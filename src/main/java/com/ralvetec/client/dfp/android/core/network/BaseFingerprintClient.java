@@ -99,11 +99,11 @@ public abstract class BaseFingerprintClient {
     protected final FingerprintResult buildSignedRequest(FingerprintParams fingerprintParams) {
         try {
             String fpJSON = (new JSONObject(FingerprintParams.toMap(fingerprintParams))).toString();
-            byte[] AES256_KEY = new byte[32];
-            (new SecureRandom()).nextBytes(AES256_KEY);
-            AesCipher CE = new AesCipher();
-            String aesE = CE.encrypt(fpJSON, AES256_KEY);
-            String token = MoxieSdkUtils.rsaEncrypt(HexUtils.toHex(AES256_KEY) + ":::" + HexUtils.toHex(CE.getIv()), CryptoConstants.RSA_KEY, "UTF-8") + ":::" + aesE;
+            byte[] aesKey = new byte[32];
+            (new SecureRandom()).nextBytes(aesKey);
+            AesCipher cipher = new AesCipher();
+            String encrypted = cipher.encrypt(fpJSON, aesKey);
+            String token = MoxieSdkUtils.rsaEncrypt(HexUtils.toHex(aesKey) + ":::" + HexUtils.toHex(cipher.getIv()), CryptoConstants.RSA_KEY, "UTF-8") + ":::" + encrypted;
             String requestSig = MoxieSdkUtils.hmacSha256(CryptoConstants.HMAC_KEY, token);
             Map map = new HashMap();
             map.put("connection", "close");
