@@ -207,7 +207,6 @@ public class FingerprintCache {
         if (!active){
             throw new CryptoException("dfp sdk is shutdown by failPolicy, pls wait a second");
         }
-        String returnValue;
         if (timeout > 0) {
             FutureTask task = new FutureTask(new CacheFetchTask(context, false));
             // 异步执行一个线程，以防止主线程block
@@ -222,16 +221,14 @@ public class FingerprintCache {
         } else if (timeout == 0) {
             try {
                 String cachedFingerprint = getCachedFingerprint(context);
-                returnValue = (cachedFingerprint == null || cachedFingerprint.isEmpty()) ? this.fetchFingerprint(context, 1) : cachedFingerprint;
-                return returnValue;
+                return (cachedFingerprint == null || cachedFingerprint.isEmpty()) ? this.fetchFingerprint(context, 1) : cachedFingerprint;
             } catch (Exception e) {
                 throw new NetworkException("sdk internal exception from get()");
             }
         } else {
             try {
                 String cachedFingerprint = getCachedFingerprint(context);
-                returnValue = (cachedFingerprint == null || cachedFingerprint.isEmpty()) ? this.fetchFingerprint(context, 2) : cachedFingerprint;
-                return returnValue;
+                return (cachedFingerprint == null || cachedFingerprint.isEmpty()) ? this.fetchFingerprint(context, 2) : cachedFingerprint;
             } catch (Exception e) {
                 throw new NetworkException("sdk internal exception from get()");
             }
@@ -253,8 +250,7 @@ public class FingerprintCache {
 
         @Override
         public final Object call() throws NetworkException {
-            String dfpValue = null;
-            dfpValue = skipCache ? null : FingerprintCache.getCachedFingerprint(context);
+            String dfpValue = skipCache ? null : FingerprintCache.getCachedFingerprint(context);
             return (dfpValue == null || dfpValue.isEmpty()) ? FingerprintCache.this.fetchFingerprint(this.context, 0) : dfpValue;
         }
     }

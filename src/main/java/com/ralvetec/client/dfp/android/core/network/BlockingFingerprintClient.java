@@ -41,8 +41,7 @@ public final class BlockingFingerprintClient extends BaseFingerprintClient {
                 try {
                     latch.await(5000, TimeUnit.MILLISECONDS);
                     if (requestDone.get() == true) {
-                        String fingerprint = FingerprintCache.getInstance().getCachedFingerprint(context);
-                        return fingerprint;
+                        return FingerprintCache.getInstance().getCachedFingerprint(context);
                     } else {
                         throw new NetworkException("waiting for retry mode get dfp failed");
                     }
@@ -84,8 +83,7 @@ public final class BlockingFingerprintClient extends BaseFingerprintClient {
         result = (String) returnObj[0];
         try {
             JSONObject jsonObject = new JSONObject(result);
-            String fingerprint = parseFingerprint(context, jsonObject);
-            return fingerprint;
+            return parseFingerprint(context, jsonObject);
         } catch (JSONException e) {
             throw new NetworkException("json parse error");
         }
@@ -153,8 +151,7 @@ public final class BlockingFingerprintClient extends BaseFingerprintClient {
             try {
                 latch.await(5000, TimeUnit.MILLISECONDS);
                 if (requestDone.get() == true) {
-                    String fingerprint = FingerprintCache.getInstance().getCachedFingerprint(context);
-                    return fingerprint;
+                    return FingerprintCache.getInstance().getCachedFingerprint(context);
                 } else {
                     throw new NetworkException("waiting for retry mode get dfp failed");
                 }
@@ -194,8 +191,7 @@ public final class BlockingFingerprintClient extends BaseFingerprintClient {
         result = (String) returnObj[0];
         try {
             JSONObject jsonObject = new JSONObject(result);
-            String fingerprint = parseFingerprint(context, jsonObject);
-            return fingerprint;
+            return parseFingerprint(context, jsonObject);
         } catch (JSONException e) {
             throw new NetworkException(e.getMessage());
         }
