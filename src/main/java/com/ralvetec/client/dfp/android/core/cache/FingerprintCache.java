@@ -55,17 +55,17 @@ public class FingerprintCache {
         CollectorLog.info("getCache");
 
         String oldVer = DfpStore.getInstance().readStoredValue("MXBS_SDKVERSION", context);
-        boolean updatedSuccessfully = false;
+        boolean cacheUsable = false;
         if (oldVer == null || oldVer.equals("")) {
             DfpStore.getInstance().writeStoredValue("MXBS_SDKVERSION", "4.2.5", context);
-            updatedSuccessfully = true;
+            cacheUsable = true;
         } else if (!oldVer.equals("4.2.5")) {
             DfpStore.getInstance().writeStoredValue("MXBS_SDKVERSION", "4.2.5", context);
         } else {
-            updatedSuccessfully = true;
+            cacheUsable = true;
         }
 
-        if (updatedSuccessfully) {
+        if (cacheUsable) {
             String stored=DfpStore.getInstance().getFingerprint(context);
             if (stored == null || stored.isEmpty()){
                 return null;
