@@ -3,8 +3,8 @@ package com.ralvetec.client.parcelable;
 public final class FlagHolder {
     private boolean enabled;
 
-    public final void setEnabled(boolean z) {
-        this.enabled = z;
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     public final boolean isEnabled() {

@@ -36,44 +36,44 @@ public final class ProviderConfig implements Parcelable {
         this.cookies = null;
     }
 
-    public final void setHostName(String str) {
-        this.hostName = str;
+    public final void setHostName(String hostName) {
+        this.hostName = hostName;
     }
 
-    public final void setLoginUrl(String str) {
-        this.loginUrl = str;
+    public final void setLoginUrl(String loginUrl) {
+        this.loginUrl = loginUrl;
     }
 
-    public final void setLoginJsUrl(String str) {
-        this.loginJsUrl = str;
+    public final void setLoginJsUrl(String loginJsUrl) {
+        this.loginJsUrl = loginJsUrl;
     }
 
-    public final void setLogo(String str) {
-        this.logo = str;
+    public final void setLogo(String logo) {
+        this.logo = logo;
     }
 
-    public final void setUserAgent(String str) {
-        this.userAgent = str;
+    public final void setUserAgent(String userAgent) {
+        this.userAgent = userAgent;
     }
 
-    public final void setConnectTimeout(int i) {
-        this.connectTimeout = i;
+    public final void setConnectTimeout(int connectTimeout) {
+        this.connectTimeout = connectTimeout;
     }
 
-    public final void setReadTimeout(int i) {
-        this.readTimeout = i;
+    public final void setReadTimeout(int readTimeout) {
+        this.readTimeout = readTimeout;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
-    public final void setIconUrl(String str) {
-        this.iconUrl = str;
+    public final void setIconUrl(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
-    public final void setCookies(List list) {
-        this.cookies = list;
+    public final void setCookies(List cookies) {
+        this.cookies = cookies;
     }
 
 
@@ -118,7 +118,7 @@ public final class ProviderConfig implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.hostName);
         parcel.writeString(this.loginUrl);
         parcel.writeString(this.loginJsUrl);

@@ -10,7 +10,7 @@ final class ProviderConfigCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new ProviderConfig[i];
+    public final Object[] newArray(int size) {
+        return new ProviderConfig[size];
     }
 }

@@ -39,16 +39,16 @@ public final class ResponseData implements Parcelable {
         return this.extra;
     }
 
-    public final void setCount(Integer num) {
-        this.count = num;
+    public final void setCount(Integer count) {
+        this.count = count;
     }
 
-    public final void setItems(List list) {
-        this.items = list;
+    public final void setItems(List items) {
+        this.items = items;
     }
 
-    public final void setExtra(String str) {
-        this.extra = str;
+    public final void setExtra(String extra) {
+        this.extra = extra;
     }
 
 
@@ -56,20 +56,20 @@ public final class ResponseData implements Parcelable {
         return this.items;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
     public final String getName() {
         return this.name;
     }
 
-    public final void setToken(String str) {
-        this.token = str;
+    public final void setToken(String token) {
+        this.token = token;
     }
 
-    public final void setFlag(String str) {
-        this.flag = str;
+    public final void setFlag(String flag) {
+        this.flag = flag;
     }
 
     public final boolean isFlag() {
@@ -77,7 +77,7 @@ public final class ResponseData implements Parcelable {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.status);
         parcel.writeString(this.flag);
         if (this.count == null) {
@@ -91,7 +91,7 @@ public final class ResponseData implements Parcelable {
         parcel.writeString(this.name);
         parcel.writeStringList(this.items);
         parcel.writeString(this.extra);
-        parcel.writeParcelable(this.provider, i);
+        parcel.writeParcelable(this.provider, flags);
     }
 
     protected ResponseData(Parcel parcel) {

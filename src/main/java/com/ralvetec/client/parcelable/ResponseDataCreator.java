@@ -10,7 +10,7 @@ final class ResponseDataCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new ResponseData[i];
+    public final Object[] newArray(int size) {
+        return new ResponseData[size];
     }
 }

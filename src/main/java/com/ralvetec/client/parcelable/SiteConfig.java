@@ -57,52 +57,52 @@ public final class SiteConfig implements Parcelable {
                 '}';
     }
 
-    public final void setHostName(String str) {
-        this.hostName = str;
+    public final void setHostName(String hostName) {
+        this.hostName = hostName;
     }
 
-    public final void setLoginUrl(String str) {
-        this.loginUrl = str;
+    public final void setLoginUrl(String loginUrl) {
+        this.loginUrl = loginUrl;
     }
 
-    public final void setLoginJsUrl(String str) {
-        this.loginJsUrl = str;
+    public final void setLoginJsUrl(String loginJsUrl) {
+        this.loginJsUrl = loginJsUrl;
     }
 
-    public final void setLogo(String str) {
-        this.logo = str;
+    public final void setLogo(String logo) {
+        this.logo = logo;
     }
 
-    public final void setUserAgent(String str) {
-        this.userAgent = str;
+    public final void setUserAgent(String userAgent) {
+        this.userAgent = userAgent;
     }
 
-    public final void setSourceUrl(String str) {
-        this.sourceUrl = str;
+    public final void setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
     }
 
-    public final void setLogoUrl(String str) {
-        this.logoUrl = str;
+    public final void setLogoUrl(String logoUrl) {
+        this.logoUrl = logoUrl;
     }
 
-    public final void setConnectTimeout(int i) {
-        this.connectTimeout = i;
+    public final void setConnectTimeout(int connectTimeout) {
+        this.connectTimeout = connectTimeout;
     }
 
-    public final void setReadTimeout(int i) {
-        this.readTimeout = i;
+    public final void setReadTimeout(int readTimeout) {
+        this.readTimeout = readTimeout;
     }
 
-    public final void setEnabled(boolean z) {
-        this.enabled = z;
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
-    public final void setCookies(List list) {
-        this.cookies = list;
+    public final void setCookies(List cookies) {
+        this.cookies = cookies;
     }
 
-    public final void setExtraList(List list) {
-        this.extraList = list;
+    public final void setExtraList(List extraList) {
+        this.extraList = extraList;
     }
 
 
@@ -144,7 +144,7 @@ public final class SiteConfig implements Parcelable {
 
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.hostName);
         parcel.writeString(this.loginUrl);
         parcel.writeString(this.loginJsUrl);

@@ -10,7 +10,7 @@ final class SiteConfigCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new SiteConfig[i];
+    public final Object[] newArray(int size) {
+        return new SiteConfig[size];
     }
 }

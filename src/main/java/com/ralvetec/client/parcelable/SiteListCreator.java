@@ -10,7 +10,7 @@ final class SiteListCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        return new SiteList[i];
+    public final Object[] newArray(int size) {
+        return new SiteList[size];
     }
 }

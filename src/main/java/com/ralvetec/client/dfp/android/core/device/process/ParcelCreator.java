@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 final class ParcelCreator implements Parcelable.Creator {
     @Override
-    public final Object createFromParcel(Parcel paramParcel) {
-        return new ProcessInfo(paramParcel);
+    public final Object createFromParcel(Parcel parcel) {
+        return new ProcessInfo(parcel);
     }
 
     @Override
-    public final Object[] newArray(int paramInt) {
-        return new ProcessInfo[paramInt];
+    public final Object[] newArray(int size) {
+        return new ProcessInfo[size];
     }
 }
