@@ -18,64 +18,64 @@ public final class MxParam {
         return this.userId;
     }
 
-    public final void setUserId(String str) {
-        this.userId = str;
+    public final void setUserId(String userId) {
+        this.userId = userId;
     }
 
     public final String getApiKey() {
         return this.apiKey;
     }
 
-    public final void setApiKey(String str) {
-        this.apiKey = str;
+    public final void setApiKey(String apiKey) {
+        this.apiKey = apiKey;
     }
 
     public final String getTaskType() {
         return this.taskType;
     }
 
-    public final void setTaskType(String str) {
-        this.taskType = str;
+    public final void setTaskType(String taskType) {
+        this.taskType = taskType;
     }
 
     public final String getAgreementUrl() {
         return this.agreementUrl;
     }
 
-    public final void setAgreementUrl(String str) {
-        this.agreementUrl = str;
+    public final void setAgreementUrl(String agreementUrl) {
+        this.agreementUrl = agreementUrl;
     }
 
     public final String getAgreementEntryText() {
         return this.agreementEntryText;
     }
 
-    public final void setAgreementEntryText(String str) {
-        this.agreementEntryText = str;
+    public final void setAgreementEntryText(String agreementEntryText) {
+        this.agreementEntryText = agreementEntryText;
     }
 
     public final String getBannerBgColor() {
         return this.bannerBgColor;
     }
 
-    public final void setBannerBgColor(String str) {
-        this.bannerBgColor = str;
+    public final void setBannerBgColor(String bannerBgColor) {
+        this.bannerBgColor = bannerBgColor;
     }
 
     public final String getBannerTxtColor() {
         return this.bannerTxtColor;
     }
 
-    public final void setBannerTxtColor(String str) {
-        this.bannerTxtColor = str;
+    public final void setBannerTxtColor(String bannerTxtColor) {
+        this.bannerTxtColor = bannerTxtColor;
     }
 
     public final boolean isCallbackTaskInfo() {
         return this.callbackTaskInfo;
     }
 
-    public final void setCallbackTaskInfo(boolean z) {
-        this.callbackTaskInfo = z;
+    public final void setCallbackTaskInfo(boolean callbackTaskInfo) {
+        this.callbackTaskInfo = callbackTaskInfo;
     }
 
     public final MxLoginCustom getLoginCustom() {

@@ -10,9 +10,9 @@ public final class FingerprintResult {
     public FingerprintResult() {
     }
 
-    public FingerprintResult(Map map, String str) {
-        this.token = str;
-        this.params = map;
+    public FingerprintResult(Map params, String token) {
+        this.token = token;
+        this.params = params;
     }
 
     public final String getToken() {

@@ -42,15 +42,15 @@ public final class FingerprintParams {
         }
     }
 
-    public final void setHashCode(String str) {
-        this.hashCode = str;
+    public final void setHashCode(String hashCode) {
+        this.hashCode = hashCode;
     }
 
-    public final void setAlgId(String str) {
-        this.algId = str;
+    public final void setAlgId(String algId) {
+        this.algId = algId;
     }
 
-    public final void setQueryString(String str) {
-        this.queryString = str;
+    public final void setQueryString(String queryString) {
+        this.queryString = queryString;
     }
 }

@@ -11,15 +11,15 @@ public final class RetryPolicy {
         return this.failCount;
     }
 
-    public final void setFailCount(int i) {
-        this.failCount = i;
+    public final void setFailCount(int failCount) {
+        this.failCount = failCount;
     }
 
     public final long getWaitSeconds() {
         return this.waitSeconds;
     }
 
-    public final void setWaitSeconds(long j) {
-        this.waitSeconds = j;
+    public final void setWaitSeconds(long waitSeconds) {
+        this.waitSeconds = waitSeconds;
     }
 }
