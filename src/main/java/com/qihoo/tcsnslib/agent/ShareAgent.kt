@@ -1,7 +1,6 @@
 package com.qihoo.tcsnslib.agent
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -63,11 +62,11 @@ abstract class ShareAgent(val activity: Activity) {
                 result
             }
 
-    protected fun getAppLogoByteArray2(): Observable<ByteArray> = Observable.just(activity.packageManager.getApplicationIcon(activity.packageName))
+    protected fun getAppLogoByteArray(): Observable<ByteArray> = Observable.just(activity.packageManager.getApplicationIcon(activity.packageName))
             .map(::drawableToBitmap)
             .map(::bitmapToBytes)
 
-    private fun getThumbBitmapFromUrl2(url: String): Observable<Bitmap> {
+    private fun getThumbBitmapFromUrl(url: String): Observable<Bitmap> {
         val data = Uri.parse(url)
         var observable = Observable.empty<Bitmap>()
 
@@ -80,7 +79,7 @@ abstract class ShareAgent(val activity: Activity) {
                 if (!CacheHelper.isCached(activity, url, cacheName)) {
                     observable = CacheHelper.fetchBitmap(activity, url, cacheName)
                 } else {
-                    val inputStream = (activity as Context).let { CacheHelper.openCachedStream(it, url, cacheName) }
+                    val inputStream = CacheHelper.openCachedStream(activity, url, cacheName)
 
                     if (inputStream != null) {
                         val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
@@ -105,12 +104,11 @@ abstract class ShareAgent(val activity: Activity) {
     }
 
     protected fun getThumbByteArray(url: String): Observable<ByteArray> =
-            getThumbBitmapFromUrl2(url)
+            getThumbBitmapFromUrl(url)
                     .flatMap {
-                        val thumb = bitmapToBytes(it)
-                        Observable.just(thumb)
+                        Observable.just(bitmapToBytes(it))
                     }
-                    .switchIfEmpty(getAppLogoByteArray2())
+                    .switchIfEmpty(getAppLogoByteArray())
 
     abstract fun share(data: ShareData)
 

@@ -55,17 +55,17 @@ public class FingerprintCache {
         CollectorLog.info("getCache");
 
         String oldVer = DfpStore.getInstance().readStoredValue("MXBS_SDKVERSION", context);
-        boolean updatedSuccessfully = false;
+        boolean cacheUsable = false;
         if (oldVer == null || oldVer.equals("")) {
             DfpStore.getInstance().writeStoredValue("MXBS_SDKVERSION", "4.2.5", context);
-            updatedSuccessfully = true;
+            cacheUsable = true;
         } else if (!oldVer.equals("4.2.5")) {
             DfpStore.getInstance().writeStoredValue("MXBS_SDKVERSION", "4.2.5", context);
         } else {
-            updatedSuccessfully = true;
+            cacheUsable = true;
         }
 
-        if (updatedSuccessfully) {
+        if (cacheUsable) {
             String stored=DfpStore.getInstance().getFingerprint(context);
             if (stored == null || stored.isEmpty()){
                 return null;
@@ -189,7 +189,7 @@ public class FingerprintCache {
      * @throws NetworkException ex
      */
     public final synchronized String getFingerprint(Context context, long timeout, boolean remote) throws NetworkException, CryptoException, ConfigException {
-        String time = DfpStore.getInstance().readDefaultCopy(context);
+        String time = DfpStore.getInstance().readFailTime(context);
         if (time!= null&&!time.equals("")){
             long date = Long.parseLong(time);
             long curDate =System.currentTimeMillis();
@@ -197,7 +197,7 @@ public class FingerprintCache {
             if (curDate<=fireDate){
                 active=false;
             }else {
-                DfpStore.getInstance().clearDefault(context);
+                DfpStore.getInstance().clearFailTime(context);
                 BlockingFingerprintClient.getInstance().reset();
                 active=true;
             }
@@ -207,7 +207,6 @@ public class FingerprintCache {
         if (!active){
             throw new CryptoException("dfp sdk is shutdown by failPolicy, pls wait a second");
         }
-        String returnValue;
         if (timeout > 0) {
             FutureTask task = new FutureTask(new CacheFetchTask(context, false));
             // 异步执行一个线程，以防止主线程block
@@ -222,16 +221,14 @@ public class FingerprintCache {
         } else if (timeout == 0) {
             try {
                 String cachedFingerprint = getCachedFingerprint(context);
-                returnValue = (cachedFingerprint == null || cachedFingerprint.isEmpty()) ? this.fetchFingerprint(context, 1) : cachedFingerprint;
-                return returnValue;
+                return (cachedFingerprint == null || cachedFingerprint.isEmpty()) ? this.fetchFingerprint(context, 1) : cachedFingerprint;
             } catch (Exception e) {
                 throw new NetworkException("sdk internal exception from get()");
             }
         } else {
             try {
                 String cachedFingerprint = getCachedFingerprint(context);
-                returnValue = (cachedFingerprint == null || cachedFingerprint.isEmpty()) ? this.fetchFingerprint(context, 2) : cachedFingerprint;
-                return returnValue;
+                return (cachedFingerprint == null || cachedFingerprint.isEmpty()) ? this.fetchFingerprint(context, 2) : cachedFingerprint;
             } catch (Exception e) {
                 throw new NetworkException("sdk internal exception from get()");
             }
@@ -253,8 +250,7 @@ public class FingerprintCache {
 
         @Override
         public final Object call() throws NetworkException {
-            String dfpValue = null;
-            dfpValue = skipCache ? null : FingerprintCache.getCachedFingerprint(context);
+            String dfpValue = skipCache ? null : FingerprintCache.getCachedFingerprint(context);
             return (dfpValue == null || dfpValue.isEmpty()) ? FingerprintCache.this.fetchFingerprint(this.context, 0) : dfpValue;
         }
     }
