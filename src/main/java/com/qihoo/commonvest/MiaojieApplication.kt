@@ -43,6 +43,6 @@ class MiaojieApplication : Application(), ILoanNaviHostMethodProvider {
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         })
         QdasLogger.init(this, hostMethodHolder.channelMarker().getChannel())
-        PushHelper.start3(this, debug)
+        PushHelper.start(this, debug)
     }
 }

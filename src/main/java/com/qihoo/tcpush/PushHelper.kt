@@ -10,7 +10,7 @@ object PushHelper {
     }
 
     @Suppress("unused")
-    fun start3(context: Context, logcatLog: Boolean) {
+    fun start(context: Context, logcatLog: Boolean) {
         try {
             PushClientConfig.setLogcatLog(logcatLog)
             PushClientAgent.getInstance()
