@@ -155,7 +155,7 @@ public class PushManager implements PushEventListener, PushTask.TaskCallback {
     private void answered(PushMessage message) {
         NioConnection conn = connection;
         if (conn != null) {
-            conn.addMessageTask(message);
+            conn.removeMessageTask(message);
         }
     }
 

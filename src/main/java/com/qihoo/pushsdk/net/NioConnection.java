@@ -97,12 +97,12 @@ public class NioConnection implements TaskScheduler, Runnable {
     }
 
     /**
-     * 添加了一个消息任务
+     * 收到回复消息，结束它所对应的任务
      *
      * @param message 消息
      */
     @Override
-    public void addMessageTask(PushMessage message) {
+    public void removeMessageTask(PushMessage message) {
         removeTask(PushTask.buildIdKey(message));
     }
 

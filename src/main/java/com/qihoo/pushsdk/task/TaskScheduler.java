@@ -10,7 +10,7 @@ public interface TaskScheduler {
     void addTask(PushTask task);
 
     /** 收到回复消息，结束它所对应的任务 */
-    void addMessageTask(PushMessage message);
+    void removeMessageTask(PushMessage message);
 
     void removeAllTasks();
 
