@@ -63,7 +63,7 @@ public class UmengManager {
             final Class<?> cls = Class.forName("com.umeng.message.PushAgent");
             final Object object = cls.getMethod("getInstance", Context.class).invoke(null, context);
             final Class<?> clazz = Class.forName("com.umeng.message.IUmengRegisterCallback");
-            Object on = Proxy.newProxyInstance(
+            Object registerCallback = Proxy.newProxyInstance(
                     context.getApplicationContext().getClassLoader(),
                     new Class<?>[]{clazz},
                     new InvocationHandler() {
@@ -78,10 +78,10 @@ public class UmengManager {
                                     }
                                 }
                                 if (TextUtils.equals(method.getName(), "onFailure")) {
-                                    String s = (String) args[0];
-                                    String s2 = (String) args[1];
+                                    String errorCode = (String) args[0];
+                                    String failureInfo = (String) args[1];
                                     if (callback != null) {
-                                        callback.onFailure(s, s2);
+                                        callback.onFailure(errorCode, failureInfo);
                                     }
                                 }
                             } catch (Throwable ignored) {
@@ -89,7 +89,7 @@ public class UmengManager {
                             return null;
                         }
                     });
-            cls.getMethod("register", new Class<?>[]{clazz}).invoke(object, on);
+            cls.getMethod("register", new Class<?>[]{clazz}).invoke(object, registerCallback);
         } catch (Throwable throwable) {
             LogUtils.i(TAG, "Throwable :" + throwable.toString());
         }
@@ -100,12 +100,12 @@ public class UmengManager {
         try {
             final Class<?> clz = Class.forName("com.umeng.message.PushAgent");
             Object object = clz.getMethod("getInstance", Context.class).invoke(null, context);
-            final Class<?> registerCallBackClz = Class.forName("com.umeng.message.IUmengCallback");
+            final Class<?> umengCallBackClz = Class.forName("com.umeng.message.IUmengCallback");
             final Context contextFinal = context;
             final String methodName = state;
             final Object umengCallBack = Proxy.newProxyInstance(
                     context.getApplicationContext().getClassLoader(),
-                    new Class<?>[]{registerCallBackClz},
+                    new Class<?>[]{umengCallBackClz},
                     new InvocationHandler() {
                         @Override
                         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
@@ -124,7 +124,7 @@ public class UmengManager {
                             return null;
                         }
                     });
-            clz.getMethod(state, new Class<?>[]{registerCallBackClz}).invoke(object, umengCallBack);
+            clz.getMethod(state, new Class<?>[]{umengCallBackClz}).invoke(object, umengCallBack);
         } catch (Throwable throwable) {
         }
     }
