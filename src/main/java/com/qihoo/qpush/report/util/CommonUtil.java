@@ -791,7 +791,7 @@ public class CommonUtil {
 	}
 
 	public static int getReportPolicy(Context ctx) {
-		long reportPolicy = SharedPrefs.getLong3(ctx, "local_report_policy", Long.valueOf(1L)).longValue();
+		long reportPolicy = SharedPrefs.getLong(ctx, "local_report_policy", Long.valueOf(1L)).longValue();
 		return (int) reportPolicy;
 	}
 

@@ -69,7 +69,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                         TimeCache.TimeKey.TodayExceptionDate.name());
                 long times = 0;
                 if (isSameDate) {
-                    times = SharedPrefs.getLong3(context, "TodayException", 0L);
+                    times = SharedPrefs.getLong(context, "TodayException", 0L);
                 } else {
                     times = 0;
                     SharedPrefs.putValue(context, "TodayException", times);

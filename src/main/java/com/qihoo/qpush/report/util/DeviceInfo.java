@@ -46,7 +46,7 @@ public class DeviceInfo {
 
     private static long get(Context ctx, String key, long defValue) {
         Context app = getAppContext(ctx);
-        return app == null ? defValue : SharedPrefs.getLong3(app, key, defValue);
+        return app == null ? defValue : SharedPrefs.getLong(app, key, defValue);
     }
 
     private static void set(Context ctx, String key, long value) {
@@ -54,7 +54,7 @@ public class DeviceInfo {
     }
 
     public static String getM2(Context ctx) {
-        return SharedPrefs.getString3(ctx, "M2", "");
+        return SharedPrefs.getString(ctx, "M2", "");
     }
 
     public static void setM2(Context ctx, String m2) {

@@ -65,7 +65,7 @@ public class ReportCache {
         String[] result = new String[10];
         for (int i=0; i<10; i++){
             String key = headerExtKey(i);
-            String value = SharedPrefs.getString3(context, key, null);
+            String value = SharedPrefs.getString(context, key, null);
             if(value != null){
                 result[i] = value;
             }
@@ -86,7 +86,7 @@ public class ReportCache {
         if (longCache.containsKey(key)) {
             return longCache.get(key);
         } else {
-            long value = SharedPrefs.getLong2(action,
+            long value = SharedPrefs.getLong(action,
                     context, keyNickName, defaultValue, sync);
             if (value != defaultValue) {
                 longCache.put(key, value);
@@ -105,7 +105,7 @@ public class ReportCache {
         if (stringCache.containsKey(key)) {
             return stringCache.get(key);
         } else {
-            String value = SharedPrefs.getString2(action,
+            String value = SharedPrefs.getString(action,
                     context, keyNickName, defaultValue, sync);
             if (value != defaultValue) {
                 stringCache.put(key, value);

@@ -9,6 +9,6 @@ import android.content.Context;
 public class SessionInfo {
 
     public static String getSession(Context context) {
-        return SharedPrefs.getString2("QH_SDK_sessionID", context, "session_id", "", true);
+        return SharedPrefs.getString("QH_SDK_sessionID", context, "session_id", "", true);
     }
 }

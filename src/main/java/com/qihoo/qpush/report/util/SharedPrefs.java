@@ -38,11 +38,11 @@ public class SharedPrefs {
         return preferences;
     }
 
-    public static Boolean getBoolean3(Context context, String key, Boolean defValue) {
-        return getBoolean2((String) null, context, key, defValue, true);
+    public static Boolean getBoolean(Context context, String key, Boolean defValue) {
+        return getBoolean((String) null, context, key, defValue, true);
     }
 
-    public static Boolean getBoolean2(String name, Context context, String key, Boolean defValue, boolean appendName) {
+    public static Boolean getBoolean(String name, Context context, String key, Boolean defValue, boolean appendName) {
         try {
             return getPreferences(context, name, appendName).getBoolean(key, defValue);
         } catch (Throwable e) {
@@ -54,11 +54,11 @@ public class SharedPrefs {
         }
     }
 
-    public static Long getLong3(Context context, String key, Long defValue) {
-        return getLong2((String)null, context, key, defValue, true);
+    public static Long getLong(Context context, String key, Long defValue) {
+        return getLong((String)null, context, key, defValue, true);
     }
 
-    public static Long getLong2(String name, Context context, String key, Long defValue, boolean appendName) {
+    public static Long getLong(String name, Context context, String key, Long defValue, boolean appendName) {
         try {
             return getPreferences(context, name, appendName).getLong(key, defValue);
         } catch (Throwable e) {
@@ -70,11 +70,11 @@ public class SharedPrefs {
         }
     }
 
-    public static String getString3(Context context, String key, String defValue) {
-        return getString2(null, context, key, defValue, true);
+    public static String getString(Context context, String key, String defValue) {
+        return getString(null, context, key, defValue, true);
     }
 
-    public static String getString2(String name, Context context, String key, String defValue, boolean appendName) {
+    public static String getString(String name, Context context, String key, String defValue, boolean appendName) {
         try {
             return getPreferences(context, name, appendName).getString(key, defValue);
         } catch (Throwable e) {
@@ -104,7 +104,7 @@ public class SharedPrefs {
 
     protected static void migratePreferences(Context context, String name) {
         String tagKey = "KEY_SP_UPDATE_TAG" + name;
-        String tag = getString3(context, tagKey, (String)null);
+        String tag = getString(context, tagKey, (String)null);
         SharedPreferences oldPreferences = getPreferences(context, name, false);
         SharedPreferences.Editor editor = getDefaultPreferences(context).edit();
         if(tag == null) {
@@ -218,7 +218,7 @@ public class SharedPrefs {
         putValue(context, "KEY_SP_NEED_UPLOAD_IMMEDIATELY", lifeCycle);
     }
         public static synchronized boolean isNeedUpload(Context context){
-        return !TextUtils.isEmpty(getString3(context, "KEY_SP_NEED_UPLOAD_IMMEDIATELY", ""));
+        return !TextUtils.isEmpty(getString(context, "KEY_SP_NEED_UPLOAD_IMMEDIATELY", ""));
     }
 
 }
