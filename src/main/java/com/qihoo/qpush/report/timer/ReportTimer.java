@@ -172,7 +172,7 @@ public class ReportTimer
 		CommonUtil.logDebug("Timer", "stoped");
 	}
 
-	public synchronized void start2(long interval)
+	public synchronized void schedule(long interval)
 	{
 		if (!(stopped))
 		{

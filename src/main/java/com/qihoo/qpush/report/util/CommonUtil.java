@@ -311,7 +311,7 @@ public class CommonUtil {
 				ReportTimer.getInstance(ctx).triggerUpload();
 			} else {
 				long reportTime = DeviceInfo.getReportInterval(ctx);
-				ReportTimer.getInstance(ctx).start2(reportTime);
+				ReportTimer.getInstance(ctx).schedule(reportTime);
 			}
 		} catch (Throwable e) {
 			if (CommonUtil.isBitSet(DeviceInfo.getFeatureFlags(ctx), 2)) {
