@@ -198,7 +198,7 @@ public class ControlConfig
 
 		try
 		{
-			con = CommonUtil.openConnection2(urlStr, "GET", null, "UTF-8");
+			con = CommonUtil.openHttpConnection(urlStr, "GET", null, "UTF-8");
 			int responseCode = con.getResponseCode();
 
 			if ((responseCode >= 200) && (responseCode < 300))

@@ -73,7 +73,7 @@ public class NetworkUtil {
     private static boolean post(byte[] data) {
         HttpURLConnection connection = null;
         try {
-            connection = CommonUtil.openConnection2(AppInfo.uploadUrl, "POST", CommonUtil.bytesToUtf8String(data), "UTF-8");
+            connection = CommonUtil.openHttpConnection(AppInfo.uploadUrl, "POST", CommonUtil.bytesToUtf8String(data), "UTF-8");
             int code = connection.getResponseCode();
             CommonUtil.logDebug("Upload", "response " + code);
             return code >= 200 && code < 300;

@@ -9,7 +9,6 @@ import com.qihoo.sdk.report.QHStatAgent;
 import com.qihoo.sdk.report.location.GeoPoint;
 import com.qihoo.sdk.report.network.NetworkUtil;
 
-import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 /**
@@ -54,7 +53,7 @@ public class CommonUtil extends com.qihoo.qpush.report.util.CommonUtil {
         return getDeviceKey(ctx);
     }
 
-    public static String getDeviceId2(Context ctx, String imei) {
+    public static String getDeviceIdentifier(Context ctx, String imei) {
         return getDeviceKey(ctx, imei);
     }
 
@@ -64,10 +63,6 @@ public class CommonUtil extends com.qihoo.qpush.report.util.CommonUtil {
 
     public static boolean checkNetworkAvailable(Context ctx) {
         return isNetworkAvailable(ctx);
-    }
-
-    public static HttpURLConnection openConnection2(String addr, String method, String data, String encode) throws Exception {
-        return openHttpConnection(addr, method, data, encode);
     }
 
     public static int getRawNetworkType(Context ctx) {

@@ -266,7 +266,7 @@ public class HeaderBuilder {
 
             header.put("m1", QHDevice.getDeviceId(context, QHDevice.DataType.IMEI));
             String fullM2 = QHDevice.getDeviceId(context, QHDevice.DataType.M2);
-            String noAwidM2 = CommonUtil.getDeviceId2(context, deviceId);
+            String noAwidM2 = CommonUtil.getDeviceIdentifier(context, deviceId);
             if (QHConfig.useFullM2()) {
                 header.put("m2", fullM2);
                 JsonUtil.putExtValue(header, "m2", noAwidM2);
