@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class ErrorReporter {
 
     /** how soon a record is uploaded: L5 with the timer, L9 at once */
-    public enum ReportCallback {
+    public enum DataUploadLevel {
         L5, L9
     }
 

@@ -27,7 +27,7 @@ public class EventReporter {
 
     public static void report(final Context context, final String eventName, String eventLabel,
                               HashMap<String, String> attributes, final int duration,
-                              final ErrorReporter.ReportCallback uploadLevel, final ErrorReporter.SamplingKey samplingKey,
+                              final ErrorReporter.DataUploadLevel uploadLevel, final ErrorReporter.SamplingKey samplingKey,
                               String cmd, AbTestInfo abTestInfo) {
         report(context, eventName, eventLabel, attributes, duration, uploadLevel, samplingKey, cmd,
                 abTestInfo, true);
@@ -35,7 +35,7 @@ public class EventReporter {
 
     public static void report(final Context context, final String eventName, final String eventLabel,
                               final HashMap<String, String> attributes, final int duration,
-                              final ErrorReporter.ReportCallback uploadLevel, final ErrorReporter.SamplingKey samplingKey,
+                              final ErrorReporter.DataUploadLevel uploadLevel, final ErrorReporter.SamplingKey samplingKey,
                               String cmd, AbTestInfo abTestInfo, boolean sendSync) {
         CommonUtil.logDebug("Event",
                 "onEvent:" + eventName + ",DataUploadLevel:" + uploadLevel.name());
@@ -71,9 +71,9 @@ public class EventReporter {
                             attributes, duration, cmd, abTestInfo, timestamp);
 
                     ReportFacade.reportEvent(appContext, reportObj, sendSync,
-                            ErrorReporter.ReportCallback.L5);
+                            ErrorReporter.DataUploadLevel.L5);
                     
-                    if ((uploadLevel == ErrorReporter.ReportCallback.L9) ||
+                    if ((uploadLevel == ErrorReporter.DataUploadLevel.L9) ||
                             (ReportConfig.isEnabled(appContext) && CommonUtil.isNetworkAvailable(appContext))) {
                         SharedPrefs.setNeedUpload(appContext, "L9");
                         CommonUtil.reportByMode(appContext, true);

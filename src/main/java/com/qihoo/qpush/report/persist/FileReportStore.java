@@ -150,7 +150,7 @@ class FileReportStore implements ReportStore {
     }
 
     @Override
-    public void addException(Context ctx, String appKey, final String field, final String key, final JSONObject data, ErrorReporter.ReportCallback level) {
+    public void addException(Context ctx, String appKey, final String field, final String key, final JSONObject data, ErrorReporter.DataUploadLevel level) {
         edit(ctx, appKey, new Edit() {
             @Override
             public void apply(JSONObject doc) throws Exception {
@@ -163,7 +163,7 @@ class FileReportStore implements ReportStore {
     }
 
     @Override
-    public void addTimed(Context ctx, String appKey, final JSONObject header, final long type, ErrorReporter.ReportCallback level) {
+    public void addTimed(Context ctx, String appKey, final JSONObject header, final long type, ErrorReporter.DataUploadLevel level) {
         locked(new Task() {
             @Override
             public void run() throws Exception {
@@ -175,7 +175,7 @@ class FileReportStore implements ReportStore {
     }
 
     @Override
-    public void addEvent(Context ctx, String appKey, final String field, final JSONObject data, ErrorReporter.ReportCallback level) {
+    public void addEvent(Context ctx, String appKey, final String field, final JSONObject data, ErrorReporter.DataUploadLevel level) {
         edit(ctx, appKey, new Edit() {
             @Override
             public void apply(JSONObject doc) {

@@ -40,29 +40,29 @@ public class ReportFacade
 			init(ctx);
 		}
 		String appKey = CommonUtil.getAppKey(ctx);
-		reporter.addException(ctx, appKey, "exception", data, json, ErrorReporter.ReportCallback.L5);
+		reporter.addException(ctx, appKey, "exception", data, json, ErrorReporter.DataUploadLevel.L5);
 		if (check) {
 			checkPolicy(ctx);
 		}
 	}
 
-	public static void reportTimed(Context ctx, JSONObject json, long timestamp, ErrorReporter.ReportCallback reportCallback)
+	public static void reportTimed(Context ctx, JSONObject json, long timestamp, ErrorReporter.DataUploadLevel level)
 	{
 		if (reporter == null) {
 			init(ctx);
 		}
 		String appKey = CommonUtil.getAppKey(ctx);
-		reporter.addTimed(ctx, appKey, json, timestamp, reportCallback);
+		reporter.addTimed(ctx, appKey, json, timestamp, level);
 	}
 
-	public static void reportEvent(Context ctx, JSONObject data, boolean check, ErrorReporter.ReportCallback reportCallback)
+	public static void reportEvent(Context ctx, JSONObject data, boolean check, ErrorReporter.DataUploadLevel level)
 	{
 		if (reporter == null) {
 			init(ctx);
 		}
 
 		String appKey = CommonUtil.getAppKey(ctx);
-		reporter.addEvent(ctx, appKey, "event", data, reportCallback);
+		reporter.addEvent(ctx, appKey, "event", data, level);
 		if (check) {
 			checkPolicy(ctx);
 		}

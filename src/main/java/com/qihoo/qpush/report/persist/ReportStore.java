@@ -20,13 +20,13 @@ public interface ReportStore {
     void sendString(Context ctx, String appKey, String field);
 
     /** adds data to document[field][key] */
-    void addException(Context ctx, String appKey, String field, String key, JSONObject data, ErrorReporter.ReportCallback level);
+    void addException(Context ctx, String appKey, String field, String key, JSONObject data, ErrorReporter.DataUploadLevel level);
 
     /** starts a document of its own with this header and type */
-    void addTimed(Context ctx, String appKey, JSONObject header, long type, ErrorReporter.ReportCallback level);
+    void addTimed(Context ctx, String appKey, JSONObject header, long type, ErrorReporter.DataUploadLevel level);
 
     /** adds data to document[field] */
-    void addEvent(Context ctx, String appKey, String field, JSONObject data, ErrorReporter.ReportCallback level);
+    void addEvent(Context ctx, String appKey, String field, JSONObject data, ErrorReporter.DataUploadLevel level);
 
     boolean hasData(Context ctx);
 

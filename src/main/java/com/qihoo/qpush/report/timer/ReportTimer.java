@@ -185,7 +185,7 @@ public class ReportTimer
 			tickExecutor = Executors.newSingleThreadScheduledExecutor();
 		}
 
-		long packetInterval = CommonUtil.getValueByNetwork(appContext, ErrorReporter.ReportCallback.L5);
+		long packetInterval = CommonUtil.getValueByNetwork(appContext, ErrorReporter.DataUploadLevel.L5);
 
 		setInterval(packetInterval);
 	}
@@ -266,7 +266,7 @@ public class ReportTimer
 	{
 		try
 		{
-			long value = CommonUtil.getValueByNetwork(appContext, ErrorReporter.ReportCallback.L5);
+			long value = CommonUtil.getValueByNetwork(appContext, ErrorReporter.DataUploadLevel.L5);
 
 			CommonUtil.logDebug("Timer", "当前网络上报间隔为:" + this.interval + ",应为:" + value);
 			if (value != this.interval) {

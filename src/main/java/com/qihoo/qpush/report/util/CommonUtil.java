@@ -131,21 +131,21 @@ public class CommonUtil {
 	}
 
 	public static long getValueByNetwork(Context ctx,
-										 ErrorReporter.ReportCallback callback) {
+										 ErrorReporter.DataUploadLevel level) {
 		long value = 0;
 
 		switch (getNetworkCategory(ctx)) {
 			case -101:
-				value = DeviceInfo.getWifiNetworkValue(ctx, callback);
+				value = DeviceInfo.getWifiNetworkValue(ctx, level);
 				break;
 			case 2:
-				value = DeviceInfo.get3gNetworkValue(ctx, callback);
+				value = DeviceInfo.get3gNetworkValue(ctx, level);
 				break;
 			case 3:
-				value = DeviceInfo.get4gNetworkValue(ctx, callback);
+				value = DeviceInfo.get4gNetworkValue(ctx, level);
 				break;
 			default:
-				value = DeviceInfo.getOtherNetworkValue(ctx, callback);
+				value = DeviceInfo.getOtherNetworkValue(ctx, level);
 		}
 		return value;
 	}

@@ -94,19 +94,19 @@ public class DeviceInfo {
     }
 
     // upload interval in seconds by network type (the control config's W, G4, G3, G2 defaults)
-    public static long getWifiNetworkValue(Context ctx, ErrorReporter.ReportCallback callback) {
+    public static long getWifiNetworkValue(Context ctx, ErrorReporter.DataUploadLevel level) {
         return 60L;
     }
 
-    public static long get4gNetworkValue(Context ctx, ErrorReporter.ReportCallback callback) {
+    public static long get4gNetworkValue(Context ctx, ErrorReporter.DataUploadLevel level) {
         return 180L;
     }
 
-    public static long get3gNetworkValue(Context ctx, ErrorReporter.ReportCallback callback) {
+    public static long get3gNetworkValue(Context ctx, ErrorReporter.DataUploadLevel level) {
         return 300L;
     }
 
-    public static long getOtherNetworkValue(Context ctx, ErrorReporter.ReportCallback callback) {
+    public static long getOtherNetworkValue(Context ctx, ErrorReporter.DataUploadLevel level) {
         return 600L;
     }
 
