@@ -80,7 +80,7 @@ public class ControlManager {
                 DeviceInfo.setSamplingRate(context, ErrorReporter.SamplingKey.B.name(), cs.getSampleConfig()
                         .getErrorRate());
                 if (!DeviceInfo.isSamplingEnabled(context, "activity")) {
-                    ReportFacade.sendString(context, CommonUtil.getAppKey(context),
+                    ReportFacade.removeField(context, CommonUtil.getAppKey(context),
                             "activity");
                 }
             }
@@ -92,23 +92,23 @@ public class ControlManager {
                 // each cleared bit disables one report type
                 if (!cs.getControlFlags().hasLevel(12)) {
                     ReportFacade
-                            .sendString(context, CommonUtil.getAppKey(context), "terminate");
+                            .removeField(context, CommonUtil.getAppKey(context), "terminate");
                 }
                 if (!cs.getControlFlags().hasLevel(11)) {
                     ReportFacade
-                            .sendString(context, CommonUtil.getAppKey(context), "activity");
+                            .removeField(context, CommonUtil.getAppKey(context), "activity");
                 }
                 if (!cs.getControlFlags().hasLevel(16)) {
-                    ReportFacade.sendString(context, CommonUtil.getAppKey(context), "event");
+                    ReportFacade.removeField(context, CommonUtil.getAppKey(context), "event");
                 }
                 if (!cs.getControlFlags().hasLevel(17)) {
-                    ReportFacade.sendString(context, CommonUtil.getAppKey(context), "social");
+                    ReportFacade.removeField(context, CommonUtil.getAppKey(context), "social");
                 }
                 if (!cs.getControlFlags().hasLevel(19)) {
-                    ReportFacade.sendString(context, CommonUtil.getAppKey(context), "live");
+                    ReportFacade.removeField(context, CommonUtil.getAppKey(context), "live");
                 }
                 if (!cs.getControlFlags().hasLevel(20)) {
-                    ReportFacade.sendString(context, CommonUtil.getAppKey(context), "play");
+                    ReportFacade.removeField(context, CommonUtil.getAppKey(context), "play");
                 }
             }
 

@@ -140,7 +140,7 @@ class FileReportStore implements ReportStore {
     }
 
     @Override
-    public void sendString(Context ctx, String appKey, final String field) {
+    public void removeField(Context ctx, String appKey, final String field) {
         editAll(new Edit() {
             @Override
             public void apply(JSONObject doc) {

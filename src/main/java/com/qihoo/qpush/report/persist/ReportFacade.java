@@ -26,12 +26,12 @@ public class ReportFacade
 		reporter.sendCallback(ctx, data, flags);
 	}
 
-	public static void sendString(Context ctx, String data, String md5)
+	public static void removeField(Context ctx, String appKey, String field)
 	{
 		if (reporter == null) {
 			init(ctx);
 		}
-		reporter.sendString(ctx, data, md5);
+		reporter.removeField(ctx, appKey, field);
 	}
 
 	public static void reportException(Context ctx, String data, JSONObject json, boolean check)

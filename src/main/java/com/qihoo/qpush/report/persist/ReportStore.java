@@ -17,7 +17,7 @@ public interface ReportStore {
     void sendCallback(Context ctx, String appKey, ControlFlags flags);
 
     /** drops a whole field ("event", "activity", ...) from the stored documents */
-    void sendString(Context ctx, String appKey, String field);
+    void removeField(Context ctx, String appKey, String field);
 
     /** adds data to document[field][key] */
     void addException(Context ctx, String appKey, String field, String key, JSONObject data, ErrorReporter.DataUploadLevel level);

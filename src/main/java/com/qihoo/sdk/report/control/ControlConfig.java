@@ -89,7 +89,7 @@ public class ControlConfig
 						AppInfo.saveSamplingValue(context, QHStatAgent.SamplingPlan.B.name(), controlConfig.getSampling().getErrorRateB());
 
 						if (!AppInfo.isFeatureEnabled(context, "activity"))
-							ReportSender.sendPending(context, CommonUtil.getAppKey(context), "activity");
+							ReportSender.removeField(context, CommonUtil.getAppKey(context), "activity");
 					}
 
 					if (controlConfig.getFilter() != null && !controlConfig.getFilter().isEmpty())
@@ -98,22 +98,22 @@ public class ControlConfig
 						ReportSender.sendFiltered(context, CommonUtil.getAppKey(context), controlConfig.getFilter());
 
 						if (!controlConfig.getFilter().isEnabled(12))
-							ReportSender.sendPending(context, CommonUtil.getAppKey(context), "terminate");
+							ReportSender.removeField(context, CommonUtil.getAppKey(context), "terminate");
 
 						if (!controlConfig.getFilter().isEnabled(11))
-							ReportSender.sendPending(context, CommonUtil.getAppKey(context), "activity");
+							ReportSender.removeField(context, CommonUtil.getAppKey(context), "activity");
 
 						if (!controlConfig.getFilter().isEnabled(16))
-							ReportSender.sendPending(context, CommonUtil.getAppKey(context), "event");
+							ReportSender.removeField(context, CommonUtil.getAppKey(context), "event");
 
 						if (!controlConfig.getFilter().isEnabled(17))
-							ReportSender.sendPending(context, CommonUtil.getAppKey(context), "social");
+							ReportSender.removeField(context, CommonUtil.getAppKey(context), "social");
 
 						if (!controlConfig.getFilter().isEnabled(19))
-							ReportSender.sendPending(context, CommonUtil.getAppKey(context), "live");
+							ReportSender.removeField(context, CommonUtil.getAppKey(context), "live");
 
 						if (!controlConfig.getFilter().isEnabled(20))
-							ReportSender.sendPending(context, CommonUtil.getAppKey(context), "play");
+							ReportSender.removeField(context, CommonUtil.getAppKey(context), "play");
 					}
 
 					if (controlConfig.getThresholds() != null)

@@ -19,7 +19,7 @@ public class ReportSender {
     }
 
     /** drops a field the control config switched off from the stored documents */
-    public static void sendPending(Context context, String appKey, String field) {
+    public static void removeField(Context context, String appKey, String field) {
         getStorage(context).removeField(context, appKey, field);
     }
 
