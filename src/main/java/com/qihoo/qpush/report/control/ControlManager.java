@@ -87,7 +87,7 @@ public class ControlManager {
 
             if (cs.getControlFlags() != null && !cs.getControlFlags().getEnabledAll()) {
                 DeviceInfo.setFlags(context, cs.getControlFlags().getFlags());
-                ReportFacade.sendCallback(context, CommonUtil.getAppKey(context), cs.getControlFlags());
+                ReportFacade.filterHeaders(context, CommonUtil.getAppKey(context), cs.getControlFlags());
 
                 // each cleared bit disables one report type
                 if (!cs.getControlFlags().hasLevel(12)) {

@@ -125,7 +125,7 @@ class FileReportStore implements ReportStore {
     }
 
     @Override
-    public void sendCallback(Context ctx, String appKey, final ControlFlags flags) {
+    public void filterHeaders(Context ctx, String appKey, final ControlFlags flags) {
         editAll(new Edit() {
             @Override
             public void apply(JSONObject doc) {

@@ -18,12 +18,12 @@ public class ReportFacade
 		reporter = ReportStoreFactory.getStore();
 	}
 
-	public static void sendCallback(Context ctx, String data, ControlFlags flags)
+	public static void filterHeaders(Context ctx, String appKey, ControlFlags flags)
 	{
 		if (reporter == null) {
 			init(ctx);
 		}
-		reporter.sendCallback(ctx, data, flags);
+		reporter.filterHeaders(ctx, appKey, flags);
 	}
 
 	public static void removeField(Context ctx, String appKey, String field)

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public interface ReportStore {
 
     /** drops the header fields the flags switch off from the stored documents */
-    void sendCallback(Context ctx, String appKey, ControlFlags flags);
+    void filterHeaders(Context ctx, String appKey, ControlFlags flags);
 
     /** drops a whole field ("event", "activity", ...) from the stored documents */
     void removeField(Context ctx, String appKey, String field);

@@ -95,7 +95,7 @@ public class ControlConfig
 					if (controlConfig.getFilter() != null && !controlConfig.getFilter().isEmpty())
 					{
 						AppInfo.setDataLevel(context, controlConfig.getFilter().getDataLevel());
-						ReportSender.sendFiltered(context, CommonUtil.getAppKey(context), controlConfig.getFilter());
+						ReportSender.filterHeaders(context, CommonUtil.getAppKey(context), controlConfig.getFilter());
 
 						if (!controlConfig.getFilter().isEnabled(12))
 							ReportSender.removeField(context, CommonUtil.getAppKey(context), "terminate");

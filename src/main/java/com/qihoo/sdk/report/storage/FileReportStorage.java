@@ -164,7 +164,7 @@ public class FileReportStorage implements ReportStorage {
     }
 
     @Override
-    public void fetchReports(Context context, String appKey, DataFilter dataFilter) {
+    public void filterHeaders(Context context, String appKey, DataFilter dataFilter) {
         FileLocker locker = FileLocker.forPath(lockDir);
         try {
             locker.lock();

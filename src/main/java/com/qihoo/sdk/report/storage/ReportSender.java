@@ -23,8 +23,8 @@ public class ReportSender {
         getStorage(context).removeField(context, appKey, field);
     }
 
-    public static void sendFiltered(Context context, String appKey, DataFilter filter) {
-        getStorage(context).fetchReports(context, appKey, filter);
+    public static void filterHeaders(Context context, String appKey, DataFilter filter) {
+        getStorage(context).filterHeaders(context, appKey, filter);
     }
 
     /** stores an error of the session; with check, an upload follows after the upload interval */

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public interface ReportStorage {
 
     /** drops the header fields the filter switches off from the stored documents */
-    void fetchReports(Context context, String appKey, DataFilter dataFilter);
+    void filterHeaders(Context context, String appKey, DataFilter dataFilter);
 
     /** drops a whole field ("event", "activity", ...) from the stored documents */
     void removeField(Context context, String appKey, String field);

@@ -68,7 +68,7 @@ class FileReportStorageTest {
         assertTrue(noModel.isEnabled(4) && noModel.isEnabled(16))
 
         storage.saveItem(app, appKey, "event", event("filtered"), DataUploadLevel.L5)
-        storage.fetchReports(app, appKey, noModel)
+        storage.filterHeaders(app, appKey, noModel)
         val header = drainStoredReports(app).single().getJSONObject("header")
         assertFalse(header.has("mo"))
         assertTrue(header.has("br"))
