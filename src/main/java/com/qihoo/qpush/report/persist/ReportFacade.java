@@ -34,13 +34,13 @@ public class ReportFacade
 		reporter.removeField(ctx, appKey, field);
 	}
 
-	public static void reportException(Context ctx, String data, JSONObject json, boolean check)
+	public static void reportException(Context ctx, String sessionId, JSONObject json, boolean check)
 	{
 		if (reporter == null) {
 			init(ctx);
 		}
 		String appKey = CommonUtil.getAppKey(ctx);
-		reporter.addException(ctx, appKey, "exception", data, json, ErrorReporter.DataUploadLevel.L5);
+		reporter.addException(ctx, appKey, "exception", sessionId, json, ErrorReporter.DataUploadLevel.L5);
 		if (check) {
 			checkPolicy(ctx);
 		}
