@@ -32,7 +32,7 @@ public class ControlManager {
         try {
             if (!isUpdateDue(context))
                 return;
-            clearUpdateTime(context);
+            markControlUpdated(context);
             ReportCache.removeValue(context, "EC_Flag");
             ReportCache.removeValue(context, "EC_SendFlag");
 
@@ -211,7 +211,7 @@ public class ControlManager {
         return str;
     }
 
-    private static void clearUpdateTime(Context context) {
+    private static void markControlUpdated(Context context) {
         TimeCache.recordTime(context, TimeCache.TimeKey.ControlUpdateTime.name());
     }
 
