@@ -73,7 +73,7 @@ public class ReportTimer
 			}
 		});
 
-		threshold = DeviceInfo.getLocation(ctx);
+		threshold = DeviceInfo.getTickThreshold(ctx);
 	}
 
 	public synchronized static ReportTimer getInstance(Context ctx)
@@ -114,7 +114,7 @@ public class ReportTimer
 
 		if (firstTime <= threshold) {
 			try {
-				String str = FileStorage.readFileString(DeviceInfo.getMetaData(appContext, "tick"), 20L);
+				String str = FileStorage.readFileString(DeviceInfo.getFilePath(appContext, "tick"), 20L);
 				CommonUtil.logDebug("Timer", "get lastTickTime:" + str);
 				if (!(TextUtils.isEmpty(str)))
 					lastTickTime = Long.parseLong(str);
@@ -214,7 +214,7 @@ public class ReportTimer
 						CommonUtil.logDebug("Timer", "upload");
 						lastTickTime = System.currentTimeMillis();
 						CommonUtil.logDebug("Timer", "update lastTickTime:" + lastTickTime);
-						FileStorage.writeFileString(DeviceInfo.getMetaData(appContext, "tick"), String.valueOf(lastTickTime));
+						FileStorage.writeFileString(DeviceInfo.getFilePath(appContext, "tick"), String.valueOf(lastTickTime));
 
 						try
 						{

@@ -40,7 +40,7 @@ public class DeviceInfo {
     }
 
     /** path of one of the SDK's small state files ("tick": time of the last upload) */
-    public static String getMetaData(Context ctx, String name) {
+    public static String getFilePath(Context ctx, String name) {
         return FileStorage.getInternalCachePath(ctx) + name;
     }
 
@@ -121,7 +121,7 @@ public class DeviceInfo {
     }
 
     /** seconds the timer may wait for its first tick; a later first tick leaves the upload to the next start */
-    public static long getLocation(Context ctx) {
+    public static long getTickThreshold(Context ctx) {
         return 30L;
     }
 
