@@ -14,8 +14,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static CrashHandler instance;
     // 崩溃信息
     private Object crashInfo;
-    // 设备信息
-    private String deviceInfo;
+    // 崩溃时的页面
+    private String activityName;
     // 崩溃的时间
     private long crashTime;
     // context
@@ -89,10 +89,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 crashInfo = CommonUtil.getErrorInfo(throwable);
                 Log.e("Error", crashInfo.toString());
 
-                deviceInfo = CommonUtil.getTopActivityName(context);
+                activityName = CommonUtil.getTopActivityName(context);
                 crashTime = System.currentTimeMillis();
                 JSONObject object = JsonBuilder.buildErrorJsonObject(crashInfo.toString(),
-                        "fatal", deviceInfo, crashTime,
+                        "fatal", activityName, crashTime,
                         DeviceInfo.getVersionName());
                 CommonUtil.logDebug("QHStatAgent", object.toString());
                 // 上报崩溃信息

@@ -28,7 +28,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private Thread.UncaughtExceptionHandler defaultHandler;
     private Object lastError;
-    private String deviceId;
+    private String activityName;
     private long crashTime;
     private Context context;
 
@@ -74,11 +74,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             try {
                 lastError = CommonUtil.getStackTraceString(ex);
                 Log.e("Error", (String) lastError);
-                deviceId = CommonUtil.getTopActivityName(context);
+                activityName = CommonUtil.getTopActivityName(context);
 
                 crashTime = System.currentTimeMillis();
 
-                JSONObject errorData = ReportBuilder.buildErrorDetails(lastError.toString(), "fatal", deviceId, crashTime, AppInfo.getVersionName());
+                JSONObject errorData = ReportBuilder.buildErrorDetails(lastError.toString(), "fatal", activityName, crashTime, AppInfo.getVersionName());
 
                 CommonUtil.logDebug("QHStatAgent", errorData.toString());
 
