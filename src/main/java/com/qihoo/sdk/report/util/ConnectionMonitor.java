@@ -64,7 +64,7 @@ public class ConnectionMonitor {
 		}
 	};
 	
-	private static void registerReceiver2(Context context){
+	private static void registerReceiver(Context context){
 		CommonUtil.logDebug("BM", "StartRegisterReceiver:" + registered + ",listeners.size:" + listeners.size());
 		if (!registered) {
 			try {
@@ -88,7 +88,7 @@ public class ConnectionMonitor {
 	 */
 	public static void addListener(Context context, ConnectionListener c) {
 		listeners.add(c);
-		registerReceiver2(context);
+		registerReceiver(context);
 	}
 
 	/**
