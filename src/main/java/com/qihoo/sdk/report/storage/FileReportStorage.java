@@ -631,7 +631,7 @@ public class FileReportStorage implements ReportStorage {
                         if (atLimit == 1) {
                             reportLineOut.appendLine(bytes);
                         } else {
-                            reportLineOut.appendBytes(bytes);
+                            reportLineOut.replaceLast(bytes);
                         }
                         if (bytes.length >= AppInfo.getMaxLineSize()) { //文件超过最大值后，重新创建新的空Object用于接收新的数据
                             jsonRealOut = new JSONObject();
@@ -1018,7 +1018,7 @@ public class FileReportStorage implements ReportStorage {
 
         final LineFile reportLine = new LineFile(reportPath);
         try {
-            reportLine.appendBytes(data.getBytes());
+            reportLine.replaceLast(data.getBytes());
         } finally {
             reportLine.closeFile();
         }

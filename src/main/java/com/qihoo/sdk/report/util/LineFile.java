@@ -76,7 +76,7 @@ public class LineFile {
     }
 
     // replaces the last line with the given bytes
-    public synchronized boolean appendBytes(byte[] line) throws IOException {
+    public synchronized boolean replaceLast(byte[] line) throws IOException {
         if (!this.ready) {
             if (QHStatAgent.isDebugMode())
                 Log.w("LineFile", "isReady=false");
