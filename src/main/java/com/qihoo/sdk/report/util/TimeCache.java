@@ -18,13 +18,13 @@ public class TimeCache {
 
     public static boolean isSameDate(Context context, String cacheKey) {
         long lastDay = TagCache.getLong(context, cacheKey, 0L);
-        long currentDay = (long)Calendar.getInstance().get(6);
+        long currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         CommonUtil.logDebug("TimeCache", "checkDateIsSame:" + cacheKey + "," + currentDay + "-" + lastDay);
         return currentDay == lastDay;
     }
 
     public static void setCurrentDate(Context context, String cacheKey) {
-        long currentDay = Calendar.getInstance().get(6);
+        long currentDay = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         CommonUtil.logDebug("TimeCache", "setCurrentDate:" + cacheKey + "," + currentDay);
         TagCache.saveLong(context, cacheKey, currentDay);
     }
