@@ -738,7 +738,7 @@ public class CommonUtil {
 			DeviceInfo.setM2(ctx, id);
 
 			// M2信息
-			SharedPrefs.putValue("QH_SDK_M2", ctx, "M2_Info", (Object) info, false);
+			SharedPrefs.putValue("QH_SDK_M2", ctx, "M2_Info", info, false);
 
 			return id;
 

@@ -42,9 +42,9 @@ public class JsonBuilder {
             }
             json.put("seg", seg);
         }
-        JsonUtil.putExtValue(json, "session", (Object) SessionInfo.getSession(context));
+        JsonUtil.putExtValue(json, "session", SessionInfo.getSession(context));
         if (!TextUtils.isEmpty(abTest)) {
-            JsonUtil.putExtValue(json, "abt", (Object) abTest);
+            JsonUtil.putExtValue(json, "abt", abTest);
             JsonUtil.putExtValue(json, "ab", abTestInfo);
         }
         return json;
@@ -62,7 +62,7 @@ public class JsonBuilder {
             errorInfo.put("time", timestamp);
             errorInfo.put("level", level);
             errorInfo.put("activity", activity);
-            JsonUtil.putExtValue(errorInfo,"vn",(Object) versionName);
+            JsonUtil.putExtValue(errorInfo,"vn",versionName);
         } catch (JSONException e) {
             tag = "JSON";
             CommonUtil.logError("JSON", tag, e);

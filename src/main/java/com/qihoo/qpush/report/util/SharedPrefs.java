@@ -39,7 +39,7 @@ public class SharedPrefs {
     }
 
     public static Boolean getBoolean(Context context, String key, Boolean defValue) {
-        return getBoolean((String) null, context, key, defValue, true);
+        return getBoolean(null, context, key, defValue, true);
     }
 
     public static Boolean getBoolean(String name, Context context, String key, Boolean defValue, boolean appendName) {
@@ -55,7 +55,7 @@ public class SharedPrefs {
     }
 
     public static Long getLong(Context context, String key, Long defValue) {
-        return getLong((String)null, context, key, defValue, true);
+        return getLong(null, context, key, defValue, true);
     }
 
     public static Long getLong(String name, Context context, String key, Long defValue, boolean appendName) {
@@ -104,7 +104,7 @@ public class SharedPrefs {
 
     protected static void migratePreferences(Context context, String name) {
         String tagKey = "KEY_SP_UPDATE_TAG" + name;
-        String tag = getString(context, tagKey, (String)null);
+        String tag = getString(context, tagKey, null);
         SharedPreferences oldPreferences = getPreferences(context, name, false);
         SharedPreferences.Editor editor = getDefaultPreferences(context).edit();
         if(tag == null) {
@@ -146,7 +146,7 @@ public class SharedPrefs {
     }
 
     public static void putValue(Context context, String key, Object value) {
-        putValue((String)null, context, key, value);
+        putValue(null, context, key, value);
     }
 
     public static void putValue(String name, Context context, String key, Object value) {
@@ -161,7 +161,7 @@ public class SharedPrefs {
         try {
             SharedPreferences.Editor editor = getPreferences(context, name, appendName).edit();
             if(value == null) {
-                editor.putString(key, (String)null);
+                editor.putString(key, null);
             } else if(value instanceof String) {
                 editor.putString(key, (String)value);
             } else if(value instanceof Integer) {
@@ -199,7 +199,7 @@ public class SharedPrefs {
     }
 
     protected static SharedPreferences getDefaultPreferences(Context context) {
-        return getPreferences(context, (String)null, true);
+        return getPreferences(context, null, true);
     }
 
     protected static String getPreferenceName(Context context, String name) {
@@ -210,7 +210,7 @@ public class SharedPrefs {
         removeKey(context, "KEY_SP_NEED_UPLOAD_IMMEDIATELY");
     }
     public static boolean removeKey(Context context, String key) {
-        return removePreference(context, (String)null, key, true);
+        return removePreference(context, null, key, true);
     }
 
 

@@ -48,9 +48,9 @@ public class ReportBuilder {
 			}
 			re.put("seg", seg);
 		}
-		JsonUtil.putExtValue(re, "session", (Object) SessionManager.getSessionId(ctx));
+		JsonUtil.putExtValue(re, "session", SessionManager.getSessionId(ctx));
 		if (!TextUtils.isEmpty(abt)) {
-			JsonUtil.putExtValue(re, "abt", (Object) abt);
+			JsonUtil.putExtValue(re, "abt", abt);
 			JsonUtil.putExtValue(re, "ab", ab);
 		}
 		return re;
@@ -79,8 +79,8 @@ public class ReportBuilder {
 			re.put("activities", activities);
 			re.put("label", class_name);
 			if (!TextUtils.isEmpty(abTest)) {
-				JsonUtil.putExtValue(re, "abt", (Object) abTest);
-				JsonUtil.putExtValue(re, "ab", (Object) ab.name());
+				JsonUtil.putExtValue(re, "abt", abTest);
+				JsonUtil.putExtValue(re, "ab", ab.name());
 			}
 		} catch (JSONException e) {
 			CommonUtil.logError("JSON", "", e);
@@ -104,7 +104,7 @@ public class ReportBuilder {
 			re.put("time", currentTime);
 			re.put("level", level);
 			re.put("activity", activityName);
-			JsonUtil.putExtValue(re, "vn", (Object) versionName);
+			JsonUtil.putExtValue(re, "vn", versionName);
 			return re;
 		} catch (JSONException e) {
 			error = e;

@@ -83,7 +83,7 @@ public class SessionData {
 
         try {
             while(iterator.hasNext()) {
-                String key = (String)iterator.next();
+                String key = iterator.next();
                 activity.put(key, activities.get(key));
             }
 

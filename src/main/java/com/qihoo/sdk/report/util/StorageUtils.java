@@ -12,7 +12,6 @@ import com.qihoo.sdk.report.QHStatAgent;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -146,7 +145,7 @@ public class StorageUtils {
 					sdCardUsable = false;
 				} finally {
 					sdCardChecked = true;
-					CommonUtil.closeQuietly((Closeable) fos);
+					CommonUtil.closeQuietly(fos);
 				}
 			}
 		} else {

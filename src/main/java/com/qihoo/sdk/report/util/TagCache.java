@@ -37,13 +37,13 @@ public class TagCache {
 	public static void saveLong(String token, Context ctx, String userTag, long value, boolean sync) {
 		String key = buildKey(token, userTag);
 		longValues.put(key, value);
-		PrefsUtils.putValue(token, AppInfo.getAppContext(ctx), userTag, (Object) Long.valueOf(value), sync);
+		PrefsUtils.putValue(token, AppInfo.getAppContext(ctx), userTag, Long.valueOf(value), sync);
 	}
 
 	public static void saveString(String token, Context ctx, String tagName, String tag, boolean sync) {
 		String key = buildKey(token, tagName);
 		stringValues.put(key, tag);
-		PrefsUtils.putValue(token, AppInfo.getAppContext(ctx), tagName, (Object) tag, sync);
+		PrefsUtils.putValue(token, AppInfo.getAppContext(ctx), tagName, tag, sync);
 	}
 
 	public static void removeTag(String token, Context ctx, String lable, boolean sync) {
@@ -60,7 +60,7 @@ public class TagCache {
 	public static String[] getAllTags(Context ctx) {
 		String[] result = new String[10];
 		for (int i = 0; i < 10; i++) {
-			String t = PrefsUtils.getString(ctx, tagKey(i), (String) null);
+			String t = PrefsUtils.getString(ctx, tagKey(i), null);
 			if (t != null) {
 				result[i] = t;
 			}
