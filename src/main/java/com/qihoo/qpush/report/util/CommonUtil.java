@@ -580,9 +580,7 @@ public class CommonUtil {
 
 	public static byte[] compressAndEncode(String data) throws Exception {
 		byte[] gzipedData = compress(data);
-		byte[] encodedData = Base64.encode(gzipedData, Base64.NO_WRAP);
-
-		return encodedData;
+		return Base64.encode(gzipedData, Base64.NO_WRAP);
 	}
 
 	public static String compressAndEncodeToString(String data) throws Exception {

@@ -196,8 +196,7 @@ public class FileStorage {
                     output = new FileOutputStream(path, false);
                     output.write(data);
                     output.flush();
-                    boolean written = true;
-                    return written;
+                    return true;
                 } catch (Throwable e) {
                     CommonUtil.logDebug("ReportEnv", e.toString());
                 } finally {
@@ -243,11 +242,9 @@ public class FileStorage {
             File source = new File(sourcePath);
             File dest = new File(destPath);
             if(!source.exists()) {
-                boolean moved = false;
-                return moved;
+                return false;
             } else if(dest.exists()) {
-                boolean moved = false;
-                return moved;
+                return false;
             } else {
                 File parent = dest.getParentFile();
                 if(!parent.exists()) {

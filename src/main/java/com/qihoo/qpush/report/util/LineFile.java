@@ -275,9 +275,7 @@ public class LineFile {
         lineCount -= 1;
         lineCount = lineCount >= 0 ? lineCount : 0;
 
-        byte[] result = readLine(lineCount);
-
-        return result;
+        return readLine(lineCount);
     }
 
     public void close() {

@@ -33,9 +33,7 @@ public class SharedPrefs {
             mode = 0;
             context = DeviceInfo.getAppContext(context);
         }
-        SharedPreferences preferences = context.getSharedPreferences(name, mode);
-
-        return preferences;
+        return context.getSharedPreferences(name, mode);
     }
 
     public static Boolean getBoolean(Context context, String key, Boolean defValue) {

@@ -41,8 +41,7 @@ public class BufferedRandomAccessFile extends RandomAccessFile {
 
 	@Override
 	public long getFilePointer() throws IOException {
-		long k = filePos - (this.bufferLength - this.bufferPos);
-		return k;
+		return filePos - (this.bufferLength - this.bufferPos);
 	}
 
 	@Override
