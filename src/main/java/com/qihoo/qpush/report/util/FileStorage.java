@@ -122,7 +122,7 @@ public class FileStorage {
         if(TextUtils.isEmpty(state)) {
             return false;
         } else {
-            boolean mounted = state.equals("mounted");
+            boolean mounted = state.equals(Environment.MEDIA_MOUNTED);
             if(mounted && !sdCardWritable) {
                 FileOutputStream output = null;
 
@@ -325,7 +325,7 @@ public class FileStorage {
                 return null;
             }
 
-            if(state.equals("mounted")) {
+            if(state.equals(Environment.MEDIA_MOUNTED)) {
                 File sdCardDir = Environment.getExternalStorageDirectory();
                 return !sdCardUsable?null:sdCardDir.toString();
             }

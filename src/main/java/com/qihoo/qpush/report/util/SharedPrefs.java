@@ -27,10 +27,10 @@ public class SharedPrefs {
 
         int mode;
         if (Build.VERSION.SDK_INT >= 11) {
-            mode = 4;
+            mode = Context.MODE_MULTI_PROCESS;
             context = DeviceInfo.getAppContext(context);
         } else {
-            mode = 0;
+            mode = Context.MODE_PRIVATE;
             context = DeviceInfo.getAppContext(context);
         }
         return context.getSharedPreferences(name, mode);
