@@ -5,35 +5,35 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonUtil {
-    public static Long optLong(JSONObject jsonObject, String string, Long long0) {
+    public static Long optLong(JSONObject jsonObject, String key, Long defaultValue) {
         if (jsonObject == null) {
-            return long0;
+            return defaultValue;
         }
 
         try {
-            if (jsonObject.has(string)) {
-                return jsonObject.getLong(string);
+            if (jsonObject.has(key)) {
+                return jsonObject.getLong(key);
             }
         } catch (Throwable e) {
             CommonUtil.logError("JSONUtil", "", e);
         }
-        return long0;
+        return defaultValue;
     }
 
-    public static String optExtString(JSONObject jsonObject, String string, String string2) {
+    public static String optExtString(JSONObject jsonObject, String key, String defaultValue) {
         if (jsonObject == null) {
-            return string2;
+            return defaultValue;
         }
 
         try {
             if (jsonObject.has("ext")) {
-                return optString(jsonObject.getJSONObject("ext"), string, string2);
+                return optString(jsonObject.getJSONObject("ext"), key, defaultValue);
             }
         } catch (Throwable e) {
 
         }
 
-        return string2;
+        return defaultValue;
     }
 
     public static JSONArray getOrCreateArray(JSONObject json, String name) throws JSONException {
@@ -85,19 +85,19 @@ public class JsonUtil {
         return false;
     }
 
-    public static String optString(JSONObject jsonObject, String string, String string2) {
+    public static String optString(JSONObject jsonObject, String key, String defaultValue) {
         if (jsonObject == null) {
-            return string2;
+            return defaultValue;
         }
 
         try {
-            if (jsonObject.has(string)) {
-                return jsonObject.getString(string);
+            if (jsonObject.has(key)) {
+                return jsonObject.getString(key);
             }
         } catch (Throwable e) {
             CommonUtil.logError("JSONUtil", "", e);
         }
-        return string2;
+        return defaultValue;
     }
 
 
