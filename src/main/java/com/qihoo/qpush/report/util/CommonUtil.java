@@ -757,34 +757,34 @@ public class CommonUtil {
 	}
 
 	public static String getCpuInfo() {
-		String str1 = "/proc/cpuinfo";
-		String str2 = "";
+		String path = "/proc/cpuinfo";
+		String line = "";
 		FileReader fr = null;
-		BufferedReader localBufferedReader = null;
-		String[] arrayOfString = {"", ""};
+		BufferedReader reader = null;
+		String[] cpuInfo = {"", ""};
 		try {
-			fr = new FileReader(str1);
-			localBufferedReader = new BufferedReader(fr, 8192);
-			str2 = localBufferedReader.readLine();
-			if (str2 != null) {
-				String[] parts = str2.split("\\s+");
+			fr = new FileReader(path);
+			reader = new BufferedReader(fr, 8192);
+			line = reader.readLine();
+			if (line != null) {
+				String[] parts = line.split("\\s+");
 				for (int i = 2; i < parts.length; i++) {
-					arrayOfString[0] = arrayOfString[0] + parts[i] + " ";
+					cpuInfo[0] = cpuInfo[0] + parts[i] + " ";
 				}
-				str2 = localBufferedReader.readLine();
-				parts = str2.split("\\s+");
-				arrayOfString[1] = arrayOfString[1] + parts[2];
-				localBufferedReader.close();
-				return arrayOfString[0].trim();
+				line = reader.readLine();
+				parts = line.split("\\s+");
+				cpuInfo[1] = cpuInfo[1] + parts[2];
+				reader.close();
+				return cpuInfo[0].trim();
 			} else
 				return "";
 		} catch (Throwable e) {
 			logError("CommonUtil", "", e);
 		} finally {
-			closeQuietly(localBufferedReader);
+			closeQuietly(reader);
 			closeQuietly(fr);
 		}
-		return arrayOfString[0].trim();
+		return cpuInfo[0].trim();
 
 	}
 
