@@ -22,7 +22,7 @@ import java.util.Random;
 
 public class FileStorage {
     // set once the SD card write test has been run
-    static boolean sdCardWritable;
+    static boolean sdCardChecked;
     private static boolean sdCardUsable = true;
     private static String internalCachePath = ReportConfig.getCacheDirName();
     private static String storagePath = ReportConfig.getCacheDirName();
@@ -123,7 +123,7 @@ public class FileStorage {
             return false;
         } else {
             boolean mounted = state.equals(Environment.MEDIA_MOUNTED);
-            if(mounted && !sdCardWritable) {
+            if(mounted && !sdCardChecked) {
                 FileOutputStream output = null;
 
                 try {
@@ -148,7 +148,7 @@ public class FileStorage {
                     Log.w("ReportEnv", "SD卡存在但是，应用无法往SD卡里写数据" + e.toString());
                     sdCardUsable = false;
                 } finally {
-                    sdCardWritable = true;
+                    sdCardChecked = true;
                     CommonUtil.closeQuietly(output);
                 }
 
