@@ -36,8 +36,8 @@ public class ReportCache {
         String key = buildKey(action, keyNickName);
         longCache.put(key, value);
 
-        Context name = DeviceInfo.getAppContext(context);
-        SharedPrefs.putValue(action, name, keyNickName, value, sync);
+        Context appContext = DeviceInfo.getAppContext(context);
+        SharedPrefs.putValue(action, appContext, keyNickName, value, sync);
     }
 
     public static void putString(String action, Context context, String keyNickName,
@@ -45,14 +45,14 @@ public class ReportCache {
         String key = buildKey(action, keyNickName);
         stringCache.put(key, value);
 
-        Context name = DeviceInfo.getAppContext(context);
-        SharedPrefs.putValue(action, name, keyNickName, value, sync);
+        Context appContext = DeviceInfo.getAppContext(context);
+        SharedPrefs.putValue(action, appContext, keyNickName, value, sync);
     }
 
     public static void removeValue(String action, Context context, String keyNickName, boolean sync){
         removeCache(action, keyNickName);
-        Context name = DeviceInfo.getAppContext(context);
-        SharedPrefs.removePreference(name, action, keyNickName, sync);
+        Context appContext = DeviceInfo.getAppContext(context);
+        SharedPrefs.removePreference(appContext, action, keyNickName, sync);
     }
 
     public static void removeCache(String action, String keyNickName){
