@@ -278,13 +278,13 @@ public class HeaderBuilder {
 
             JsonUtil.putExtValue(header, "aid", CommonUtil.getAndroidId(context));
 
-            String oaid = QHDevice.getDeviceId(context, QHDevice.DataType.SerialNo);
-            if (!oaid.equals(""))
-                JsonUtil.putExtValue(header, "sid", oaid);
+            String serialNo = QHDevice.getDeviceId(context, QHDevice.DataType.SerialNo);
+            if (!serialNo.equals(""))
+                JsonUtil.putExtValue(header, "sid", serialNo);
 
-            String oaid2 = QHDevice.getDeviceId(context, QHDevice.DataType.MAC);
-            if (!oaid2.equals(""))
-                JsonUtil.putExtValue(header, "mid", oaid2);
+            String mac = QHDevice.getDeviceId(context, QHDevice.DataType.MAC);
+            if (!mac.equals(""))
+                JsonUtil.putExtValue(header, "mid", mac);
 
             if (df.isEnabled(13) || isAll)
                 header.put("cp", CommonUtil.getCpuInfo());
