@@ -102,15 +102,15 @@ public class LineFile {
                 return new byte[0];
             }
             LineSpan lineSpan = this.lines.get(n);
-            long d1 = lineSpan.start;
-            long d2 = lineSpan.end;
-            int len = (int) (d2 - d1);
+            long start = lineSpan.start;
+            long end = lineSpan.end;
+            int len = (int) (end - start);
             if (len > maxLineBytes) // ignore invalid entries which too large
                 return new byte[0];
-            byte[] v = new byte[len];
-            this.file.seek(d1);
-            this.file.read(v, 0, len);
-            return v;
+            byte[] line = new byte[len];
+            this.file.seek(start);
+            this.file.read(line, 0, len);
+            return line;
         } catch (OutOfMemoryError e) {
             CommonUtil.logError("LineFile", "", e);
         } catch (Exception e) {
