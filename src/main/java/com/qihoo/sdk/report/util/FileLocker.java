@@ -41,9 +41,9 @@ public class FileLocker implements Closeable {
 	public static String getLockPath(Context context, String lockName) {
 		if (TextUtils.isEmpty(lockDir)) {
 			if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-				File lockDir2 = context.getExternalFilesDir("dcsdk");
-				if (lockDir2 != null) {
-					lockDir = lockDir2.getPath();
+				File externalDir = context.getExternalFilesDir("dcsdk");
+				if (externalDir != null) {
+					lockDir = externalDir.getPath();
 				} else {
 					lockDir = context.getFilesDir().getPath() + File.separator + "dcsdk";
 				}
