@@ -227,10 +227,10 @@ public class StorageUtils {
 		try {
 			StatFs statfs = new StatFs(externalPath);
 			// 块大小
-			long blocSize = statfs.getBlockSize();
+			long blockSize = statfs.getBlockSize();
 			// 可用块数量
-			long availaBlock = statfs.getAvailableBlocks();
-			buff = availaBlock * blocSize;
+			long availableBlocks = statfs.getAvailableBlocks();
+			buff = availableBlocks * blockSize;
 		} catch (Exception e) {
             CommonUtil.logError("ReportEnv", "", e);
 			buff = -1;
