@@ -46,9 +46,9 @@ public class TagCache {
 		PrefsUtils.putValue(token, AppInfo.getAppContext(ctx), tagName, tag, sync);
 	}
 
-	public static void removeTag(String token, Context ctx, String lable, boolean sync) {
-		removeKey(token, lable);
-		PrefsUtils.removeValue(AppInfo.getAppContext(ctx), token, lable, sync);
+	public static void removeTag(String token, Context ctx, String userTag, boolean sync) {
+		removeKey(token, userTag);
+		PrefsUtils.removeValue(AppInfo.getAppContext(ctx), token, userTag, sync);
 	}
 
 	public static void removeKey(String token, String tagKey) {
