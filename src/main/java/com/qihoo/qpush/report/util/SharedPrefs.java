@@ -16,12 +16,12 @@ import java.util.Set;
 public class SharedPrefs {
 
     @SuppressLint("InlinedApi")
-    protected static SharedPreferences getPreferences(Context context, String name, boolean bAppedName) {
+    protected static SharedPreferences getPreferences(Context context, String name, boolean appendName) {
         if (name == null) {
             name = "QH_SDK_UserData";
         }
 
-        if (bAppedName) {
+        if (appendName) {
             name = getPreferenceName(context, name);
         }
 
@@ -212,8 +212,8 @@ public class SharedPrefs {
     }
 
 
-    public static synchronized void setNeedUpload(Context context,String lifeCycle){
-        putValue(context, "KEY_SP_NEED_UPLOAD_IMMEDIATELY", lifeCycle);
+    public static synchronized void setNeedUpload(Context context,String type){
+        putValue(context, "KEY_SP_NEED_UPLOAD_IMMEDIATELY", type);
     }
         public static synchronized boolean isNeedUpload(Context context){
         return !TextUtils.isEmpty(getString(context, "KEY_SP_NEED_UPLOAD_IMMEDIATELY", ""));
