@@ -40,7 +40,7 @@ public class FileReportStorage implements ReportStorage {
     protected static String backupFilePath;
     protected static String reportFilePath;
     private final String baseDir;
-    private final String lockDir;
+    private final String lockPath;
 
     public static ReportStorage getInstance() {
         if (instance == null) {
@@ -61,7 +61,7 @@ public class FileReportStorage implements ReportStorage {
         }
 
         backupFilePath = baseDir + "backup/" + fileKey;
-        lockDir = FileLocker.getLockPath(context, "data");
+        lockPath = FileLocker.getLockPath(context, "data");
     }
 
     public synchronized static void init(Context context) {
@@ -165,7 +165,7 @@ public class FileReportStorage implements ReportStorage {
 
     @Override
     public void filterHeaders(Context context, String appKey, DataFilter dataFilter) {
-        FileLocker locker = FileLocker.forPath(lockDir);
+        FileLocker locker = FileLocker.forPath(lockPath);
         try {
             locker.lock();
             List<String> reportFiles = listReportFiles();
@@ -187,7 +187,7 @@ public class FileReportStorage implements ReportStorage {
 
     @Override
     public void removeField(Context context, String appKey, String field) {
-        FileLocker locker = FileLocker.forPath(lockDir);
+        FileLocker locker = FileLocker.forPath(lockPath);
         try {
             locker.lock();
             List<String> reportFiles = listReportFiles();
@@ -215,7 +215,7 @@ public class FileReportStorage implements ReportStorage {
         if (key == null) {
             return;
         }
-        FileLocker locker = FileLocker.forPath(lockDir);
+        FileLocker locker = FileLocker.forPath(lockPath);
         try {
             locker.lock();
             String reportPath = getLevelFilePath(level);
@@ -256,7 +256,7 @@ public class FileReportStorage implements ReportStorage {
 
     @Override
     public synchronized void saveItem(Context context, String appKey, String field, JSONObject data,DataUploadLevel level) {
-        FileLocker locker = FileLocker.forPath(lockDir);
+        FileLocker locker = FileLocker.forPath(lockPath);
         try {
             locker.lock();
             String reportPath = getLevelFilePath(level);
@@ -276,7 +276,7 @@ public class FileReportStorage implements ReportStorage {
 
     @Override
     public void saveHeader(Context context, String appKey, JSONObject headerJsonObject, long type,DataUploadLevel level) {
-        FileLocker locker = FileLocker.forPath(lockDir);
+        FileLocker locker = FileLocker.forPath(lockPath);
         try {
             locker.lock();
             String reportPath = getLevelFilePath(level);
@@ -762,7 +762,7 @@ public class FileReportStorage implements ReportStorage {
             for (String strFi : fileList) {
                 File file = new File(strFi);
                 if (file.exists() && file.length() >= 35) {
-                    FileLocker locker = FileLocker.forPath(lockDir);
+                    FileLocker locker = FileLocker.forPath(lockPath);
                     try {
                         locker.lock();
                         if (reportFile.exists()) {
@@ -807,7 +807,7 @@ public class FileReportStorage implements ReportStorage {
                     List<String> fileList = listReportFilesByLevel(DataUploadLevel.L1);
                     for (String strFi : fileList) {
                         File file = new File(strFi);
-                        FileLocker locker = FileLocker.forPath(lockDir);
+                        FileLocker locker = FileLocker.forPath(lockPath);
                         try {
                             locker.lock();
                             if (file.exists() && reportFile.exists() && file.length() >= 35) {
