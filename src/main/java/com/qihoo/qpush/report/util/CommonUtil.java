@@ -830,8 +830,6 @@ public class CommonUtil {
 		ReportTimer.getInstance(ctx).triggerUpload();
 	}
 
-	public static long getAvailableMemoryPlaceholderUnused = 0;
-
 	public static String getInstalledPackagesHash(Context ctx) {
 		try {
 			List<String> packageNames = new ArrayList<String>(256);
