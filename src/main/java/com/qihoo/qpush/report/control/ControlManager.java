@@ -32,7 +32,7 @@ public class ControlManager {
         try {
             if (!isUpdateDue(context))
                 return;
-            clearUpdateTime(context);
+            markControlUpdated(context);
             ReportCache.removeValue(context, "EC_Flag");
             ReportCache.removeValue(context, "EC_SendFlag");
 
@@ -80,35 +80,35 @@ public class ControlManager {
                 DeviceInfo.setSamplingRate(context, ErrorReporter.SamplingKey.B.name(), cs.getSampleConfig()
                         .getErrorRate());
                 if (!DeviceInfo.isSamplingEnabled(context, "activity")) {
-                    ReportFacade.sendString(context, CommonUtil.getAppKey(context),
+                    ReportFacade.removeField(context, CommonUtil.getAppKey(context),
                             "activity");
                 }
             }
 
             if (cs.getControlFlags() != null && !cs.getControlFlags().getEnabledAll()) {
                 DeviceInfo.setFlags(context, cs.getControlFlags().getFlags());
-                ReportFacade.sendCallback(context, CommonUtil.getAppKey(context), cs.getControlFlags());
+                ReportFacade.filterHeaders(context, CommonUtil.getAppKey(context), cs.getControlFlags());
 
                 // each cleared bit disables one report type
                 if (!cs.getControlFlags().hasLevel(12)) {
                     ReportFacade
-                            .sendString(context, CommonUtil.getAppKey(context), "terminate");
+                            .removeField(context, CommonUtil.getAppKey(context), "terminate");
                 }
                 if (!cs.getControlFlags().hasLevel(11)) {
                     ReportFacade
-                            .sendString(context, CommonUtil.getAppKey(context), "activity");
+                            .removeField(context, CommonUtil.getAppKey(context), "activity");
                 }
                 if (!cs.getControlFlags().hasLevel(16)) {
-                    ReportFacade.sendString(context, CommonUtil.getAppKey(context), "event");
+                    ReportFacade.removeField(context, CommonUtil.getAppKey(context), "event");
                 }
                 if (!cs.getControlFlags().hasLevel(17)) {
-                    ReportFacade.sendString(context, CommonUtil.getAppKey(context), "social");
+                    ReportFacade.removeField(context, CommonUtil.getAppKey(context), "social");
                 }
                 if (!cs.getControlFlags().hasLevel(19)) {
-                    ReportFacade.sendString(context, CommonUtil.getAppKey(context), "live");
+                    ReportFacade.removeField(context, CommonUtil.getAppKey(context), "live");
                 }
                 if (!cs.getControlFlags().hasLevel(20)) {
-                    ReportFacade.sendString(context, CommonUtil.getAppKey(context), "play");
+                    ReportFacade.removeField(context, CommonUtil.getAppKey(context), "play");
                 }
             }
 
@@ -211,7 +211,7 @@ public class ControlManager {
         return str;
     }
 
-    private static void clearUpdateTime(Context context) {
+    private static void markControlUpdated(Context context) {
         TimeCache.recordTime(context, TimeCache.TimeKey.ControlUpdateTime.name());
     }
 

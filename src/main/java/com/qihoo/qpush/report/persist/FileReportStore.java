@@ -125,7 +125,7 @@ class FileReportStore implements ReportStore {
     }
 
     @Override
-    public void sendCallback(Context ctx, String appKey, final ControlFlags flags) {
+    public void filterHeaders(Context ctx, String appKey, final ControlFlags flags) {
         editAll(new Edit() {
             @Override
             public void apply(JSONObject doc) {
@@ -140,7 +140,7 @@ class FileReportStore implements ReportStore {
     }
 
     @Override
-    public void sendString(Context ctx, String appKey, final String field) {
+    public void removeField(Context ctx, String appKey, final String field) {
         editAll(new Edit() {
             @Override
             public void apply(JSONObject doc) {
@@ -150,7 +150,7 @@ class FileReportStore implements ReportStore {
     }
 
     @Override
-    public void addException(Context ctx, String appKey, final String field, final String key, final JSONObject data, ErrorReporter.ReportCallback level) {
+    public void addException(Context ctx, String appKey, final String field, final String key, final JSONObject data, ErrorReporter.DataUploadLevel level) {
         edit(ctx, appKey, new Edit() {
             @Override
             public void apply(JSONObject doc) throws Exception {
@@ -163,7 +163,7 @@ class FileReportStore implements ReportStore {
     }
 
     @Override
-    public void addTimed(Context ctx, String appKey, final JSONObject header, final long type, ErrorReporter.ReportCallback level) {
+    public void addTimed(Context ctx, String appKey, final JSONObject header, final long type, ErrorReporter.DataUploadLevel level) {
         locked(new Task() {
             @Override
             public void run() throws Exception {
@@ -175,7 +175,7 @@ class FileReportStore implements ReportStore {
     }
 
     @Override
-    public void addEvent(Context ctx, String appKey, final String field, final JSONObject data, ErrorReporter.ReportCallback level) {
+    public void addEvent(Context ctx, String appKey, final String field, final JSONObject data, ErrorReporter.DataUploadLevel level) {
         edit(ctx, appKey, new Edit() {
             @Override
             public void apply(JSONObject doc) {

@@ -18,51 +18,51 @@ public class ReportFacade
 		reporter = ReportStoreFactory.getStore();
 	}
 
-	public static void sendCallback(Context ctx, String data, ControlFlags flags)
+	public static void filterHeaders(Context ctx, String appKey, ControlFlags flags)
 	{
 		if (reporter == null) {
 			init(ctx);
 		}
-		reporter.sendCallback(ctx, data, flags);
+		reporter.filterHeaders(ctx, appKey, flags);
 	}
 
-	public static void sendString(Context ctx, String data, String md5)
+	public static void removeField(Context ctx, String appKey, String field)
 	{
 		if (reporter == null) {
 			init(ctx);
 		}
-		reporter.sendString(ctx, data, md5);
+		reporter.removeField(ctx, appKey, field);
 	}
 
-	public static void reportException(Context ctx, String data, JSONObject json, boolean check)
+	public static void reportException(Context ctx, String sessionId, JSONObject json, boolean check)
 	{
 		if (reporter == null) {
 			init(ctx);
 		}
 		String appKey = CommonUtil.getAppKey(ctx);
-		reporter.addException(ctx, appKey, "exception", data, json, ErrorReporter.ReportCallback.L5);
+		reporter.addException(ctx, appKey, "exception", sessionId, json, ErrorReporter.DataUploadLevel.L5);
 		if (check) {
 			checkPolicy(ctx);
 		}
 	}
 
-	public static void reportTimed(Context ctx, JSONObject json, long timestamp, ErrorReporter.ReportCallback reportCallback)
+	public static void reportTimed(Context ctx, JSONObject json, long timestamp, ErrorReporter.DataUploadLevel level)
 	{
 		if (reporter == null) {
 			init(ctx);
 		}
 		String appKey = CommonUtil.getAppKey(ctx);
-		reporter.addTimed(ctx, appKey, json, timestamp, reportCallback);
+		reporter.addTimed(ctx, appKey, json, timestamp, level);
 	}
 
-	public static void reportEvent(Context ctx, JSONObject data, boolean check, ErrorReporter.ReportCallback reportCallback)
+	public static void reportEvent(Context ctx, JSONObject data, boolean check, ErrorReporter.DataUploadLevel level)
 	{
 		if (reporter == null) {
 			init(ctx);
 		}
 
 		String appKey = CommonUtil.getAppKey(ctx);
-		reporter.addEvent(ctx, appKey, "event", data, reportCallback);
+		reporter.addEvent(ctx, appKey, "event", data, level);
 		if (check) {
 			checkPolicy(ctx);
 		}

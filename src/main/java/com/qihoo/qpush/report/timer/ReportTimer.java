@@ -73,7 +73,7 @@ public class ReportTimer
 			}
 		});
 
-		threshold = DeviceInfo.getLocation(ctx);
+		threshold = DeviceInfo.getTickThreshold(ctx);
 	}
 
 	public synchronized static ReportTimer getInstance(Context ctx)
@@ -114,7 +114,7 @@ public class ReportTimer
 
 		if (firstTime <= threshold) {
 			try {
-				String str = FileStorage.readFileString(DeviceInfo.getMetaData(appContext, "tick"), 20L);
+				String str = FileStorage.readFileString(DeviceInfo.getFilePath(appContext, "tick"), 20L);
 				CommonUtil.logDebug("Timer", "get lastTickTime:" + str);
 				if (!(TextUtils.isEmpty(str)))
 					lastTickTime = Long.parseLong(str);
@@ -172,7 +172,7 @@ public class ReportTimer
 		CommonUtil.logDebug("Timer", "stoped");
 	}
 
-	public synchronized void start2(long interval)
+	public synchronized void schedule(long interval)
 	{
 		if (!(stopped))
 		{
@@ -185,7 +185,7 @@ public class ReportTimer
 			tickExecutor = Executors.newSingleThreadScheduledExecutor();
 		}
 
-		long packetInterval = CommonUtil.getValueByNetwork(appContext, ErrorReporter.ReportCallback.L5);
+		long packetInterval = CommonUtil.getValueByNetwork(appContext, ErrorReporter.DataUploadLevel.L5);
 
 		setInterval(packetInterval);
 	}
@@ -214,7 +214,7 @@ public class ReportTimer
 						CommonUtil.logDebug("Timer", "upload");
 						lastTickTime = System.currentTimeMillis();
 						CommonUtil.logDebug("Timer", "update lastTickTime:" + lastTickTime);
-						FileStorage.writeFileString(DeviceInfo.getMetaData(appContext, "tick"), String.valueOf(lastTickTime));
+						FileStorage.writeFileString(DeviceInfo.getFilePath(appContext, "tick"), String.valueOf(lastTickTime));
 
 						try
 						{
@@ -266,7 +266,7 @@ public class ReportTimer
 	{
 		try
 		{
-			long value = CommonUtil.getValueByNetwork(appContext, ErrorReporter.ReportCallback.L5);
+			long value = CommonUtil.getValueByNetwork(appContext, ErrorReporter.DataUploadLevel.L5);
 
 			CommonUtil.logDebug("Timer", "当前网络上报间隔为:" + this.interval + ",应为:" + value);
 			if (value != this.interval) {

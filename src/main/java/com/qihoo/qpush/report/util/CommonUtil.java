@@ -131,21 +131,21 @@ public class CommonUtil {
 	}
 
 	public static long getValueByNetwork(Context ctx,
-										 ErrorReporter.ReportCallback callback) {
+										 ErrorReporter.DataUploadLevel level) {
 		long value = 0;
 
 		switch (getNetworkCategory(ctx)) {
 			case -101:
-				value = DeviceInfo.getWifiNetworkValue(ctx, callback);
+				value = DeviceInfo.getWifiNetworkValue(ctx, level);
 				break;
 			case 2:
-				value = DeviceInfo.get3gNetworkValue(ctx, callback);
+				value = DeviceInfo.get3gNetworkValue(ctx, level);
 				break;
 			case 3:
-				value = DeviceInfo.get4gNetworkValue(ctx, callback);
+				value = DeviceInfo.get4gNetworkValue(ctx, level);
 				break;
 			default:
-				value = DeviceInfo.getOtherNetworkValue(ctx, callback);
+				value = DeviceInfo.getOtherNetworkValue(ctx, level);
 		}
 		return value;
 	}
@@ -311,7 +311,7 @@ public class CommonUtil {
 				ReportTimer.getInstance(ctx).triggerUpload();
 			} else {
 				long reportTime = DeviceInfo.getReportInterval(ctx);
-				ReportTimer.getInstance(ctx).start2(reportTime);
+				ReportTimer.getInstance(ctx).schedule(reportTime);
 			}
 		} catch (Throwable e) {
 			if (CommonUtil.isBitSet(DeviceInfo.getFeatureFlags(ctx), 2)) {
@@ -580,9 +580,7 @@ public class CommonUtil {
 
 	public static byte[] compressAndEncode(String data) throws Exception {
 		byte[] gzipedData = compress(data);
-		byte[] encodedData = Base64.encode(gzipedData, Base64.NO_WRAP);
-
-		return encodedData;
+		return Base64.encode(gzipedData, Base64.NO_WRAP);
 	}
 
 	public static String compressAndEncodeToString(String data) throws Exception {
@@ -738,7 +736,7 @@ public class CommonUtil {
 			DeviceInfo.setM2(ctx, id);
 
 			// M2信息
-			SharedPrefs.putValue("QH_SDK_M2", ctx, "M2_Info", (Object) info, false);
+			SharedPrefs.putValue("QH_SDK_M2", ctx, "M2_Info", info, false);
 
 			return id;
 
@@ -759,39 +757,39 @@ public class CommonUtil {
 	}
 
 	public static String getCpuInfo() {
-		String str1 = "/proc/cpuinfo";
-		String str2 = "";
+		String path = "/proc/cpuinfo";
+		String line = "";
 		FileReader fr = null;
-		BufferedReader localBufferedReader = null;
-		String[] arrayOfString = {"", ""};
+		BufferedReader reader = null;
+		String[] cpuInfo = {"", ""};
 		try {
-			fr = new FileReader(str1);
-			localBufferedReader = new BufferedReader(fr, 8192);
-			str2 = localBufferedReader.readLine();
-			if (str2 != null) {
-				String[] parts = str2.split("\\s+");
+			fr = new FileReader(path);
+			reader = new BufferedReader(fr, 8192);
+			line = reader.readLine();
+			if (line != null) {
+				String[] parts = line.split("\\s+");
 				for (int i = 2; i < parts.length; i++) {
-					arrayOfString[0] = arrayOfString[0] + parts[i] + " ";
+					cpuInfo[0] = cpuInfo[0] + parts[i] + " ";
 				}
-				str2 = localBufferedReader.readLine();
-				parts = str2.split("\\s+");
-				arrayOfString[1] = arrayOfString[1] + parts[2];
-				localBufferedReader.close();
-				return arrayOfString[0].trim();
+				line = reader.readLine();
+				parts = line.split("\\s+");
+				cpuInfo[1] = cpuInfo[1] + parts[2];
+				reader.close();
+				return cpuInfo[0].trim();
 			} else
 				return "";
 		} catch (Throwable e) {
 			logError("CommonUtil", "", e);
 		} finally {
-			closeQuietly(localBufferedReader);
+			closeQuietly(reader);
 			closeQuietly(fr);
 		}
-		return arrayOfString[0].trim();
+		return cpuInfo[0].trim();
 
 	}
 
 	public static int getReportPolicy(Context ctx) {
-		long reportPolicy = SharedPrefs.getLong3(ctx, "local_report_policy", Long.valueOf(1L)).longValue();
+		long reportPolicy = SharedPrefs.getLong(ctx, "local_report_policy", Long.valueOf(1L)).longValue();
 		return (int) reportPolicy;
 	}
 
@@ -831,8 +829,6 @@ public class CommonUtil {
 	public static void flushReports(Context ctx) {
 		ReportTimer.getInstance(ctx).triggerUpload();
 	}
-
-	public static long getAvailableMemoryPlaceholderUnused = 0;
 
 	public static String getInstalledPackagesHash(Context ctx) {
 		try {

@@ -40,13 +40,13 @@ public class DeviceInfo {
     }
 
     /** path of one of the SDK's small state files ("tick": time of the last upload) */
-    public static String getMetaData(Context ctx, String name) {
+    public static String getFilePath(Context ctx, String name) {
         return FileStorage.getInternalCachePath(ctx) + name;
     }
 
     private static long get(Context ctx, String key, long defValue) {
         Context app = getAppContext(ctx);
-        return app == null ? defValue : SharedPrefs.getLong3(app, key, defValue);
+        return app == null ? defValue : SharedPrefs.getLong(app, key, defValue);
     }
 
     private static void set(Context ctx, String key, long value) {
@@ -54,7 +54,7 @@ public class DeviceInfo {
     }
 
     public static String getM2(Context ctx) {
-        return SharedPrefs.getString3(ctx, "M2", "");
+        return SharedPrefs.getString(ctx, "M2", "");
     }
 
     public static void setM2(Context ctx, String m2) {
@@ -94,19 +94,19 @@ public class DeviceInfo {
     }
 
     // upload interval in seconds by network type (the control config's W, G4, G3, G2 defaults)
-    public static long getWifiNetworkValue(Context ctx, ErrorReporter.ReportCallback callback) {
+    public static long getWifiNetworkValue(Context ctx, ErrorReporter.DataUploadLevel level) {
         return 60L;
     }
 
-    public static long get4gNetworkValue(Context ctx, ErrorReporter.ReportCallback callback) {
+    public static long get4gNetworkValue(Context ctx, ErrorReporter.DataUploadLevel level) {
         return 180L;
     }
 
-    public static long get3gNetworkValue(Context ctx, ErrorReporter.ReportCallback callback) {
+    public static long get3gNetworkValue(Context ctx, ErrorReporter.DataUploadLevel level) {
         return 300L;
     }
 
-    public static long getOtherNetworkValue(Context ctx, ErrorReporter.ReportCallback callback) {
+    public static long getOtherNetworkValue(Context ctx, ErrorReporter.DataUploadLevel level) {
         return 600L;
     }
 
@@ -121,7 +121,7 @@ public class DeviceInfo {
     }
 
     /** seconds the timer may wait for its first tick; a later first tick leaves the upload to the next start */
-    public static long getLocation(Context ctx) {
+    public static long getTickThreshold(Context ctx) {
         return 30L;
     }
 

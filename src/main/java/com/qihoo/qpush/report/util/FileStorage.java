@@ -22,7 +22,7 @@ import java.util.Random;
 
 public class FileStorage {
     // set once the SD card write test has been run
-    static boolean sdCardWritable;
+    static boolean sdCardChecked;
     private static boolean sdCardUsable = true;
     private static String internalCachePath = ReportConfig.getCacheDirName();
     private static String storagePath = ReportConfig.getCacheDirName();
@@ -122,8 +122,8 @@ public class FileStorage {
         if(TextUtils.isEmpty(state)) {
             return false;
         } else {
-            boolean mounted = state.equals("mounted");
-            if(mounted && !sdCardWritable) {
+            boolean mounted = state.equals(Environment.MEDIA_MOUNTED);
+            if(mounted && !sdCardChecked) {
                 FileOutputStream output = null;
 
                 try {
@@ -148,7 +148,7 @@ public class FileStorage {
                     Log.w("ReportEnv", "SD卡存在但是，应用无法往SD卡里写数据" + e.toString());
                     sdCardUsable = false;
                 } finally {
-                    sdCardWritable = true;
+                    sdCardChecked = true;
                     CommonUtil.closeQuietly(output);
                 }
 
@@ -196,8 +196,7 @@ public class FileStorage {
                     output = new FileOutputStream(path, false);
                     output.write(data);
                     output.flush();
-                    boolean written = true;
-                    return written;
+                    return true;
                 } catch (Throwable e) {
                     CommonUtil.logDebug("ReportEnv", e.toString());
                 } finally {
@@ -243,11 +242,9 @@ public class FileStorage {
             File source = new File(sourcePath);
             File dest = new File(destPath);
             if(!source.exists()) {
-                boolean moved = false;
-                return moved;
+                return false;
             } else if(dest.exists()) {
-                boolean moved = false;
-                return moved;
+                return false;
             } else {
                 File parent = dest.getParentFile();
                 if(!parent.exists()) {
@@ -328,7 +325,7 @@ public class FileStorage {
                 return null;
             }
 
-            if(state.equals("mounted")) {
+            if(state.equals(Environment.MEDIA_MOUNTED)) {
                 File sdCardDir = Environment.getExternalStorageDirectory();
                 return !sdCardUsable?null:sdCardDir.toString();
             }

@@ -36,8 +36,8 @@ public class ReportCache {
         String key = buildKey(action, keyNickName);
         longCache.put(key, value);
 
-        Context name = DeviceInfo.getAppContext(context);
-        SharedPrefs.putValue(action, name, keyNickName, value, sync);
+        Context appContext = DeviceInfo.getAppContext(context);
+        SharedPrefs.putValue(action, appContext, keyNickName, value, sync);
     }
 
     public static void putString(String action, Context context, String keyNickName,
@@ -45,14 +45,14 @@ public class ReportCache {
         String key = buildKey(action, keyNickName);
         stringCache.put(key, value);
 
-        Context name = DeviceInfo.getAppContext(context);
-        SharedPrefs.putValue(action, name, keyNickName, value, sync);
+        Context appContext = DeviceInfo.getAppContext(context);
+        SharedPrefs.putValue(action, appContext, keyNickName, value, sync);
     }
 
     public static void removeValue(String action, Context context, String keyNickName, boolean sync){
         removeCache(action, keyNickName);
-        Context name = DeviceInfo.getAppContext(context);
-        SharedPrefs.removePreference(name, action, keyNickName, sync);
+        Context appContext = DeviceInfo.getAppContext(context);
+        SharedPrefs.removePreference(appContext, action, keyNickName, sync);
     }
 
     public static void removeCache(String action, String keyNickName){
@@ -65,7 +65,7 @@ public class ReportCache {
         String[] result = new String[10];
         for (int i=0; i<10; i++){
             String key = headerExtKey(i);
-            String value = SharedPrefs.getString3(context, key, null);
+            String value = SharedPrefs.getString(context, key, null);
             if(value != null){
                 result[i] = value;
             }
@@ -86,7 +86,7 @@ public class ReportCache {
         if (longCache.containsKey(key)) {
             return longCache.get(key);
         } else {
-            long value = SharedPrefs.getLong2(action,
+            long value = SharedPrefs.getLong(action,
                     context, keyNickName, defaultValue, sync);
             if (value != defaultValue) {
                 longCache.put(key, value);
@@ -105,7 +105,7 @@ public class ReportCache {
         if (stringCache.containsKey(key)) {
             return stringCache.get(key);
         } else {
-            String value = SharedPrefs.getString2(action,
+            String value = SharedPrefs.getString(action,
                     context, keyNickName, defaultValue, sync);
             if (value != defaultValue) {
                 stringCache.put(key, value);

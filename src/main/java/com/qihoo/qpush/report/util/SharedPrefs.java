@@ -16,33 +16,31 @@ import java.util.Set;
 public class SharedPrefs {
 
     @SuppressLint("InlinedApi")
-    protected static SharedPreferences getPreferences(Context context, String name, boolean bAppedName) {
+    protected static SharedPreferences getPreferences(Context context, String name, boolean appendName) {
         if (name == null) {
             name = "QH_SDK_UserData";
         }
 
-        if (bAppedName) {
+        if (appendName) {
             name = getPreferenceName(context, name);
         }
 
         int mode;
         if (Build.VERSION.SDK_INT >= 11) {
-            mode = 4;
+            mode = Context.MODE_MULTI_PROCESS;
             context = DeviceInfo.getAppContext(context);
         } else {
-            mode = 0;
+            mode = Context.MODE_PRIVATE;
             context = DeviceInfo.getAppContext(context);
         }
-        SharedPreferences preferences = context.getSharedPreferences(name, mode);
-
-        return preferences;
+        return context.getSharedPreferences(name, mode);
     }
 
-    public static Boolean getBoolean3(Context context, String key, Boolean defValue) {
-        return getBoolean2((String) null, context, key, defValue, true);
+    public static Boolean getBoolean(Context context, String key, Boolean defValue) {
+        return getBoolean(null, context, key, defValue, true);
     }
 
-    public static Boolean getBoolean2(String name, Context context, String key, Boolean defValue, boolean appendName) {
+    public static Boolean getBoolean(String name, Context context, String key, Boolean defValue, boolean appendName) {
         try {
             return getPreferences(context, name, appendName).getBoolean(key, defValue);
         } catch (Throwable e) {
@@ -54,11 +52,11 @@ public class SharedPrefs {
         }
     }
 
-    public static Long getLong3(Context context, String key, Long defValue) {
-        return getLong2((String)null, context, key, defValue, true);
+    public static Long getLong(Context context, String key, Long defValue) {
+        return getLong(null, context, key, defValue, true);
     }
 
-    public static Long getLong2(String name, Context context, String key, Long defValue, boolean appendName) {
+    public static Long getLong(String name, Context context, String key, Long defValue, boolean appendName) {
         try {
             return getPreferences(context, name, appendName).getLong(key, defValue);
         } catch (Throwable e) {
@@ -70,11 +68,11 @@ public class SharedPrefs {
         }
     }
 
-    public static String getString3(Context context, String key, String defValue) {
-        return getString2(null, context, key, defValue, true);
+    public static String getString(Context context, String key, String defValue) {
+        return getString(null, context, key, defValue, true);
     }
 
-    public static String getString2(String name, Context context, String key, String defValue, boolean appendName) {
+    public static String getString(String name, Context context, String key, String defValue, boolean appendName) {
         try {
             return getPreferences(context, name, appendName).getString(key, defValue);
         } catch (Throwable e) {
@@ -104,7 +102,7 @@ public class SharedPrefs {
 
     protected static void migratePreferences(Context context, String name) {
         String tagKey = "KEY_SP_UPDATE_TAG" + name;
-        String tag = getString3(context, tagKey, (String)null);
+        String tag = getString(context, tagKey, null);
         SharedPreferences oldPreferences = getPreferences(context, name, false);
         SharedPreferences.Editor editor = getDefaultPreferences(context).edit();
         if(tag == null) {
@@ -146,7 +144,7 @@ public class SharedPrefs {
     }
 
     public static void putValue(Context context, String key, Object value) {
-        putValue((String)null, context, key, value);
+        putValue(null, context, key, value);
     }
 
     public static void putValue(String name, Context context, String key, Object value) {
@@ -161,7 +159,7 @@ public class SharedPrefs {
         try {
             SharedPreferences.Editor editor = getPreferences(context, name, appendName).edit();
             if(value == null) {
-                editor.putString(key, (String)null);
+                editor.putString(key, null);
             } else if(value instanceof String) {
                 editor.putString(key, (String)value);
             } else if(value instanceof Integer) {
@@ -199,7 +197,7 @@ public class SharedPrefs {
     }
 
     protected static SharedPreferences getDefaultPreferences(Context context) {
-        return getPreferences(context, (String)null, true);
+        return getPreferences(context, null, true);
     }
 
     protected static String getPreferenceName(Context context, String name) {
@@ -210,15 +208,15 @@ public class SharedPrefs {
         removeKey(context, "KEY_SP_NEED_UPLOAD_IMMEDIATELY");
     }
     public static boolean removeKey(Context context, String key) {
-        return removePreference(context, (String)null, key, true);
+        return removePreference(context, null, key, true);
     }
 
 
-    public static synchronized void setNeedUpload(Context context,String lifeCycle){
-        putValue(context, "KEY_SP_NEED_UPLOAD_IMMEDIATELY", lifeCycle);
+    public static synchronized void setNeedUpload(Context context,String type){
+        putValue(context, "KEY_SP_NEED_UPLOAD_IMMEDIATELY", type);
     }
         public static synchronized boolean isNeedUpload(Context context){
-        return !TextUtils.isEmpty(getString3(context, "KEY_SP_NEED_UPLOAD_IMMEDIATELY", ""));
+        return !TextUtils.isEmpty(getString(context, "KEY_SP_NEED_UPLOAD_IMMEDIATELY", ""));
     }
 
 }

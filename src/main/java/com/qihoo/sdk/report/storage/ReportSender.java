@@ -19,12 +19,12 @@ public class ReportSender {
     }
 
     /** drops a field the control config switched off from the stored documents */
-    public static void sendPending(Context context, String appKey, String field) {
+    public static void removeField(Context context, String appKey, String field) {
         getStorage(context).removeField(context, appKey, field);
     }
 
-    public static void sendFiltered(Context context, String appKey, DataFilter filter) {
-        getStorage(context).fetchReports(context, appKey, filter);
+    public static void filterHeaders(Context context, String appKey, DataFilter filter) {
+        getStorage(context).filterHeaders(context, appKey, filter);
     }
 
     /** stores an error of the session; with check, an upload follows after the upload interval */

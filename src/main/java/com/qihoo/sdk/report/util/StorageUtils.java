@@ -12,7 +12,6 @@ import com.qihoo.sdk.report.QHStatAgent;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -146,7 +145,7 @@ public class StorageUtils {
 					sdCardUsable = false;
 				} finally {
 					sdCardChecked = true;
-					CommonUtil.closeQuietly((Closeable) fos);
+					CommonUtil.closeQuietly(fos);
 				}
 			}
 		} else {
@@ -228,10 +227,10 @@ public class StorageUtils {
 		try {
 			StatFs statfs = new StatFs(externalPath);
 			// 块大小
-			long blocSize = statfs.getBlockSize();
+			long blockSize = statfs.getBlockSize();
 			// 可用块数量
-			long availaBlock = statfs.getAvailableBlocks();
-			buff = availaBlock * blocSize;
+			long availableBlocks = statfs.getAvailableBlocks();
+			buff = availableBlocks * blockSize;
 		} catch (Exception e) {
             CommonUtil.logError("ReportEnv", "", e);
 			buff = -1;
